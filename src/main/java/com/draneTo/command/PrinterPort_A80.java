@@ -1,0 +1,21 @@
+package com.draneTo.command;
+
+import android.graphics.Bitmap;
+
+import com.drarilor.bt.BluetoothApi;
+
+public class PrinterPort_A80 extends PrinterPort_MiniBase {
+    public PrinterPort_A80(BluetoothApi bluetoothApi) {
+        super(bluetoothApi);
+    }
+
+    @Override
+    public void printBitmap(Bitmap bitmap) {
+        if (this.printerCommand.getBluetoothApi().getBluetoothName().contains("I-P-01")) {
+            this.printerCommand.printBitmapEsc(bitmap);
+        } else {
+
+            super.printBitmap(bitmap);
+        }
+    }
+}

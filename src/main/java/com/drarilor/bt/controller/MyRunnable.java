@@ -1,0 +1,8 @@
+package com.drarilor.bt.controller;
+
+public class MyRunnable implements Runnable {
+    @Override
+    public void run() {
+
+    }
+}

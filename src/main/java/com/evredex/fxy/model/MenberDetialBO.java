@@ -1,0 +1,116 @@
+package com.evredex.fxy.model;
+
+/**
+ * Every count here is a String and must be parsed before doing arithmetic. Only total_mileage is
+ * numeric.
+ */
+public class MenberDetialBO {
+     String id;
+     /**
+      * is_concern and is_daren are Strings, not booleans, so callers compare text instead of
+      * testing truth, and get null when unset.
+      */
+     String is_concern;
+     String screen_name;
+     String profile_image_url;
+     String signature;
+     String concern_count;
+     String fans_count;
+     String be_print_count;
+     String be_collect_count;
+     /**
+      * This is a primitive double, so it reads 0.0 when never set instead of null.
+      */
+     double total_mileage;
+     String is_daren;
+
+    public String getIs_daren() {
+        return is_daren;
+    }
+
+    public void setIs_daren(String is_daren) {
+        this.is_daren = is_daren;
+    }
+
+    public double getTotal_mileage() {
+        return total_mileage;
+    }
+
+    public void setTotal_mileage(double total_mileage) {
+        this.total_mileage = total_mileage;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getIs_concern() {
+        return is_concern;
+    }
+
+    public void setIs_concern(String is_concern) {
+        this.is_concern = is_concern;
+    }
+
+    public String getScreen_name() {
+        return screen_name;
+    }
+
+    public void setScreen_name(String screen_name) {
+        this.screen_name = screen_name;
+    }
+
+    public String getProfile_image_url() {
+        return profile_image_url;
+    }
+
+    public void setProfile_image_url(String profile_image_url) {
+        this.profile_image_url = profile_image_url;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
+    public String getConcern_count() {
+        return concern_count;
+    }
+
+    public void setConcern_count(String concern_count) {
+        this.concern_count = concern_count;
+    }
+
+    public String getFans_count() {
+        return fans_count;
+    }
+
+    public void setFans_count(String fans_count) {
+        this.fans_count = fans_count;
+    }
+
+    public String getBe_print_count() {
+        return be_print_count;
+    }
+
+    public void setBe_print_count(String be_print_count) {
+        this.be_print_count = be_print_count;
+    }
+
+    public String getBe_collect_count() {
+        return be_collect_count;
+    }
+
+    public void setBe_collect_count(String be_collect_count) {
+        this.be_collect_count = be_collect_count;
+    }
+
+
+}

@@ -1,0 +1,63 @@
+package com.evredex.fxy.views.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.evredex.fxy.R;
+
+/**
+ * Binds title and btnNext, and routes btn_next clicks to onViewClicked.
+ */
+public class LocationDialogActivity_ViewBinding implements Unbinder {
+  private LocationDialogActivity target;
+
+  private View btnNextView;
+
+  @UiThread
+  public LocationDialogActivity_ViewBinding(LocationDialogActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LocationDialogActivity_ViewBinding(final LocationDialogActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    // One lookup serves both the field and the click handler. The view is kept so unbind can
+    // detach its listener.
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", TextView.class);
+    btnNextView = view;
+    // DebouncingOnClickListener ignores a second tap that arrives straight after the first, so
+    // settings is not opened twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LocationDialogActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.btnNext = null;
+
+    // Dropping the listener also drops its captured reference to the activity.
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
+  }
+}

@@ -1,0 +1,73 @@
+package com.evredex.fxy.views.errorbook;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.edmodo.cropper.CropImageView;
+import com.evredex.fxy.R;
+
+public class XpcPicCutActivity_ViewBinding implements Unbinder {
+  private XpcPicCutActivity target;
+
+  private View view7f0900c3;
+
+  private View view7f0900ed;
+
+  @UiThread
+  public XpcPicCutActivity_ViewBinding(XpcPicCutActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public XpcPicCutActivity_ViewBinding(final XpcPicCutActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", CropImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
+    target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", ImageView.class);
+    view7f0900c3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onViewClicked'");
+    target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", ImageView.class);
+    view7f0900ed = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.activityShowPic = Utils.findRequiredViewAsType(source, R.id.activity_show_pic, "field 'activityShowPic'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    XpcPicCutActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.img = null;
+    target.btnClose = null;
+    target.btnOk = null;
+    target.activityShowPic = null;
+
+    view7f0900c3.setOnClickListener(null);
+    view7f0900c3 = null;
+    view7f0900ed.setOnClickListener(null);
+    view7f0900ed = null;
+  }
+}
