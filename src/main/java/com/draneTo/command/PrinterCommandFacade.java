@@ -51,7 +51,7 @@ public class PrinterCommandFacade {
     }
 
     public void printString(int dotRowCount, int dotsColCount, String data, int fontSize, int leftSide, int topSide) {
-        this.printerCommand.printString(dotRowCount, dotsColCount, data, fontSize, leftSide, topSide);
+        this.printerCommand.printQrCodeVersion(dotRowCount, dotsColCount, data, fontSize, leftSide, topSide);
     }
 
     public void printQrCode(int left, int top, int width, int height, String exceedingData, int barWidth, int leftSide, int topSide, boolean isLabelvicible, boolean data) {

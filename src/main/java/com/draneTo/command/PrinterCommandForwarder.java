@@ -88,10 +88,10 @@ public class PrinterCommandForwarder {
     }
 
     public void printQrCodeVersion(int align, int ecLevel, int cellSize, int rotation, String text) {
-        this.printerCommand.printQrCodeVersion(align, ecLevel, cellSize, rotation, text);
+        this.printerCommand.printDataMatrix(align, ecLevel, cellSize, rotation, text);
     }
 
     public void setQuantity(int quantity) {
-        this.printerCommand.setQuantity(quantity);
+        this.printerCommand.printLabels(quantity);
     }
 }

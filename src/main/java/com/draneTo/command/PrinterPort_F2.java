@@ -18,7 +18,7 @@ public class PrinterPort_F2 extends PrinterPort_MiniBase {
         // FlashToy names get the dithered raster path, with the flag true only for "FlashToy-F2".
         // Every other name uses ESC instead of the base default.
         if (this.printerCommand.getBluetoothApi().getBluetoothName().contains("FlashToy")) {
-            this.printerCommand.printRasterBitmapDithered(bitmap, 0, this.printerCommand.getBluetoothApi().getBluetoothName().contains("FlashToy-F2"));
+            this.printerCommand.printRasterBitmap(bitmap, 0, this.printerCommand.getBluetoothApi().getBluetoothName().contains("FlashToy-F2"));
         } else {
             this.printerCommand.printBitmapEsc(bitmap);
         }

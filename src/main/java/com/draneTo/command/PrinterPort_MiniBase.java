@@ -40,7 +40,7 @@ public class PrinterPort_MiniBase {
     /**
      * No API or an empty name prints nothing. "FlashToy" is tested first, and its flag is true
      * only for "FlashToy-F2". L11_ and L12_ names always pass true. All other names use
-     * printBitmapDefault.
+     * printBitmapLihu.
      */
     public void printBitmap(Bitmap bitmap) {
         if (this.printerCommand.getBluetoothApi() == null || TextUtils.isEmpty(this.printerCommand.getBluetoothApi().getBluetoothName())) {
@@ -48,11 +48,11 @@ public class PrinterPort_MiniBase {
         }
         String bluetoothName = this.printerCommand.getBluetoothApi().getBluetoothName();
         if (bluetoothName.contains("FlashToy")) {
-            this.printerCommand.printRasterBitmapDithered(bitmap, 0, bluetoothName.contains("FlashToy-F2"));
+            this.printerCommand.printRasterBitmap(bitmap, 0, bluetoothName.contains("FlashToy-F2"));
         } else if (bluetoothName.contains("L11_") || bluetoothName.contains("L12_")) {
-            this.printerCommand.printRasterBitmapDithered(bitmap, 0, true);
+            this.printerCommand.printRasterBitmap(bitmap, 0, true);
         } else {
-            this.printerCommand.printBitmapDefault(bitmap);
+            this.printerCommand.printBitmapLihu(bitmap);
         }
     }
 

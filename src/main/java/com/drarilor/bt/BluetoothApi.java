@@ -52,9 +52,9 @@ public class BluetoothApi {
      */
     public void scan(OnBluetoothScanListener onBluetoothScanLintener) {
         if(mbtType == PrinterConst.BTTYPE.BT_BLE){
-            bleBluetoothApi.scan(onBluetoothScanLintener);
+            bleBluetoothApi.setScanListener(onBluetoothScanLintener);
         }else{
-            sppBluetoothApi.scan(onBluetoothScanLintener);
+            sppBluetoothApi.setScanListener(onBluetoothScanLintener);
         }
 
 
@@ -130,9 +130,9 @@ public class BluetoothApi {
      */
     public boolean isconnect() {
         if(mbtType == PrinterConst.BTTYPE.BT_BLE){
-            return bleBluetoothApi.isconnect();
+            return bleBluetoothApi.isConnected();
         }else{
-            return sppBluetoothApi.isconnect();
+            return sppBluetoothApi.isConnected();
         }
 
     }
@@ -155,26 +155,26 @@ public class BluetoothApi {
 
     public void stopPrint(){
         if(mbtType == PrinterConst.BTTYPE.BT_BLE){
-            bleBluetoothApi.stopPrint();
+            bleBluetoothApi.stopSending();
         }else{
-            sppBluetoothApi.stopPrint();
+            sppBluetoothApi.cancelSend();
         }
     }
 
     public void subscribePrinterConnectStateListener(OnBluetoothConnectStateListener onBluetoothConnectStateListener){
         if(mbtType == PrinterConst.BTTYPE.BT_BLE){
-            bleBluetoothApi.subscribePrinterConnectStateListener(onBluetoothConnectStateListener);
+            bleBluetoothApi.setConnectStateListener(onBluetoothConnectStateListener);
         }else{
-            sppBluetoothApi.subscribePrinterConnectStateListener(onBluetoothConnectStateListener);
+            sppBluetoothApi.setConnectStateListener(onBluetoothConnectStateListener);
         }
 
     }
 
     public void unSubscribePrinterConnectStateListener(){
         if(mbtType == PrinterConst.BTTYPE.BT_BLE){
-            bleBluetoothApi.unSubscribePrinterConnectStateListener();
+            bleBluetoothApi.release();
         }else{
-            sppBluetoothApi.unSubscribePrinterConnectStateListener();
+            sppBluetoothApi.release();
         }
 
     }
@@ -182,17 +182,17 @@ public class BluetoothApi {
 
     public void subscribePrinterTransDataListener(OnTransDataListener onTransDataLintener){
         if(mbtType == PrinterConst.BTTYPE.BT_BLE){
-            bleBluetoothApi.subscribePrinterTransDataListener(onTransDataLintener);
+            bleBluetoothApi.setTransDataListener(onTransDataLintener);
         }else{
-            sppBluetoothApi.subscribePrinterTransDataListener(onTransDataLintener);
+            sppBluetoothApi.setTransDataListener(onTransDataLintener);
         }
     }
 
     public void unSubscribePrinterTransDataListener(){
         if(mbtType == PrinterConst.BTTYPE.BT_BLE){
-            bleBluetoothApi.unSubscribePrinterTransDataListener();
+            bleBluetoothApi.clearTransDataListener();
         }else{
-            sppBluetoothApi.unSubscribePrinterTransDataListener();
+            sppBluetoothApi.clearTransDataListener();
         }
 
     }

@@ -60,7 +60,7 @@ public class FeioouService {
         }
 
         okclient.newBuilder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
@@ -135,7 +135,7 @@ public class FeioouService {
         }
 
         okclient.newBuilder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
@@ -201,7 +201,7 @@ public class FeioouService {
         }
 
         okclient.newBuilder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())

@@ -31,7 +31,7 @@ public class ParamUtil {
      * @param map 参数
      * @return 结果
      */
-    public static RequestParams requestParams(Map<String, Object> map) {
+    public static RequestParams requestParams(Map<String, ?> map) {
         RequestParams paramsMap = new RequestParams();
         paramsMap.put("input", do64Encode(map));
         paramsMap.put("sig", MD5Util.getMD5WithSalt(ParamUtil.APP_KEY, do64Encode(map)));
@@ -44,7 +44,7 @@ public class ParamUtil {
      * @param map 参数
      * @return 结果
      */
-    public static FormBody.Builder requestBody(Map<String, Object> map) {
+    public static FormBody.Builder requestBody(Map<String, ?> map) {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("input", do64Encode(map));
         builder.add("sig", MD5Util.getMD5WithSalt(ParamUtil.APP_KEY, do64Encode(map)));
@@ -57,7 +57,7 @@ public class ParamUtil {
      * @param map 参数
      * @return 结果
      */
-    public static MultipartBody.Builder requestMulBody(Map<String, Object> map) {
+    public static MultipartBody.Builder requestMulBody(Map<String, ?> map) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("input", do64Encode(map));
         builder.addFormDataPart("sig", MD5Util.getMD5WithSalt(ParamUtil.APP_KEY, do64Encode(map)));
@@ -92,7 +92,7 @@ public class ParamUtil {
      * @param param 参数
      * @return 结果
      */
-    public static String do64Encode(Map<String, Object> param) {
+    public static String do64Encode(Map<String, ?> param) {
         String result = "";
         if (param != null) {
             try {

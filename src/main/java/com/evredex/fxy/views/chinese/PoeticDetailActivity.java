@@ -145,7 +145,7 @@ public class PoeticDetailActivity extends BaseActivity {
                 // These are heights from the last layout pass in pixels, so they do not yet
                 // reflect a size set just before this click.
                 float h = content.getHeight()+introduction.getHeight();
-                float cm_h = DisplayUtil.pxtocm(this,DisplayUtil.px2dip(this,Float.valueOf(h)));
+                float cm_h = Float.valueOf(DisplayUtil.pxtocm(this,DisplayUtil.px2dip(this,Float.valueOf(h))));
                 // stop growing once the text is taller than the printable length
                 if (cm_h>200){
                     // This branch returns before judgeFont, so the reduce icon and the normal

@@ -1,0 +1,26 @@
+package com.evredex.fxy.model;
+
+/**
+ * A label entry type.
+ */
+public class EntryTypeBO {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,26 @@
+package com.evredex.fxy.model;
+
+/**
+ * A translation language: name and code.
+ */
+public class TranslateSetBO {
+
+    private String name;
+    private String code;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,7 @@
+// Support-library shim for Glide 3.7.0: Glide's with(...) overloads name this class, so javac needs
+// it to resolve Glide.with(...) calls; at run time Glide only does instanceof checks against it.
+// Nothing in this app is an instance of it. Empty on purpose.
+package android.support.v4.app;
+
+public class FragmentActivity {
+}
