@@ -103,6 +103,18 @@ final class Api {
         this.store = store;
         AccountApi.register(this);
         ClientApi.register(this);
+        MineApi.register(this);
+        StickerApi.register(this);
+        MaterialApi.register(this);
+        PrinterApi.register(this);
+        ScanApi.register(this);
+        FileApi.register(this);
+        LearnApi.register(this);
+        ErrorBookApi.register(this);
+        PracticeApi.register(this);
+        TranslateApi.register(this);
+        BillApi.register(this);
+        BqApi.register(this);
     }
 
     /** Adds a route; modelAction is exactly what the app sends, e.g. "Member/member_login_new". */

@@ -265,7 +265,7 @@ public class PrinterCommand {
      * @param printingSurfaceOffset 偏移模式 (0～2)
      */
     public void setOffsetMode(int printingSurfaceOffset) {
-        byte[] offsetMode = {};
+        byte[] offsetMode = new byte[4];
         if (printingSurfaceOffset == 0) {
             offsetMode[3] = 0x10;
         }
@@ -307,7 +307,7 @@ public class PrinterCommand {
      * @param mode 打印浓度 0~9
      */
     public void setDarkness(int mode) {
-        byte[] darkness = {};
+        byte[] darkness = new byte[4];
         if (mode == 0) {
             darkness[0] = 0x10;
             darkness[1] = (byte) (0xFF);

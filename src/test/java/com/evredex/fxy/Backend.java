@@ -5,31 +5,42 @@ import backend.BackendServer;
 import java.io.File;
 import java.io.IOException;
 
-/** The backend stand-in for tests: one server per test JVM on port 80, which the app's URLs name. */
+/**
+ * The backend stand-in for tests: one server per test JVM on port 80, which the app's URLs name.
+ * Robolectric loads this class anew for each sandbox, so the running server's stop action is kept
+ * in the system properties, which all sandboxes share.
+ */
 public final class Backend {
-    private static BackendServer server;
+    private static final String STOP = "backend.stop";
 
     private Backend() {
     }
 
     /** Starts the server with fresh seed data unless it already runs. */
     public static synchronized void start() throws IOException {
-        if (server == null) {
+        if (!System.getProperties().containsKey(STOP)) {
             fresh();
         }
     }
 
     /** Restarts the server with fresh seed data. */
     public static synchronized void reset() throws IOException {
-        if (server != null) {
-            server.stop();
-        }
+        stop();
         fresh();
+    }
+
+    public static synchronized void stop() {
+        Runnable stop = (Runnable) System.getProperties().remove(STOP);
+        if (stop != null) {
+            stop.run();
+        }
     }
 
     private static void fresh() throws IOException {
         File data = File.createTempFile("backend", ".json");
         data.delete();
-        server = BackendServer.start(80, data);
+        BackendServer server = BackendServer.start(80, data);
+        Runnable stop = server::stop;
+        System.getProperties().put(STOP, stop);
     }
 }

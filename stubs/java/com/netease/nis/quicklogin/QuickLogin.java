@@ -1,22 +1,25 @@
 // Stand-in for NetEase QuickLogin (com.netease.nis.quicklogin), a one-tap sign-in service that can't be had here: only
-// the members this app calls. There is no carrier service to ask, so every request ends in its error callback.
+// the members this app calls. There is no carrier to ask: this device's own number stands in for the one the carrier
+// would report, and the token it hands out names it, which the backend stand-in's mem/oneLogin accepts.
 package com.netease.nis.quicklogin;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.netease.nis.quicklogin.helper.UnifyUiConfig;
 import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener;
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
 
-public class QuickLogin {
+import java.util.UUID;
 
-    private static final String NOT_AVAILABLE = "one-tap login service not available";
+public class QuickLogin {
 
     private static QuickLogin instance;
 
     private final Handler main = new Handler(Looper.getMainLooper());
+    private String number;
 
     private QuickLogin() {
     }
@@ -29,6 +32,8 @@ public class QuickLogin {
     }
 
     public void init(Context context, String businessId) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        number = "1" + String.format("%010d", Math.abs((long) String.valueOf(id).hashCode()) % 10000000000L);
     }
 
     /** The one-tap page is never shown here, so its look is not kept. */
@@ -39,7 +44,7 @@ public class QuickLogin {
         main.post(new Runnable() {
             @Override
             public void run() {
-                listener.onGetMobileNumberError("", NOT_AVAILABLE);
+                listener.onGetMobileNumberSuccess(token(), number.substring(0, 3) + "****" + number.substring(7));
             }
         });
     }
@@ -48,9 +53,13 @@ public class QuickLogin {
         main.post(new Runnable() {
             @Override
             public void run() {
-                listener.onGetTokenError("", NOT_AVAILABLE);
+                listener.onGetTokenSuccess(token(), number);
             }
         });
+    }
+
+    private String token() {
+        return "yd-" + UUID.randomUUID();
     }
 
     /** Closes the one-tap page; none is ever open here. */

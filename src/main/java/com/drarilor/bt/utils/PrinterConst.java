@@ -30,6 +30,8 @@ public class PrinterConst {
         SETSHUTTIME,
         GETSHUTTIME,
         SETDATE,
+        EncryptedInfor,
+        UIDANDInfor,
         PRINTERSTATUS,
         RFIDINFO,
         OTHER

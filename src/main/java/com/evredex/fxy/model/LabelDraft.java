@@ -234,5 +234,6 @@ public class LabelDraft implements Serializable {
         this.lable_height = lable_height;
         this.lable_name = lable_name;
         this.pager_type = pager_type;
+        this.time = System.currentTimeMillis();
     }
 }

@@ -1,28 +1,9 @@
 package com.evredex.fxy.model;
 
-import java.io.Serializable;
-
 /**
- * A saved sticker print draft; time identifies it.
+ * A saved draft (or print record) of the free picture-and-text editor: the canvas's free text with
+ * its style, the back image and the stickers, as in a label draft but without a label size; time
+ * identifies it and names its rendered picture.
  */
-public class StickerDraft implements Serializable {
-
-    private long time;
-    private boolean select;
-
-    public long getTime() {
-        return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
-    }
-
-    public boolean isSelect() {
-        return select;
-    }
-
-    public void setSelect(boolean select) {
-        this.select = select;
-    }
+public class StickerDraft extends LabelDraft {
 }

@@ -310,6 +310,10 @@ public class JrpPrintUtil {
      * isConnected itself is set later by the connect callback.
      */
     public void setLinkAYDevice(final BaseActivity context, final DeviceItem info) {
+        new JrpPrintUtil(context.getApplicationContext()).initPrint();
+        if (LihuPrintUtil.bluetoothApi == null) {
+            new LihuPrintUtil(context.getApplicationContext()).initPrint();
+        }
         if (!MyApplication.isConnected) {
             if (ClickUtils.isFastClick()) {
                 new AsyncTask<Integer, Integer, Integer>() {

@@ -112,6 +112,17 @@ public class LihuPrintUtil {
                 }
                 EventBus.getDefault().post(new EventBusEntity("DEVICE_STATUS",""));
 
+                // Label (DEVICE_LIST_HAND) and small (DEVICE_LIST_2) printers: only their type is kept.
+                for (String prefix : Contants.DEVICE_LIST_2) {
+                    if (device.getName().startsWith(prefix)) {
+                        MyApplication.device_type = prefix;
+                    }
+                }
+                for (String prefix : Contants.DEVICE_LIST_HAND) {
+                    if (device.getName().startsWith(prefix)) {
+                        MyApplication.device_type = prefix;
+                    }
+                }
                 // The name is matched by prefix, and device_type takes the last entry of
                 // DEVICE_LIST_A4 that matches. For an address not seen before, the stored A4 list
                 // is replaced by this device alone and saved as JSON under "equitment".
@@ -504,7 +515,7 @@ public class LihuPrintUtil {
         if (!MyApplication.isConnected) {
 
             if(bluetoothApi==null){
-                bluetoothApi=BluetoothApi.getInstance(mContext);
+                new LihuPrintUtil(mContext.getApplicationContext()).initPrint();
             }
             bluetoothApi.stopScan();
 

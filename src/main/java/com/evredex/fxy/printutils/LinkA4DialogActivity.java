@@ -41,6 +41,7 @@ import com.evredex.fxy.model.DeviceItemholder;
 import com.evredex.fxy.tools.ToastUtil;
 import com.evredex.fxy.tools.view.ComDialog;
 import com.evredex.fxy.views.MyApplication;
+import com.evredex.fxy.views.base.Contants;
 import com.evredex.fxy.views.addequitment.EditEquipmentActivity;
 import com.evredex.fxy.views.base.BaseActivity;
 import com.evredex.fxy.views.dialog.LocationDialogActivity;
@@ -355,6 +356,9 @@ public class LinkA4DialogActivity extends BaseActivity {
                         new LihuPrintUtil(LinkA4DialogActivity.this).setLinkDevice(LinkA4DialogActivity.this, ((DeviceItem) adapter.getData().get(position)).mac);
                     } else if (((DeviceItem) adapter.getData().get(position)).name.startsWith("FX42")) {
                         new JrpPrintUtil(LinkA4DialogActivity.this).setLinkAYDevice(LinkA4DialogActivity.this, (DeviceItem) adapter.getData().get(position));
+                    } else {
+                        // label and small printers (BQ and main mode) use the same SDK link as the A80
+                        new LihuPrintUtil(LinkA4DialogActivity.this).setLinkDevice(LinkA4DialogActivity.this, ((DeviceItem) adapter.getData().get(position)).mac);
                     }
 
 
@@ -452,6 +456,17 @@ public class LinkA4DialogActivity extends BaseActivity {
         }
     }
 
+    private static boolean startsWithAny(String name, String[]... lists) {
+        for (String[] list : lists) {
+            for (String prefix : list) {
+                if (name.startsWith(prefix)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /**
      * 设备搜索适配器
      */
@@ -505,7 +520,8 @@ public class LinkA4DialogActivity extends BaseActivity {
                         device.getAddress(), "");
 
                 // 只保留A80和FX42的经典蓝牙设备
-                if (device.getName().contains("BLE") || device.getName().contains("LE") || !(device.getName().startsWith("A80") || device.getName().startsWith("FX42"))) {
+                if (device.getName().contains("BLE") || device.getName().contains("LE") || !(device.getName().startsWith("A80") || device.getName().startsWith("FX42")
+                        || MyApplication.nowMoudle != 2 && startsWithAny(device.getName(), Contants.DEVICE_LIST_2, Contants.DEVICE_LIST_HAND))) {
                     return;
                 }
                 Log.e("device", device.getName());

@@ -171,6 +171,10 @@ public class PrintUtil {
             for(int j=0;j<copyCount;j++){
                 A42PrintImg(img,is_bq,position);
             }
+        }else if(is_bq){
+            BQPrintImg(img,copyCount,position);
+        }else {
+            NormalPrintImg(img,copyCount,position);
         }
     }
 
@@ -246,7 +250,13 @@ public class PrintUtil {
 
             @Override
             protected Integer doInBackground(Integer... integers) {
-
+                // Label printers (com.draneTo mini port): one label per copy, then to the next label.
+                for (int i = 0; i < copyCount && LihuPrintUtil.printerPortMiniBase != null; i++) {
+                    LihuPrintUtil.printerPortMiniBase.startPrintJob();
+                    LihuPrintUtil.printerPortMiniBase.printBitmap(bitmap);
+                    LihuPrintUtil.printerPortMiniBase.printerPosition();
+                    LihuPrintUtil.printerPortMiniBase.stopPrintJob();
+                }
                 return 0;
             }
 
@@ -275,7 +285,13 @@ public class PrintUtil {
 
             @Override
             protected Integer doInBackground(Integer... integers) {
-
+                // Continuous paper on the small printers: as A80PrintImg, the image then a feed past the tear bar.
+                for (int i = 0; i < copyCount && LihuPrintUtil.printerPortMiniBase != null; i++) {
+                    LihuPrintUtil.printerPortMiniBase.startPrintJob();
+                    LihuPrintUtil.printerPortMiniBase.printBitmap(bitmap);
+                    LihuPrintUtil.printerPortMiniBase.printLinedots(136);
+                    LihuPrintUtil.printerPortMiniBase.stopPrintJob();
+                }
                 return 0;
             }
 

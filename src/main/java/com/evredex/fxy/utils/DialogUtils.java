@@ -31,6 +31,10 @@ public class DialogUtils {
             // 只有模块2（A4）弹出连接窗口
             if (MyApplication.nowMoudle == 2) {
                 initA4Dialog(context);
+            } else if (MyApplication.nowMoudle == 1) {
+                initBqDeviceDialog(context);
+            } else {
+                init2InchDialog(context);
             }
         }
     }
@@ -78,6 +82,7 @@ public class DialogUtils {
                 if (deviceDialog != null) {
                     deviceDialog.dismiss();
                 }
+                context.startActivity(new Intent(context, LinkA4DialogActivity.class));
             }
         });
         unLinkBT.setOnClickListener(new View.OnClickListener() {
@@ -103,6 +108,7 @@ public class DialogUtils {
                 // deviceDialog is assigned by show() below before any click can reach this
                 // listener.
                 deviceDialog.dismiss();
+                context.startActivity(new Intent(context, LinkA4DialogActivity.class));
             }
         });
         unLinkBT.setOnClickListener(new View.OnClickListener() {

@@ -483,6 +483,7 @@ public class BqPrePrintActivity extends BaseActivity {
                             is_start = true;
                             mHandler.sendEmptyMessage(0);
                         }
+                        new PrintUtil(BqPrePrintActivity.this).startPrintImg(bitmap, print_num, true, 2, mPrintPotency);
                     }
                 }).start();
                 // The draft stores bp, the original decode, not the compressed bitmap that was

@@ -54,6 +54,7 @@ import com.evredex.fxy.utils.BitmapFlex;
 import com.evredex.fxy.utils.FileUtil;
 import com.evredex.fxy.utils.OpenCVTest2Utils;
 import com.evredex.fxy.viewA4.PrePrintNewActivity;
+import com.evredex.fxy.views.sticker.ContentViewPager;
 import com.evredex.fxy.views.base.BaseActivity;
 import com.evredex.fxy.views.base.Contants;
 import com.tbruyelle.rxpermissions2.RxPermissions;

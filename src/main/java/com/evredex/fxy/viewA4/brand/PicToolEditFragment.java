@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 import com.evredex.fxy.R;
 import com.evredex.fxy.eventbus.EventBusEntity;
 import com.evredex.fxy.model.PicFilterBean;
+import com.evredex.fxy.views.sticker.CustomSeekBar;
 import com.evredex.fxy.views.base.BaseSimpleFragment;
 
 import java.util.ArrayList;

@@ -90,7 +90,7 @@ public class ScanImageAnalyzer implements ImageAnalysis.Analyzer {
             try {
                 // A null crop rect converts the whole frame at quality 100; on codec failure
                 // srcBitmap stays null and the frame is dropped below.
-                byte[] bytes = ImageUtil.yuvImageToJpegByteArray(image, null, 100);
+                byte[] bytes = ImageUtil.yuvImageToJpegByteArray(image, null, 100, 0);
                 srcBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             } catch (ImageUtil.CodecFailedException e) {
                 Log.e(TAG, "format: yuvImageToJpegByteArray error");

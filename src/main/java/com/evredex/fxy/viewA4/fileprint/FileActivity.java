@@ -135,6 +135,8 @@ public class FileActivity extends BaseActivity {
     TextView tvSelectNum;
     @BindView(R.id.recycle_view_all)
     XCRecyclerView recycleViewAll;
+    @BindView(R.id.tabLayout)
+    LinearLayout tabLayout;
     @BindView(R.id.recycle_view_word)
     RecyclerView recycleViewWord;
     @BindView(R.id.recycle_view_txt)

@@ -155,13 +155,13 @@ public class A4MainActivity extends BaseActivity {
     }
 
     /**
-     * initDebug loads OpenCV packaged inside the APK. If that fails, OpenCV Manager loads version
-     * 3.4.1 asynchronously. Either way the result reaches mCallback.
+     * initDebug loads OpenCV packaged inside the APK. If that fails, mCallback gets INIT_FAILED:
+     * OpenCV 4.9 has no OpenCV Manager to load it from. Either way the result reaches mCallback.
      */
     private void initOpenCV() {
         if (!OpenCVLoader.initDebug()) {
             Log.e("TAG", "Internal OpenCV library not found. Using OpenCV Manager for initialization");
-            OpenCVLoader.initAsync("3.4.1", this, mCallback);
+            mCallback.onManagerConnected(LoaderCallbackInterface.INIT_FAILED); // OpenCV 4.9 has no OpenCV Manager (initAsync)
         } else {
             Log.e("TAG", "OpenCV library found inside package. Using it!");
             mCallback.onManagerConnected(LoaderCallbackInterface.SUCCESS);

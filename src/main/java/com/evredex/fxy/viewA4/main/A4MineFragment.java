@@ -24,6 +24,7 @@ import com.evredex.fxy.tools.view.BounceScrollView;
 import com.evredex.fxy.utils.LoginUtils;
 import com.evredex.fxy.views.MyApplication;
 import com.evredex.fxy.views.base.BaseSimpleFragment;
+import com.evredex.fxy.views.dialog.ShowDeviceSelectpPop;
 import com.evredex.fxy.views.mine.CommonProListActivity;
 import com.evredex.fxy.views.mine.CustomActivity;
 import com.evredex.fxy.views.mine.PersonalActivity;
@@ -127,7 +128,7 @@ public class A4MineFragment extends BaseSimpleFragment {
      * field here and is bound only for clicks.
      */
     @OnClick({R.id.ly_avatar, R.id.head_ly, R.id.ly_help, R.id.ly_set, R.id.ly_us,
-            R.id.ly_custom, R.id.ly_shop, R.id.ly_app_help, R.id.ly_deviceset, R.id.ly_language})
+            R.id.ly_custom, R.id.ly_shop, R.id.ly_app_help, R.id.ly_deviceset, R.id.ly_device, R.id.ly_language})
     public void onViewClicked(View view) {
         // One handler serves every row, so each case is told apart only by view id.
         switch (view.getId()) {
@@ -175,6 +176,9 @@ public class A4MineFragment extends BaseSimpleFragment {
                 break;
             case R.id.ly_deviceset: //纸张设置
                 mActivity.jumpToOtherActivity(new Intent(mActivity, SetSizeActivity.class), false);
+                break;
+            case R.id.ly_device: // the mode switch, as in the label and main modes' "Mine" tabs
+                ShowDeviceSelectpPop.showDeviceType(mActivity, view, 2);
                 break;
             case R.id.ly_custom:
                 mActivity.jumpToOtherActivity(new Intent(mActivity, CustomActivity.class), false);

@@ -27,6 +27,8 @@ public class A4MineFragment_ViewBinding implements Unbinder {
   private View lyShopView;
   private View lyAppHelpView;
   private View lyDevicesetView;
+
+  private View lyDeviceView;
   private View lyLanguageView;
 
   @UiThread
@@ -111,6 +113,14 @@ public class A4MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ly_device, "method 'onViewClicked'");
+    lyDeviceView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.ly_language, "method 'onViewClicked'");
     lyLanguageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -148,6 +158,8 @@ public class A4MineFragment_ViewBinding implements Unbinder {
     lyAppHelpView = null;
     lyDevicesetView.setOnClickListener(null);
     lyDevicesetView = null;
+    lyDeviceView.setOnClickListener(null);
+    lyDeviceView = null;
     lyLanguageView.setOnClickListener(null);
     lyLanguageView = null;
   }

@@ -207,7 +207,11 @@ public class ScanCameraActivity extends Activity implements SurfaceHolder.Callba
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
-
+                // "add" puts the shown photo on the print list
+                ImageBO image = new ImageBO();
+                image.setImage_url(lastPath);
+                img_list.add(image);
+                tvNum.setText(String.valueOf(img_list.size()));
             }
         });
 
@@ -277,6 +281,7 @@ public class ScanCameraActivity extends Activity implements SurfaceHolder.Callba
     }
 
     private List<ImageBO> img_list = new ArrayList<>();
+    private String lastPath;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -342,6 +347,7 @@ public class ScanCameraActivity extends Activity implements SurfaceHolder.Callba
         if (!TextUtils.isEmpty(img_path)) {
 
             Bitmap bitmap0 = BitmapFactory.decodeFile(img_path);
+            lastPath = img_path;
             showCut(framelayout, bitmap0);
         }
     }

@@ -43,6 +43,8 @@ import java.util.List;
 public class MeterialActivity extends BaseActivity {
 
 
+    @BindView(R.id.top_ly)
+    LinearLayout topLy;
     @BindView(R.id.iv_include_back)
     ImageView ivIncludeBack;
     @BindView(R.id.tv_include_title)

@@ -21,12 +21,13 @@ import com.evredex.fxy.viewA4.main.A4MainActivity;
 import com.evredex.fxy.views.MyApplication;
 import com.evredex.fxy.views.base.BaseActivity;
 import com.evredex.fxy.viewsBq.main.BQMainActivity;
+import com.evredex.fxy.views.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static popup for switching between the two device modes. Its list and selection live in static
+ * Static popup for switching between the device modes (label, A4 and main mode). Its list and selection live in static
  * fields, so they carry over between calls.
  */
 public class ShowDeviceSelectpPop {
@@ -38,14 +39,15 @@ public class ShowDeviceSelectpPop {
      */
     private static List<PagerTypeBO> device_list = new ArrayList<>();
     /**
-     * "1" is the first entry and "2" the second; confirm compares against these ids.
+     * "1" is the first entry, "2" the second and "0" (main mode) the third; confirm compares
+     * against these ids.
      */
     private static String device_select_id = "1";
 
     public static void showDeviceType(BaseActivity mActivity, View view, int witch_type) {
         LanguageSet.setLang(mActivity);
 
-        // The list always holds exactly two entries, which the get(0) and get(1) calls below rely
+        // The list always holds exactly three entries, which the get(0) to get(2) calls below rely
         // on.
         if (device_list.size() == 0) {
             PagerTypeBO typeBO = new PagerTypeBO();
@@ -60,9 +62,16 @@ public class ShowDeviceSelectpPop {
             el.setContent("");
             el.setSelect(false);
             device_list.add(el);
+            PagerTypeBO xyb = new PagerTypeBO();
+            xyb.setId("0");
+            xyb.setName(mActivity.getString(R.string.main_xyb));
+            xyb.setContent("");
+            xyb.setSelect(false);
+            device_list.add(xyb);
         } else {
             device_list.get(0).setName(mActivity.getString(R.string.bq_main1));
             device_list.get(1).setName(mActivity.getString(R.string.main_a4_0));
+            device_list.get(2).setName(mActivity.getString(R.string.main_xyb));
         }
         View inflate = mActivity.getLayoutInflater().inflate(R.layout.pop_devicetype, null);
         // Overwrites the static popupWindow, so cancel and confirm dismiss whichever popup was
@@ -91,16 +100,23 @@ public class ShowDeviceSelectpPop {
             }
         });
 
-        // witch_type is the current mode: 1 preselects entry "1" and 2 preselects entry "2". Any
-        // other value keeps the selection and device_select_id left by the previous call.
+        // witch_type is the current mode: 1 preselects entry "1", 2 entry "2" and 0 (main mode)
+        // entry "0". Any other value keeps the selection and device_select_id left by the previous call.
         if (witch_type == 1) {
             device_list.get(0).setSelect(true);
             device_list.get(1).setSelect(false);
+            device_list.get(2).setSelect(false);
             device_select_id = device_list.get(0).getId();
         } else if (witch_type == 2) {
             device_list.get(0).setSelect(false);
             device_list.get(1).setSelect(true);
+            device_list.get(2).setSelect(false);
             device_select_id = device_list.get(1).getId();
+        } else if (witch_type == 0) {
+            device_list.get(0).setSelect(false);
+            device_list.get(1).setSelect(false);
+            device_list.get(2).setSelect(true);
+            device_select_id = device_list.get(2).getId();
         }
         myAdapter.notifyDataSetChanged();
 
@@ -129,8 +145,7 @@ public class ShowDeviceSelectpPop {
                             LihuPrintUtil.bluetoothApi.disconnect();
                             MyApplication.isConnected = false;
                         }
-                        // Both switch directions store select_a4 as false.
-                        SPUtil.put(mActivity, "select_a4", false);
+                        SPUtil.put(mActivity, "select_a4", true);
                         mActivity.jumpToOtherActivity(new Intent(mActivity, A4MainActivity.class), true);
                     }
 
@@ -145,6 +160,18 @@ public class ShowDeviceSelectpPop {
                         SPUtil.put(mActivity, "select_a4", false);
                         mActivity.jumpToOtherActivity(new Intent(mActivity, BQMainActivity.class), true);
                     }
+                }
+                // Main mode ("0") is entered from, and left for, either printer mode the same way.
+                if (!device_select_id.equals(String.valueOf(witch_type)) && (witch_type == 0 || device_select_id.equals("0"))) {
+                    if (MyApplication.isConnected && LihuPrintUtil.bluetoothApi != null) {
+                        mActivity.toast(mActivity.getString(R.string.my_device_dk));
+                        LihuPrintUtil.bluetoothApi.disconnect();
+                        MyApplication.isConnected = false;
+                    }
+                    SPUtil.put(mActivity, "select_a4", device_select_id.equals("2"));
+                    SPUtil.put(mActivity, "select_xyb", device_select_id.equals("0"));
+                    mActivity.jumpToOtherActivity(new Intent(mActivity, device_select_id.equals("0") ? MainActivity.class
+                            : device_select_id.equals("1") ? BQMainActivity.class : A4MainActivity.class), true);
                 }
             }
         });

@@ -29,6 +29,7 @@ import com.evredex.fxy.model.StickerDraft;
 import com.evredex.fxy.tools.shareprefrence.SPUtil;
 import com.evredex.fxy.views.base.BaseSimpleFragment;
 import com.evredex.fxy.views.base.Contants;
+import com.evredex.fxy.views.sticker.ScrapPaperAdapter;
 import com.evredex.fxy.views.sticker.StickerActivity;
 
 import java.util.ArrayList;

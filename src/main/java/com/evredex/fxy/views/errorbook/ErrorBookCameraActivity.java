@@ -35,6 +35,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evredex.fxy.R;
+import com.evredex.fxy.views.ocr.BitmapUtils;
+import com.evredex.fxy.views.ocr.CameraEventUtil;
+import com.evredex.fxy.views.ocr.CameraManager;
+import com.evredex.fxy.views.ocr.CameraUtil;
 import com.evredex.fxy.utils.ACache;
 import com.evredex.fxy.utils.FileUtil;
 import com.evredex.fxy.views.base.Contants;

@@ -38,6 +38,7 @@ import com.evredex.fxy.Http.FeioouService;
 import com.evredex.fxy.Http.ParamUtil;
 import com.evredex.fxy.Http.ServiceInterface;
 import com.evredex.fxy.R;
+import com.evredex.fxy.views.ocr.CameraUtil;
 import com.evredex.fxy.model.BookListBO;
 import com.evredex.fxy.tools.NetWorkImageLoader;
 import com.evredex.fxy.tools.view.DensityUtils;

@@ -29,6 +29,7 @@ import com.evredex.fxy.Http.FeioouService;
 import com.evredex.fxy.Http.ParamUtil;
 import com.evredex.fxy.Http.ServiceInterface;
 import com.evredex.fxy.R;
+import com.evredex.fxy.views.ocr.CameraUtil;
 import com.evredex.fxy.eventbus.EventBusEntity;
 import com.evredex.fxy.model.AFTQuestionBO;
 import com.evredex.fxy.utils.ClickUtils;

@@ -227,7 +227,7 @@ public class SelectNotesActivity extends BaseActivity {
         params_map.put("ids", ids);
         params_map.put("origin_id", origin_id);
         params_map.put("target_id", item.getId());
-        String params_String = ParamUtil.requestBody(params_map);
+        okhttp3.FormBody.Builder params_String = ParamUtil.requestBody(params_map);
         FeioouService.postOkhttp(this, params_String,
                 ServiceInterface.transfer_ct,
                 new FeioouService.Listener() {

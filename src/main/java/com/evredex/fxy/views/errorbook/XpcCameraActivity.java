@@ -29,6 +29,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evredex.fxy.R;
+import com.evredex.fxy.views.ocr.BitmapUtils;
+import com.evredex.fxy.views.ocr.CameraEventUtil;
+import com.evredex.fxy.views.ocr.CameraManager;
+import com.evredex.fxy.views.ocr.CameraUtil;
 import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISListConfig;
 

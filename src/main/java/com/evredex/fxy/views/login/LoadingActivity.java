@@ -43,6 +43,7 @@ import com.evredex.fxy.viewA4.main.A4MainActivity;
 import com.evredex.fxy.views.MyApplication;
 import com.evredex.fxy.views.Web.WebActivity;
 import com.evredex.fxy.views.base.BaseActivity;
+import com.evredex.fxy.views.main.MainActivity;
 import com.evredex.fxy.viewsBq.main.BQMainActivity;
 
 import java.io.File;
@@ -299,7 +300,7 @@ public class LoadingActivity extends BaseActivity {
     /**
      * Every branch finishes this activity. With no stored expiration, the user goes to login. With
      * an expiration earlier than TimeUtils.getNowLongDate(), they also go to login. Otherwise the
-     * main screen is chosen by select_a4 and receives jump_url.
+     * main screen is chosen by select_xyb, then select_a4, and receives jump_url.
      */
     private void jump(String jump_url){
         String expiration = SPUtil.get(this, "expiration", "").toString();
@@ -311,7 +312,10 @@ public class LoadingActivity extends BaseActivity {
             finish();
         }else {//登陆过且未过期
             boolean select_a4=(boolean) SPUtil.get(this,"select_a4",false);
-            if (select_a4){
+            if ((boolean) SPUtil.get(this,"select_xyb",false)){
+                startActivity(new Intent(LoadingActivity.this, MainActivity.class).putExtra("jump_url",jump_url));
+                finish();
+            }else if (select_a4){
                 Intent intent = new Intent(LoadingActivity.this, A4MainActivity.class);
                 intent.putExtra("jump_url",jump_url);
                 startActivity(intent);
@@ -416,7 +420,7 @@ public class LoadingActivity extends BaseActivity {
         // The request is sent with an empty parameter map. On success the raw response overwrites
         // "system_set". On failure only the loading indicator is dismissed.
         Map<String,String> params1 = new HashMap<>();
-        RequestBody requestBody1 = ParamUtil.requestBody(params1);
+        okhttp3.FormBody.Builder requestBody1 = ParamUtil.requestBody(params1);
         FeioouService.postOkhttp(this, requestBody1, ServiceInterface.get_common_setting, new FeioouService.Listener() {
             @Override
             public void onFinish(boolean success, String msg, String value) {

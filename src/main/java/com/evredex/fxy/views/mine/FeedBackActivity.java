@@ -82,6 +82,8 @@ public class FeedBackActivity extends BaseActivity {
     ImageView ivIncludeRight;
     @BindView(R.id.tv_include_title)
     TextView tvIncludeTitle;
+    @BindView(R.id.tv_include_right)
+    TextView tvIncludeRight;
     @BindView(R.id.bug_select)
     ImageView bugSelect;
     @BindView(R.id.bug_ly)

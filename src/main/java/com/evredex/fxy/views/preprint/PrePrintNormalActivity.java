@@ -135,6 +135,8 @@ public class PrePrintNormalActivity extends BaseActivity {
     ImageView lyGuidePrint;
     @BindView(R.id.rotate)
     ImageView rotate;
+    @BindView(R.id.ly5)
+    LinearLayout ly5;
     private Bitmap ImgPrintBitmap;
     private Bitmap RuihuaPrintBitmap;
     private Bitmap mNormalImg;//图片原本的bitmap，不进行图片处理的
@@ -490,6 +492,7 @@ public class PrePrintNormalActivity extends BaseActivity {
                     // Black-and-white dithering of the compressed image. An OutOfMemoryError is
                     // swallowed, so the preview falls back to the undithered input.
                     ImgPrintBitmap = HPRTPrinterHelper.getBWjitterBitmap(BitmapFlex.compressPic(bitmap), 1);
+                    RuihuaPrintBitmap = BitmapFlex.compressPic(PrintImgUtils.ShowRuihua(PrePrintNormalActivity.this, bitmap, iv));
                 }catch (OutOfMemoryError oom){
                 } catch (Exception e) {
                     //转换异常
@@ -726,6 +729,7 @@ public class PrePrintNormalActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    new PrintUtil(PrePrintNormalActivity.this).startPrintImg(mPrintImg, print_num, lable_print, 0, mPrintPotency);
                 }
             }).start();
 

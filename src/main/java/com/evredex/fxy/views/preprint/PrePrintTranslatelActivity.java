@@ -473,6 +473,7 @@ public class PrePrintTranslatelActivity extends BaseActivity{
                     // The order is grayscale, then compress, then Floyd dithering. It runs off the
                     // UI thread because it walks every pixel.
                     ImgPrintBitmap = BitmapFlex.convertGreyImgByFloyd(BitmapFlex.compressPic(BitmapFlex.bitmap2Gray(bitmap)));
+                    RuihuaPrintBitmap = BitmapFlex.compressPic(PrintImgUtils.ShowRuihua(PrePrintTranslatelActivity.this, bitmap, iv));
                 } catch (OutOfMemoryError e) {
                 } catch (Exception e) {
                     // An OutOfMemoryError above is swallowed, and the un-dithered screenshot set
@@ -784,6 +785,7 @@ public class PrePrintTranslatelActivity extends BaseActivity{
                 is_start = true;
                 mHandler.sendEmptyMessage(0);
             }
+            new Thread(() -> new PrintUtil(this).startPrintImg(mPrintImg, print_num, false, 0, mPrintPotency)).start();
         } else {
             DialogUtils.initDialog(this);
         }

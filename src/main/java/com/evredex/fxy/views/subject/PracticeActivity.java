@@ -210,7 +210,7 @@ public class PracticeActivity extends BaseActivity {
     private void getList() {
         Map<String, Object> map = new HashMap<>();
 
-        String reqJson = ParamUtil.requestBody(map);
+        okhttp3.FormBody.Builder reqJson = ParamUtil.requestBody(map);
         FeioouService.postOkhttp(this, reqJson, ServiceInterface.get_base_info, new FeioouService.Listener() {
             @Override
             public void onFinish(boolean isSuccess, String error, String json) {

@@ -41,6 +41,9 @@ import com.evredex.fxy.views.dialog.ShowDeviceSelectpPop;
 import com.evredex.fxy.views.mine.CommonProListActivity;
 import com.evredex.fxy.views.mine.PersonalActivity;
 import com.evredex.fxy.views.mine.SetLangActivity;
+import com.evredex.fxy.viewsBq.ExplainActivity;
+import com.evredex.fxy.viewsBq.entry.EntryListActivity;
+import com.evredex.fxy.viewsBq.mould.ScMouldActivity;
 import com.evredex.fxy.views.mine.SettingActivity;
 
 import java.util.HashMap;
@@ -248,7 +251,8 @@ public class BQMineFragment extends BaseSimpleFragment {
      * Both ly_lang and ly_set open SettingActivity.
      */
     @OnClick({R.id.ly_avatar, R.id.head_ly,
-            R.id.ly_lang, R.id.ly_help, R.id.ly_language, R.id.ly_set,R.id.ly_device})
+            R.id.ly_lang, R.id.ly_help, R.id.ly_language, R.id.ly_set,R.id.ly_device,
+            R.id.ly_collect, R.id.ly_entry, R.id.ly_explain})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ly_avatar:
@@ -283,6 +287,17 @@ public class BQMineFragment extends BaseSimpleFragment {
                     ShowDeviceSelectpPop.showDeviceType(mActivity, lyMessage, 1);
 
                 }
+                break;
+            case R.id.ly_collect:
+                if (LoginUtils.isNoLogin(mActivity))
+                    return;
+                mActivity.jumpToOtherActivity(new Intent(mActivity, ScMouldActivity.class), false);
+                break;
+            case R.id.ly_entry:
+                mActivity.jumpToOtherActivity(new Intent(mActivity, EntryListActivity.class), false);
+                break;
+            case R.id.ly_explain:
+                mActivity.jumpToOtherActivity(new Intent(mActivity, ExplainActivity.class), false);
                 break;
         }
     }

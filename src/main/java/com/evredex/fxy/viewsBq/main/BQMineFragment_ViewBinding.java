@@ -34,6 +34,9 @@ public class BQMineFragment_ViewBinding implements Unbinder {
   private View lyLanguageClickView;
   private View lySetClickView;
   private View lyDeviceClickView;
+  private View lyCollectClickView;
+  private View lyEntryClickView;
+  private View lyExplainClickView;
 
   @UiThread
   public BQMineFragment_ViewBinding(final BQMineFragment target, View source) {
@@ -113,6 +116,30 @@ public class BQMineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ly_collect, "method 'onViewClicked'");
+    lyCollectClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ly_entry, "method 'onViewClicked'");
+    lyEntryClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ly_explain, "method 'onViewClicked'");
+    lyExplainClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -155,5 +182,11 @@ public class BQMineFragment_ViewBinding implements Unbinder {
     lySetClickView = null;
     lyDeviceClickView.setOnClickListener(null);
     lyDeviceClickView = null;
+    lyCollectClickView.setOnClickListener(null);
+    lyCollectClickView = null;
+    lyEntryClickView.setOnClickListener(null);
+    lyEntryClickView = null;
+    lyExplainClickView.setOnClickListener(null);
+    lyExplainClickView = null;
   }
 }

@@ -119,7 +119,7 @@ public class BkFragment extends BaseSimpleFragment {
         unbinder = ButterKnife.bind(this, view);
         List<BQBkListBO> list = (List<BQBkListBO>) getArguments().getSerializable("list");
         bk_list.addAll(list);
-        mAdapter.notifyDataSetChanged();
+        if (mAdapter != null) mAdapter.notifyDataSetChanged();
         return view;
     }
 

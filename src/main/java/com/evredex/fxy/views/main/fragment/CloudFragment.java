@@ -115,7 +115,7 @@ public class CloudFragment extends BaseSimpleFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_a4material;
+        return R.layout.fragment_cloud;
     }
 
     @Override

@@ -42,6 +42,7 @@ import com.evredex.fxy.views.mine.AttrActivity;
 import com.evredex.fxy.views.mine.CommonProListActivity;
 import com.evredex.fxy.views.mine.FansActivity;
 import com.evredex.fxy.views.mine.HtmlActivity;
+import com.evredex.fxy.views.mine.MessageActivity;
 import com.evredex.fxy.views.mine.MyCollectMaterialActivity;
 import com.evredex.fxy.views.mine.MyMaterialActivity;
 import com.evredex.fxy.views.mine.PersonalActivity;
@@ -309,6 +310,10 @@ public class MineFragment extends BaseSimpleFragment {
                 if (LoginUtils.isNoLogin(mActivity)) return;
                 mActivity.jumpToOtherActivity(new Intent(mActivity, MyMaterialActivity.class)
                         .putExtra("memberid", userBean.getId()), false);
+                break;
+            case R.id.ly_message:
+                if (LoginUtils.isNoLogin(mActivity)) return;
+                mActivity.jumpToOtherActivity(new Intent(mActivity, MessageActivity.class), false);
                 break;
             case R.id.ly_sc:
                 if (LoginUtils.isNoLogin(mActivity)) return;

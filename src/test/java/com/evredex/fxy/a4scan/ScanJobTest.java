@@ -1,0 +1,105 @@
+package com.evredex.fxy.a4scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.evredex.fxy.Backend;
+import com.evredex.fxy.R;
+import com.evredex.fxy.model.ImageBO;
+import com.evredex.fxy.viewA4.PrePrintNewActivity;
+import com.evredex.fxy.viewA4.docscan.CropActivity;
+import com.evredex.fxy.viewA4.docscan.DocActivity;
+import com.evredex.fxy.viewA4.docscan.PreviewActivity;
+import com.evredex.fxy.viewA4.docscan.ScanActivity;
+import com.evredex.fxy.views.MyApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import me.pqpo.smartcropperlib.view.CropImageView;
+
+/**
+ * Job 75: scan pages (the scanner hands on its picture), crop, filter, keep them in
+ * MyApplication.doc_list and print them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScanJobTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.reset();
+        MyApplication.doc_list.clear();
+    }
+
+    @After
+    public void tearDown() {
+        MyApplication.doc_list.clear();
+    }
+
+    /** CropActivity as the A4 home opens it, with the scanner's picture handed back; returns the intent it starts. */
+    private Intent scanAndCrop(File photo) throws Exception {
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, new Intent(app, CropActivity.class)).setup().get();
+        ShadowActivity.IntentForResult scan = shadowOf(crop).getNextStartedActivityForResult();
+        assertEquals(ScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(crop).getNextStartedActivity(); // the scanner itself (a camera) does not run here
+        shadowOf(crop).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        CropImageView view = crop.findViewById(R.id.cropImageView);
+        A4.await(() -> view.getBitmap() != null);
+        crop.findViewById(R.id.imageViewSave).performClick();
+        return A4.next(crop);
+    }
+
+    @Test
+    public void twoScannedPagesMakeOneDocumentThatIsPrinted() throws Exception {
+        File photo = A4.jpeg(app, ScanRulesTest.photo(), "page.jpg");
+        for (int page = 1; page <= 2; page++) {
+            Intent preview = scanAndCrop(photo);
+            assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+            assertEquals(4, preview.getParcelableArrayListExtra("cropPoints").size());
+            Bitmap cropped = BitmapFactory.decodeFile(preview.getStringExtra("cropImage"));
+            assertEquals("the sheet straightened", 310, cropped.getWidth(), 4);
+
+            PreviewActivity screen = Robolectric.buildActivity(PreviewActivity.class, preview).setup().get();
+            // the first filter (enhance) is applied 300 ms after opening
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            File enhanced = new File(app.getExternalFilesDir("temp"), "process_temp_1_增强");
+            A4.await(() -> enhanced.length() > 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            screen.findViewById(R.id.imageViewSave).performClick();
+            assertEquals(DocActivity.class.getName(), A4.next(screen).getComponent().getClassName());
+            assertEquals(page, MyApplication.doc_list.size());
+        }
+
+        DocActivity doc = Robolectric.buildActivity(DocActivity.class).setup().get();
+        doc.findViewById(R.id.btn_print).performClick();
+        Intent print = A4.next(doc);
+        assertEquals(PrePrintNewActivity.class.getName(), print.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        List<ImageBO> pages = (List<ImageBO>) print.getSerializableExtra("page_list");
+        assertEquals(2, pages.size());
+        assertTrue(new File(pages.get(1).getImage_url()).exists());
+        assertEquals("printed documents leave the list", 0, MyApplication.doc_list.size());
+    }
+}

@@ -1,0 +1,166 @@
+package com.evredex.fxy.errorbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evredex.fxy.Backend;
+import com.evredex.fxy.R;
+import com.evredex.fxy.model.BookDetailBO;
+import com.evredex.fxy.model.BookListBO;
+import com.evredex.fxy.views.errorbook.NotesListActivity;
+import com.evredex.fxy.views.errorbook.NotesMainActivity;
+import com.evredex.fxy.views.errorbook.SelectNotesActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Error-book notebooks and the wrong questions filed in them. */
+@RunWith(RobolectricTestRunner.class)
+public class NotebookTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.reset();
+        Eb.login(app);
+    }
+
+    @After
+    public void tearDown() {
+        Eb.logout(app);
+        Backend.stop(); // the next test class may run in another sandbox with its own Backend
+    }
+
+    private static List<String> names(List<BookListBO> books) {
+        List<String> out = new ArrayList<>();
+        for (BookListBO b : books) {
+            out.add(b.getName() + ":" + b.getTotal_count());
+        }
+        return out;
+    }
+
+    @Test
+    public void notebooksAreListedAddedAndOpened() throws Exception {
+        Activity home = Robolectric.buildActivity(NotesMainActivity.class).setup().get();
+        Eb.await(() -> Eb.<BookListBO>rows(home, R.id.recycle_view).size() == 3);
+        // newest first, then the "add notebook" tile
+        assertEquals("[英语:0, 数学:3, 添加笔记本:null]", names(Eb.rows(home, R.id.recycle_view)).toString());
+
+        RecyclerView grid = home.findViewById(R.id.recycle_view);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        RecyclerView icons = dialog.findViewById(R.id.recycle_view);
+        Eb.await(() -> icons.getAdapter() != null && icons.getAdapter().getItemCount() == 3);
+        ((EditText) dialog.findViewById(R.id.edit_name)).setText("物理");
+        dialog.findViewById(R.id.comfirm).performClick();
+        Eb.await(() -> Eb.<BookListBO>rows(home, R.id.recycle_view).size() == 4);
+        assertEquals("物理:0", names(Eb.rows(home, R.id.recycle_view)).get(0));
+        assertEquals("a new notebook gets the first icon", "https://print-bucket.example/errorbook/icons/icon_math.png",
+                Eb.<BookListBO>rows(home, R.id.recycle_view).get(0).getIcon_url());
+
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(NotesListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("英语", open.getStringExtra("name"));
+    }
+
+    private static List<String> ids(List<BookDetailBO> rows) {
+        List<String> out = new ArrayList<>();
+        for (BookDetailBO r : rows) {
+            out.add(r.getId());
+        }
+        return out;
+    }
+
+    @Test
+    public void wrongQuestionsAreFilteredBySourceAndOrderedByTime() throws Exception {
+        Intent intent = new Intent(app, NotesListActivity.class).putExtra("id", "1").putExtra("name", "数学");
+        Activity list = Robolectric.buildActivity(NotesListActivity.class, intent).setup().get();
+        Eb.await(() -> Eb.<BookDetailBO>rows(list, R.id.recycle_view).size() == 3);
+        assertEquals("[3, 2, 1]", ids(Eb.rows(list, R.id.recycle_view)).toString());
+
+        list.findViewById(R.id.time_ly).performClick();
+        Eb.await(() -> ids(Eb.rows(list, R.id.recycle_view)).toString().equals("[1, 2, 3]"));
+
+        com.donkingliang.labels.LabelsView labels = list.findViewById(R.id.labels);
+        list.findViewById(R.id.source_ly).performClick();
+        if (labels.getChildCount() == 0) { // the generated layout starts with the popup shown: the first tap hides it
+            shadowOf(android.os.Looper.getMainLooper()).idle(); // a second tap counts only after the first is handled
+            list.findViewById(R.id.source_ly).performClick();
+        }
+        labels.getChildAt(2).performClick(); // 在线搜题
+        Eb.await(() -> ids(Eb.rows(list, R.id.recycle_view)).toString().equals("[2]"));
+    }
+
+    @Test
+    public void selectedQuestionsMoveToAnotherNotebook() throws Exception {
+        Activity home = Robolectric.buildActivity(NotesMainActivity.class).setup().get();
+        Eb.await(() -> Eb.<BookListBO>rows(home, R.id.recycle_view).size() == 3); // the notebooks are cached
+        Intent intent = new Intent(app, SelectNotesActivity.class).putExtra("ids", "1,3").putExtra("origin_id", "1");
+        Activity select = Robolectric.buildActivity(SelectNotesActivity.class, intent).setup().get();
+        RecyclerView rv = select.findViewById(R.id.recycle_view);
+        Eb.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        int english = -1;
+        List<BookListBO> books = Eb.rows(select, R.id.recycle_view);
+        for (int i = 0; i < books.size(); i++) {
+            if ("英语".equals(books.get(i).getName())) {
+                english = i;
+            }
+        }
+        rv.findViewHolderForAdapterPosition(english).itemView.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Eb.await(select::isFinishing);
+
+        Activity list = Robolectric.buildActivity(NotesListActivity.class,
+                new Intent(app, NotesListActivity.class).putExtra("id", "2").putExtra("name", "英语")).setup().get();
+        Eb.await(() -> ids(Eb.rows(list, R.id.recycle_view)).toString().equals("[3, 1]"));
+    }
+
+    @Test
+    public void aSearchedQuestionIsFiledWithItsPictureAndAnswer() throws Exception {
+        java.io.File pic = new java.io.File(app.getCacheDir(), "question.png");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(android.graphics.Color.GRAY);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(app, com.evredex.fxy.views.errorbook.AddErrorBookActivity.class)
+                .putExtra("path", pic.getPath()).putExtra("is_black", "1").putExtra("type", "3")
+                .putExtra("vertical", "<p>x=2</p>").putExtra("horizontal", "<p>2x=4</p>");
+        Activity add = Robolectric.buildActivity(com.evredex.fxy.views.errorbook.AddErrorBookActivity.class, intent).setup().get();
+        com.donkingliang.labels.LabelsView books = add.findViewById(R.id.labels);
+        Eb.await(() -> books.getChildCount() == 2); // the first notebook (数学) is picked
+        add.findViewById(R.id.tv_right_title).performClick();
+        Eb.await(add::isFinishing);
+
+        Intent open = new Intent(app, NotesListActivity.class).putExtra("id", "1").putExtra("name", "数学");
+        Activity list = Robolectric.buildActivity(NotesListActivity.class, open).setup().get();
+        Eb.await(() -> Eb.<BookDetailBO>rows(list, R.id.recycle_view).size() == 4);
+        BookDetailBO filed = Eb.<BookDetailBO>rows(list, R.id.recycle_view).get(0);
+        assertEquals("<p>x=2</p>", filed.getContent());
+        assertEquals("<p>2x=4</p>", filed.getAnalysis());
+        assertEquals("the picture went to the object store", true, filed.getWrong_image().startsWith("https://print-bucket.example/"));
+    }
+}

@@ -1,0 +1,116 @@
+package com.evredex.fxy.fileprint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.evredex.fxy.eventbus.EventBusEntity;
+import com.evredex.fxy.model.ImageBO;
+import com.evredex.fxy.utils.Pdf.ImgToPdfUtil;
+import com.evredex.fxy.utils.Pdf.PdfToImgWithUiUtil;
+import com.evredex.fxy.viewA4.fileprint.IntroduceActivity;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The PDF rule of file print: images joined into an A4 PDF, one page per image. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PdfRulesTest {
+
+    /** Collects the page lists PdfToImgWithUiUtil posts. */
+    public static class Pages {
+        public final List<ImageBO> pages = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(EventBusEntity event) {
+            if ("PDF_TOIMG_SCUESS".equals(event.getId())) {
+                pages.addAll(JSON.parseArray((String) event.getData(), ImageBO.class));
+            }
+        }
+    }
+
+    static File image(int width, int height, int color, String name) throws IOException {
+        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(b).drawColor(color);
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+
+    /** An object of the file seed (stubs/server/seed-files.json). */
+    static byte[] seedObject(String key) throws IOException {
+        String seed = new String(Files.readAllBytes(new File("stubs/server/seed-files.json").toPath()), "UTF-8");
+        return java.util.Base64.getMimeDecoder().decode(JSON.parseObject(seed).getJSONObject("seed_objects").getString(key));
+    }
+
+    /** The mean row of the dark pixels in column x, or -1 when there are none. */
+    static double darkCentre(Bitmap b, int x) {
+        long sum = 0;
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y++) {
+            if (Color.red(b.getPixel(x, y)) < 128) {
+                sum += y;
+                n++;
+            }
+        }
+        return n == 0 || n == b.getHeight() ? -1 : (double) sum / n;
+    }
+
+    /** Waits on the main looper until the list is filled (the rendering starts on a worker thread). */
+    static List<ImageBO> await(Pages sink) throws InterruptedException {
+        for (int i = 0; i < 200 && sink.pages.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return sink.pages;
+    }
+
+    @Test
+    public void imagesAreJoinedIntoOneA4PagePerImage() throws Exception {
+        File jpg = image(1190, 600, Color.RED, "a.jpg");
+        File png = image(300, 900, Color.BLUE, "b.png");
+
+        String path = ImgToPdfUtil.loadPaths(Arrays.asList(jpg.getPath(), png.getPath()));
+
+        try (PDDocument pdf = PDDocument.load(new File(path))) {
+            assertEquals(2, pdf.getNumberOfPages());
+            for (PDPage page : pdf.getPages()) {
+                assertEquals(595, page.getMediaBox().getWidth(), 0.5);
+                assertEquals(842, page.getMediaBox().getHeight(), 0.5);
+                int images = 0;
+                for (com.tom_roush.pdfbox.cos.COSName n : page.getResources().getXObjectNames()) {
+                    images++;
+                }
+                assertEquals(1, images);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for iText 5 (AGPL, not used): only the members this app calls; the PDF is written by pdfbox-android (Apache-2.0).
+package com.itextpdf.text;
+
+public class BadElementException extends DocumentException {
+    public BadElementException(String message) {
+        super(message);
+    }
+}
