@@ -175,8 +175,9 @@ public class MainModeTest {
 
             Activity crop = Robolectric.buildActivity(com.evredex.fxy.views.ocr.OcrPicCutActivity.class, cut).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            crop.findViewById(R.id.btn_ok).performClick();
-            for (int i = 0; i < 100; i++) { // the refusal arrives on the main looper
+            Thread.sleep(1100); // the button ignores a tap within a second of the last one
+            StartApp.click(crop.findViewById(R.id.btn_ok));
+            for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) { // the refusal arrives on the main looper
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
