@@ -98,10 +98,20 @@ public class Table1Activity extends BaseActivity {
     private boolean is_save = false;
     boolean is_pull_line;//是否拉行
 
+    /** The screen's layout; Table3Activity shows the same editor on its own. */
+    protected int layoutId() {
+        return R.layout.activity_table1;
+    }
+
+    /** The layout number drafts carry. */
+    protected int tableId() {
+        return 1;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_table1);
+        setContentView(layoutId());
         ButterKnife.bind(this);
 
         tvIncludeTitle.setText(getString(R.string.course_title));
@@ -415,7 +425,7 @@ public class Table1Activity extends BaseActivity {
                 // The bill is stamped with the current time and the live cell list before the
                 // snapshot, so the image file name and the bill passed to the preview carry the
                 // same time.
-                bill.setId(1);
+                bill.setId(tableId());
                 bill.setTime(System.currentTimeMillis());
                 bill.setContent(table_list);
                 File saveFile = FileUtil.getBillFile(bill.getTime());
@@ -452,7 +462,7 @@ public class Table1Activity extends BaseActivity {
                 break;
             }
         }
-        bill.setId(1);
+        bill.setId(tableId());
         // The new time also names the snapshot file, so each save writes its image under a new
         // name.
         bill.setTime(System.currentTimeMillis());
