@@ -136,6 +136,7 @@ public class PrinterLinkTest {
         assertArrayEquals(new byte[]{0x1F, (byte) 0xC0, 0x51}, Arrays.copyOf(sent, 3));
 
         // the printer was reported before the attempt: a second report is the second for this MAC
+        Thread.sleep(1000); // the app's own report runs on OkHttp's thread; let it reach the server first
         HashMap<String, String> params = new HashMap<>();
         params.put("mac_address", printer.address());
         params.put("model_name", "A80_0001");
