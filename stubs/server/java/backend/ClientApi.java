@@ -1,15 +1,19 @@
 package backend;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * App-wide settings and versions (Client/get_common_setting, Client/getnewversion,
  * Client/get_hard_version) and the object-store credentials (set/get_sts_info). The first three
  * answer the stored objects "settings", "app_version" and "hard_version"; the credentials are
- * made per request and kept in "sts_keys" so the object store can check them.
+ * made per request and kept in "sts_keys" so the object store can check them. The A4 home's
+ * printable materials (fh/af_list) are the "a4_materials" records grouped by class_name.
  */
 final class ClientApi {
 
@@ -21,6 +25,26 @@ final class ClientApi {
         api.on("Client/getnewversion", c -> c.store.object("app_version"));
         api.on("Client/get_hard_version", c -> c.store.object("hard_version"));
         api.on("set/get_sts_info", ClientApi::stsInfo);
+        api.on("fh/af_list", ClientApi::a4Materials);
+    }
+
+    /** A4MaterialClass: name, list of {image, name}; classes in the order they first occur. */
+    private static Object a4Materials(Api.Call c) {
+        Map<String, JSONArray> classes = new LinkedHashMap<>();
+        for (JSONObject r : c.store.find("a4_materials", r -> true)) {
+            JSONObject item = new JSONObject(true);
+            item.put("image", r.getString("image"));
+            item.put("name", r.getString("name"));
+            classes.computeIfAbsent(r.getString("class_name"), k -> new JSONArray()).add(item);
+        }
+        JSONArray out = new JSONArray();
+        classes.forEach((name, list) -> {
+            JSONObject k = new JSONObject(true);
+            k.put("name", name);
+            k.put("list", list);
+            out.add(k);
+        });
+        return out;
     }
 
     /** StsBO: AccessKeyId, AccessKeySecret, SecurityToken, Expiration, bucket, endpoint, prex. */

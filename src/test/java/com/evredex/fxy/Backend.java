@@ -12,6 +12,7 @@ import java.io.IOException;
  */
 public final class Backend {
     private static final String STOP = "backend.stop";
+    private static final String DATA = "backend.data";
 
     private Backend() {
     }
@@ -36,9 +37,15 @@ public final class Backend {
         }
     }
 
+    /** The server's data file, rewritten after every change: what the server now holds. */
+    public static File data() {
+        return new File(System.getProperty(DATA));
+    }
+
     private static void fresh() throws IOException {
         File data = File.createTempFile("backend", ".json");
         data.delete();
+        System.setProperty(DATA, data.getAbsolutePath());
         BackendServer server = BackendServer.start(80, data);
         Runnable stop = server::stop;
         System.getProperties().put(STOP, stop);

@@ -28,7 +28,7 @@ public class DialogUtils {
         // Shares ClickUtils' single timer. A second call here, or any ClickUtils check within the
         // last second, suppresses the dialog, and this call itself resets the timer.
         if(ClickUtils.isFastClickToast1000()) {
-            // 只有模块2（A4）弹出连接窗口
+            // Each module's connect dialog opens the link screen
             if (MyApplication.nowMoudle == 2) {
                 initA4Dialog(context);
             } else if (MyApplication.nowMoudle == 1) {
@@ -68,9 +68,6 @@ public class DialogUtils {
         deviceDialogBuild.setCancelable(true);
         deviceDialog = deviceDialogBuild.show();
     }
-    /**
-     * Both buttons here only dismiss; neither opens another screen.
-     */
     public static void init2InchDialog(Context context) {
         deviceDialogBuild = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_devicelink, null);

@@ -18,13 +18,18 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evredex.fxy.Backend;
 import com.evredex.fxy.Http.FeioouService;
 import com.evredex.fxy.Http.ParamUtil;
 import com.evredex.fxy.Http.ServiceInterface;
 import com.evredex.fxy.R;
+import com.evredex.fxy.StartApp;
 import com.evredex.fxy.model.DeviceItem;
+import com.evredex.fxy.model.UserBean;
+import com.evredex.fxy.viewA4.main.A4MainActivity;
+import com.evredex.fxy.viewsBq.main.BQMainActivity;
 import com.evredex.fxy.tools.shareprefrence.SPUtil;
 import com.evredex.fxy.utils.ClickUtils;
 import com.evredex.fxy.views.MyApplication;
@@ -43,6 +48,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -75,7 +82,9 @@ public class PrinterLinkTest {
         }
         FakePrinter.reset();
         MyApplication.nowMoudle = 0;
+        MyApplication.mUser = null;
         SPUtil.remove(app, "equitment");
+        SPUtil.remove(app, "user");
     }
 
     private LinkA4DialogActivity openLinkScreen() {
@@ -114,6 +123,27 @@ public class PrinterLinkTest {
         List<DeviceItem> saved = PrintUtil.getA4DeviceList(app);
         assertEquals(1, saved.size());
         assertEquals(printer.address(), saved.get(0).mac);
+
+        // the A4 home binds the connected printer to the logged-in account on resume
+        UserBean user = new UserBean();
+        user.setId("1");
+        user.setSessid("seed0session0guest00000001");
+        MyApplication.mUser = user;
+        SPUtil.put(app, "user", JSON.toJSONString(user));
+        Robolectric.buildActivity(A4MainActivity.class).setup();
+        assertTrue(FakePrinter.await(() -> boundTo("1", printer), 5000));
+    }
+
+    private static boolean boundTo(String member, FakePrinter printer) {
+        try {
+            JSONArray devices = JSON.parseObject(new String(Files.readAllBytes(Backend.data().toPath()),
+                    StandardCharsets.UTF_8)).getJSONArray("devices");
+            return devices != null && devices.stream().map(JSONObject.class::cast).anyMatch(d ->
+                    member.equals(d.getString("member_id")) && printer.address().equals(d.getString("mac_addr"))
+                            && printer.sn.equals(d.getString("sn_code")));
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     @Test
@@ -149,10 +179,12 @@ public class PrinterLinkTest {
     }
 
     @Test
-    public void labelModeConnectsAnExemptPrinterAndPrintsALabel() {
-        MyApplication.nowMoudle = 1;
+    public void labelModeConnectsAnExemptPrinterAndPrintsALabel() throws Exception {
         FakePrinter printer = FakePrinter.install("FlashToy_0001");
-        LinkA4DialogActivity activity = openLinkScreen();
+        Activity home = Robolectric.buildActivity(BQMainActivity.class).setup().get();
+        StartApp.click(home.findViewById(R.id.btn_link));
+        controller = Robolectric.buildActivity(LinkA4DialogActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        LinkA4DialogActivity activity = controller.get();
         printer.discover();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         pickFirst(activity);

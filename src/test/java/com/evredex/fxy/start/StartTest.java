@@ -12,6 +12,21 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.CheckBox;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.donkingliang.labels.LabelsView;
+import com.evredex.fxy.viewA4.main.A4MaterialFragment;
+import com.evredex.fxy.viewA4.main.SetSizeActivity;
+import com.evredex.fxy.views.base.Contants;
+import com.evredex.fxy.views.dialog.ShowDeviceSelectpPop;
+import com.google.android.material.tabs.TabLayout;
+import org.robolectric.shadows.ShadowToast;
+import java.lang.reflect.Field;
 import android.widget.TextView;
 
 import com.evredex.fxy.Backend;
@@ -141,5 +156,66 @@ public class StartTest {
         StartApp.open(new Intent(Intent.ACTION_VIEW).setClass(app, LoadingActivity.class)
                 .setDataAndType(Uri.fromFile(pdf), "image/png"));
         assertEquals("other types keep their own path", pdf.getAbsolutePath(), MyApplication.intent_filerul);
+    }
+
+    private Activity a4Home() throws Exception {
+        SPUtil.put(app, "user_agree", true);
+        SPUtil.put(app, "select_a4", true);
+        SPUtil.put(app, "expiration", String.valueOf(TimeUtils.getNowLongDate() + 60_000));
+        return launch(new Intent());
+    }
+
+    @Test
+    public void theA4HomeListsPrintableMaterialsByClass() throws Exception {
+        Activity home = a4Home();
+        Fragment materials = ((FragmentActivity) home).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof A4MaterialFragment).findFirst().get();
+        TabLayout tabs = materials.getView().findViewById(R.id.tablayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Colouring", tabs.getTabAt(0).getText().toString());
+        ViewPager pages = materials.getView().findViewById(R.id.viewpager);
+        assertEquals("Handwriting", pages.getAdapter().getPageTitle(1).toString());
+    }
+
+    @Test
+    public void theA4PrintWidthIsCheckedAndKeptInItsUnit() throws Exception {
+        Activity home = a4Home();
+        StartApp.click(home.findViewById(R.id.ly_deviceset));
+        Activity size = StartApp.open(shadowOf(home).getNextStartedActivity());
+        EditText width = size.findViewById(R.id.set_name_edit);
+        assertEquals("210", width.getText().toString());
+        width.setText("300");
+        StartApp.click(size.findViewById(R.id.btn_save));
+        assertEquals(app.getString(R.string.a4_22), ShadowToast.getTextOfLatestToast());
+        assertTrue(!size.isFinishing());
+        ((LabelsView) size.findViewById(R.id.labels_dw)).getChildAt(1).performClick();
+        width.setText("5.83");
+        StartApp.click(size.findViewById(R.id.btn_save));
+        assertTrue(size.isFinishing());
+        assertEquals("148", Contants.A4_PRINT_WIDTH);
+        Activity again = StartApp.open(new Intent(app, SetSizeActivity.class));
+        assertEquals("the width comes back in inches", "5.83",
+                ((EditText) again.findViewById(R.id.set_name_edit)).getText().toString());
+        Contants.A4_PRINT_WIDTH = "210";
+    }
+
+    @Test
+    public void theModeSwitchOpensEachHomeAndRemembersIt() throws Exception {
+        Activity home = a4Home();
+        StartApp.click(home.findViewById(R.id.ly_device));
+        Field pop = ShowDeviceSelectpPop.class.getDeclaredField("popupWindow");
+        pop.setAccessible(true);
+        View list = ((PopupWindow) pop.get(null)).getContentView();
+        RecyclerView rows = list.findViewById(R.id.recycle_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        rows.getChildAt(2).performClick();
+        list.findViewById(R.id.comfirm).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(false, SPUtil.get(app, "select_a4", true));
+        assertEquals(true, SPUtil.get(app, "select_xyb", false));
+        assertEquals("the next start opens main mode", MainActivity.class, launch(new Intent()).getClass());
     }
 }

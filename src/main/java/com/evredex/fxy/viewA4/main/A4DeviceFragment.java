@@ -31,6 +31,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -245,6 +246,7 @@ public class A4DeviceFragment extends BaseSimpleFragment {
 
     @Override
     protected void initView(View v, Bundle savedInstanceState) {
+        ButterKnife.bind(this, v);
 
         // Guarded because initView can run again for the same fragment instance, and registering
         // twice makes the bus throw.

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
@@ -60,6 +61,7 @@ public class A4MineFragment extends BaseSimpleFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
         ivAvatar = view.findViewById(R.id.iv_avatar);
         logoBgDr = view.findViewById(R.id.logo_bg_dr);
         logoTextDr = view.findViewById(R.id.logo_text_dr);

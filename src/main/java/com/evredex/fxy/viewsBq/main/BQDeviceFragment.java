@@ -49,6 +49,7 @@ import com.evredex.fxy.model.PagerTypeBO;
 import com.evredex.fxy.model.PrintUpdateBean;
 import com.evredex.fxy.model.RotationChartBO;
 import com.evredex.fxy.printutils.LihuPrintUtil;
+import com.evredex.fxy.printutils.LinkA4DialogActivity;
 import com.evredex.fxy.timelibrary.util.ScreenUtil;
 import com.evredex.fxy.tools.DisplayUtil;
 import com.evredex.fxy.tools.GlideRoundTransform;
@@ -780,6 +781,9 @@ public class BQDeviceFragment extends BaseSimpleFragment {
                         .putExtra("lable_type", 1)
                         .putExtra("lable_width", 10)
                         .putExtra("lable_height", 15), false);
+                break;
+            case R.id.btn_link:
+                mActivity.jumpToOtherActivity(new Intent(mActivity, LinkA4DialogActivity.class), false);
                 break;
             case R.id.ly_history:
                 // delete_history records which tab is visible, and both delete and the empty check

@@ -35,6 +35,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.evredex.fxy.printutils.LinkA4DialogActivity;
 import com.evredex.fxy.Http.FeioouService;
 import com.evredex.fxy.Http.ParamUtil;
 import com.evredex.fxy.Http.ServiceInterface;
@@ -521,6 +522,9 @@ public  class DeviceFragment extends BaseSimpleFragment {
                 break;
             case R.id.btn_draft:
                 mActivity.jumpToOtherActivity(new Intent(mActivity, DraftActivity.class), false);
+                break;
+            case R.id.btn_link:
+                mActivity.jumpToOtherActivity(new Intent(mActivity, LinkA4DialogActivity.class), false);
                 break;
 
 
