@@ -188,8 +188,9 @@ public class PrinterLinkTest {
         printer.discover();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         pickFirst(activity);
-        assertTrue(FakePrinter.await(() -> MyApplication.isConnected && activity.isFinishing(), 5000));
-        assertEquals("FlashToy", MyApplication.device_type);
+        // the link's callback runs on the connecting thread: the type is set just after the flag
+        assertTrue(FakePrinter.await(() -> MyApplication.isConnected && activity.isFinishing()
+                && "FlashToy".equals(MyApplication.device_type), 5000));
 
         Bitmap label = Bitmap.createBitmap(16, 8, Bitmap.Config.ARGB_8888);
         label.eraseColor(Color.WHITE);
