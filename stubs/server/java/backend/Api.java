@@ -118,8 +118,8 @@ final class Api {
     }
 
     /** Adds a route; modelAction is exactly what the app sends, e.g. "Member/member_login_new". */
-    void on(String modelAction, Handler h) {
-        routes.put(modelAction, h);
+    Handler on(String modelAction, Handler h) {
+        return routes.put(modelAction, h); // the route's earlier handler, for an area that serves only some of its calls
     }
 
     void serve(HttpExchange ex) throws IOException {

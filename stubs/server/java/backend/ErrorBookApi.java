@@ -47,6 +47,59 @@ final class ErrorBookApi {
         api.on("ct/hwlct", c -> search(c, decodePicture(Base64.getMimeDecoder().decode(c.need("ct_image")))));
         api.on("ps/getErase", ErrorBookApi::erase);
         api.on("idcheck/idcheckv2", ErrorBookApi::idCheck);
+        // The print sheet of error-book questions is type 3; the learning types stay with the
+        // handler registered before this one (LearnApi).
+        Api.Handler[] learning = new Api.Handler[1];
+        learning[0] = api.on("client/getPrintH5Url", c -> "3".equals(c.str("type")) ? printSheet(c) : learning[0].handle(c));
+    }
+
+    /**
+     * The H5 sheet of the member's chosen wrong questions (ids, in the order sent): subject,
+     * picture, title, answer, analysis and remark of each; stored in the object store, answered
+     * with its public URL.
+     */
+    private static Object printSheet(Api.Call c) throws Api.ApiError {
+        JSONObject m = c.login();
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>错题</title></head><body>");
+        int n = 0;
+        for (String id : c.need("ids").split(",")) {
+            JSONObject q = c.store.byId("wrong_questions", id.trim());
+            if (q == null || !q.getString("member_id").equals(m.getString("id"))) {
+                continue;
+            }
+            html.append("<section><h2>").append(esc(q.getString("subject_name"))).append("</h2>")
+                    .append("<img src=\"").append(esc(q.getString("wrong_image"))).append("\" style=\"max-width:100%\">");
+            if (!q.getString("title").isEmpty()) {
+                html.append("<p class=\"title\">").append(esc(q.getString("title"))).append("</p>");
+            }
+            // content and analysis are the answer's HTML as the search gave it
+            html.append("<div class=\"content\">").append(q.getString("content")).append("</div>")
+                    .append("<div class=\"analysis\">").append(q.getString("analysis")).append("</div>");
+            if (!q.getString("remark").isEmpty()) {
+                html.append("<p class=\"remark\">").append(esc(q.getString("remark"))).append("</p>");
+            }
+            html.append("</section>");
+            n++;
+        }
+        if (n == 0) {
+            throw Api.ApiError.fail("错题不存在");
+        }
+        html.append("</body></html>");
+        JSONObject oss = c.store.object("oss");
+        String key = "h5/errorbook-" + Api.md5(m.getString("id") + ":" + c.need("ids")) + ".html";
+        try {
+            File f = c.store.objectFile(oss.getString("bucket") + "/" + key);
+            f.getParentFile().mkdirs();
+            java.nio.file.Files.write(f.toPath(), html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw Api.ApiError.fail("处理失败");
+        }
+        return oss.getString("prex") + key;
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static JSONObject ownBook(Api.Call c, JSONObject member, String id) throws Api.ApiError {
@@ -167,6 +220,8 @@ final class ErrorBookApi {
             JSONObject row = new JSONObject(true);
             row.putAll(q);
             row.put("wrong_images", q.getString("wrong_image")); // the detail screen shows this one
+            // a photographed question (no answer) opens the picture detail, a found one the answer detail
+            row.put("is_search", "1".equals(q.getString("search_type")) ? "0" : "1");
             out.add(row);
         }
         return out;

@@ -1,12 +1,10 @@
 package com.evredex.fxy.model;
 
-import java.io.Serializable;
-
 /**
  * A bill/course menu entry (id picks the layout, defind marks the user-defined one), also kept as a print draft identified by time.
  * A bill template (from Robot/sticky) also has a title and its checklist lines, one per line of items.
  */
-public class Bill implements Serializable {
+public class Bill implements Draft {
 
     private int id;
     private boolean defind;

@@ -1,11 +1,9 @@
 package com.evredex.fxy.model;
 
-import java.io.Serializable;
-
 /**
  * A visiting card draft; id is the layout ("1"/"2"), time the save time that identifies it.
  */
-public class VisiteBO implements Serializable {
+public class VisiteBO implements Draft {
 
     private String id;
     private String name;

@@ -13,9 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evredex.fxy.Backend;
 import com.evredex.fxy.R;
+import com.evredex.fxy.StartApp;
 import com.evredex.fxy.model.BookDetailBO;
 import com.evredex.fxy.model.BookListBO;
+import com.evredex.fxy.views.Web.WebPreActivity;
+import com.evredex.fxy.views.errorbook.ErrorBookDetialActivity;
 import com.evredex.fxy.views.errorbook.NotesListActivity;
+import com.evredex.fxy.views.errorbook.QuestionResultActivity;
 import com.evredex.fxy.views.errorbook.NotesMainActivity;
 import com.evredex.fxy.views.errorbook.SelectNotesActivity;
 
@@ -27,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.xiaopo.flying.exsticker.XybExNoScrollSticker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,8 +48,14 @@ public class NotebookTest {
         Eb.login(app);
     }
 
+    /** Screens that get EventBus events (the upload's answer), destroyed after each test. */
+    private final List<org.robolectric.android.controller.ActivityController<?>> built = new ArrayList<>();
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> c : built) {
+            c.pause().stop().destroy();
+        }
         Eb.logout(app);
         Backend.stop(); // the next test class may run in another sandbox with its own Backend
     }
@@ -162,5 +174,53 @@ public class NotebookTest {
         assertEquals("<p>x=2</p>", filed.getContent());
         assertEquals("<p>2x=4</p>", filed.getAnalysis());
         assertEquals("the picture went to the object store", true, filed.getWrong_image().startsWith("https://print-bucket.example/"));
+    }
+
+    private <T extends Activity> T keep(org.robolectric.android.controller.ActivityController<T> c) {
+        built.add(c);
+        return c.setup().get();
+    }
+
+    /** Opens photographed question 1 (its picture looks like stored search question 1) from the list. */
+    private ErrorBookDetialActivity openPhotographedQuestion() throws Exception {
+        Activity list = keep(Robolectric.buildActivity(NotesListActivity.class,
+                new Intent(app, NotesListActivity.class).putExtra("id", "1").putExtra("name", "数学")));
+        Eb.await(() -> Eb.<BookDetailBO>rows(list, R.id.recycle_view).size() == 3);
+        RecyclerView rv = list.findViewById(R.id.recycle_view);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick(); // rows [3, 2, 1]
+        Intent open = Eb.next(list);
+        assertEquals(ErrorBookDetialActivity.class.getName(), open.getComponent().getClassName());
+        ErrorBookDetialActivity detail = keep(Robolectric.buildActivity(ErrorBookDetialActivity.class, open));
+        XybExNoScrollSticker sticker = detail.findViewById(R.id.exsticker);
+        Eb.await(() -> sticker.getStickers().size() == 1); // the downloaded picture is shown
+        return detail;
+    }
+
+    @Test
+    public void aPhotographedQuestionsPictureFindsTheStoredQuestion() throws Exception {
+        ErrorBookDetialActivity detail = openPhotographedQuestion();
+        StartApp.click(detail.findViewById(R.id.ly_search));
+        Intent result = Eb.next(detail);
+        assertEquals(QuestionResultActivity.class.getName(), result.getComponent().getClassName());
+        Activity shown = keep(Robolectric.buildActivity(QuestionResultActivity.class, result));
+        Eb.await(() -> shown.findViewById(R.id.vertical_view) != null);
+        android.webkit.WebView answer = shown.findViewById(R.id.vertical_view);
+        assertEquals("<p>x=2</p>", shadowOf(answer).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void aQuestionIsPrintedAsAnH5Sheet() throws Exception {
+        ErrorBookDetialActivity detail = openPhotographedQuestion();
+        StartApp.click(detail.findViewById(R.id.ic_print));
+        Intent sheet = Eb.next(detail);
+        assertEquals(WebPreActivity.class.getName(), sheet.getComponent().getClassName());
+        String html; // the page in the object store, over its public host
+        try (java.io.InputStream in = new java.net.URL(sheet.getStringExtra("url").replaceFirst("^https:", "http:")).openStream()) {
+            html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        assertEquals(true, html.contains("符号看错") && html.contains("errorbook/wrong/1.png"));
+        assertEquals("only the chosen question", false, html.contains("x=2"));
     }
 }

@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evredex.fxy.R;
 import com.evredex.fxy.eventbus.EventBusEntity;
+import com.evredex.fxy.model.Draft;
 import com.evredex.fxy.model.VisiteBO;
 import com.evredex.fxy.tools.shareprefrence.SPUtil;
 import com.evredex.fxy.utils.FileUtil;
@@ -35,7 +36,6 @@ import com.evredex.fxy.views.base.BaseSimpleFragment;
 import com.evredex.fxy.views.base.Contants;
 
 import java.io.File;
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class VisiteDraftFragment extends BaseSimpleFragment {
     @BindView(R.id.btn_delete) TextView btnDelete;
     @BindView(R.id.edit_ly) RelativeLayout editLy;
 
-    private List<VisiteBO> drafts;
+    private List<Draft> drafts;
     private BilldraftAdapter mAdapter;
     private String mType;
 
@@ -104,12 +104,8 @@ public class VisiteDraftFragment extends BaseSimpleFragment {
                         btnAll.setImageResource(R.drawable.ic_uncheck_c);
                     }
                 }else {
-                    Intent intent = new Intent(mActivity,VisiteCardEditActivity.class);
-                    // VisiteBO must be Serializable to travel as an Intent extra.
-                    Serializable s = (VisiteBO) drafts.get(position);
-                    intent.putExtra("data", s);
-                    // The id is sent as a string, e.g. id 42 becomes "42".
-                    intent.putExtra("id", "" + drafts.get(position).getId());
+                    Intent intent = editor(drafts.get(position));
+                    intent.putExtra("data", drafts.get(position));
                     intent.putExtra("local", true);
                     startActivity(intent);
                 }
@@ -168,14 +164,9 @@ public class VisiteDraftFragment extends BaseSimpleFragment {
         // below.
         mType = getArguments().getString("type");
         Log.e("mType",mType);
-        List<VisiteBO> bills = null;
-        // Type "1" uses the visit drafts store, any other value the print drafts; the delete path
+        // Type "1" uses the drafts store, any other value the print drafts; the delete path
         // writes back to the same key.
-        if (mType.equals("1")) {
-            bills = (List<VisiteBO>) SPUtil.readObject(Contants.SP_VISITE_DRAFTS);
-        }else {
-            bills = (List<VisiteBO>) SPUtil.readObject(Contants.PRINT_VISITE_DRAFTS);
-        }
+        List<Draft> bills = (List<Draft>) SPUtil.readObject(key(mType.equals("1")));
         if (bills == null){
             bills = new ArrayList<>();
         }
@@ -189,6 +180,17 @@ public class VisiteDraftFragment extends BaseSimpleFragment {
             mAdapter.setEmptyView(emptyView);
         }
         mAdapter.notifyDataSetChanged();
+    }
+
+    /** Where the drafts (true) or the printed history (false) are kept. */
+    protected String key(boolean drafts) {
+        return drafts ? Contants.SP_VISITE_DRAFTS : Contants.PRINT_VISITE_DRAFTS;
+    }
+
+    /** The editor a tapped draft reopens in. */
+    protected Intent editor(Draft draft) {
+        // The id (the card's layout) is sent as a string.
+        return new Intent(mActivity, VisiteCardEditActivity.class).putExtra("id", "" + ((VisiteBO) draft).getId());
     }
 
     @Override
@@ -205,13 +207,13 @@ public class VisiteDraftFragment extends BaseSimpleFragment {
                 if (is_selectall) {
                     is_selectall = false;
                     btnAll.setImageResource(R.drawable.ic_uncheck_c);
-                    for (VisiteBO billDraft : drafts) {
+                    for (Draft billDraft : drafts) {
                         billDraft.setSelect(false);
                     }
                 } else {
                     is_selectall = true;
                     btnAll.setImageResource(R.drawable.ic_check_c);
-                    for (VisiteBO billDraft : drafts) {
+                    for (Draft billDraft : drafts) {
                         billDraft.setSelect(true);
                     }
                 }
@@ -240,11 +242,7 @@ public class VisiteDraftFragment extends BaseSimpleFragment {
                             }
                         }
                         // Overwrites the stored list with only the drafts that remain.
-                        if (mType.equals("1")) {
-                            SPUtil.saveObject(Contants.SP_VISITE_DRAFTS, drafts);
-                        }else {
-                            SPUtil.saveObject(Contants.PRINT_VISITE_DRAFTS,drafts);
-                        }
+                        SPUtil.saveObject(key(mType.equals("1")), drafts);
                         if (drafts.size() < 1){
                             View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.empty_view,null,false);
                             mAdapter.setEmptyView(emptyView);
@@ -267,18 +265,18 @@ public class VisiteDraftFragment extends BaseSimpleFragment {
     /**
      * Non-static inner class; the edit flag controls whether selection checkboxes are shown.
      */
-    public class BilldraftAdapter extends BaseQuickAdapter<VisiteBO, BaseViewHolder> {
+    public class BilldraftAdapter extends BaseQuickAdapter<Draft, BaseViewHolder> {
 
         private SimpleDateFormat sdf;
         private boolean edit = false;
 
-        public BilldraftAdapter(@Nullable List<VisiteBO> data) {
+        public BilldraftAdapter(@Nullable List<Draft> data) {
             super(R.layout.item_scrap_paper, data);
             sdf = new SimpleDateFormat("yyyy-MM-dd");
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, VisiteBO item) {
+        protected void convert(BaseViewHolder helper, Draft item) {
             // The same time value names the draft's image file, so it links a draft to its
             // thumbnail.
             helper.setText(R.id.tv_time, sdf.format(item.getTime()));

@@ -350,10 +350,25 @@ public class ErrorBookDetialActivity extends BaseActivity {
                 jumpToOtherActivity(new Intent(this, StickerActivity.class).putExtra("img_path", img_path), false);
                 break;
             case R.id.ic_print:
-                jumpToOtherActivity(new Intent(this, WebPreActivity.class).putExtra("url", ""), false);
+                getPrintUrl();
 
                 break;
         }
+    }
+
+    /** Asks for the H5 print sheet of this question (type 3: error-book questions) and opens it. */
+    private void getPrintUrl() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("ids", mBookDetail.getId());
+        map.put("type", "3");
+        FeioouService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.getPrintH5Url, new FeioouService.Listener() {
+            @Override
+            public void onFinish(boolean success, String message, String content) {
+                if (success) {
+                    jumpToOtherActivity(new Intent(ErrorBookDetialActivity.this, WebPreActivity.class).putExtra("url", content), false);
+                }
+            }
+        });
     }
 
     private void getORC() {

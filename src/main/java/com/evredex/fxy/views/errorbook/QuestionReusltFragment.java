@@ -249,6 +249,7 @@ public class QuestionReusltFragment extends BaseSimpleFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     View view = super.onCreateView(inflater, container, savedInstanceState);
+    unbinder = ButterKnife.bind(this, view);
 
     mQuestionEntity = getArguments().getParcelable("info");
     now_position = getArguments().getInt("position");
@@ -285,8 +286,6 @@ public class QuestionReusltFragment extends BaseSimpleFragment {
       bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
     resultImg.setImageBitmap(bitmap);
-
-    unbinder = ButterKnife.bind(this, view);
     return view;
   }
 
