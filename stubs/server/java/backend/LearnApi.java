@@ -53,8 +53,15 @@ final class LearnApi {
         api.on("Yy/get_word_detail", LearnApi::wordDetail);
         api.on("Yy/get_study_list", c -> {
             JSONObject out = new JSONObject(true);
-            out.put("list_data", new JSONArray(new ArrayList<>(c.store.find("word_banks",
-                    r -> c.str("type").isEmpty() || c.str("type").equals(r.getString("type"))))));
+            JSONArray list = new JSONArray();
+            for (JSONObject b : c.store.find("word_banks", r -> c.str("type").isEmpty() || c.str("type").equals(r.getString("type")))) {
+                JSONObject o = new JSONObject(true);
+                o.putAll(b);
+                o.put("icon_id", iconUrl(c, b.getString("icon_id")));
+                o.put("word_count", String.valueOf(b.getJSONArray("word_ids").size()));
+                list.add(o);
+            }
+            out.put("list_data", list);
             return out;
         });
         api.on("Yy/get_member_study", LearnApi::memberStudy);
@@ -125,28 +132,43 @@ final class LearnApi {
         return new JSONArray(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE))));
     }
 
-    /** ChinaSearchBO list: poems (type 1, with object_data), idioms (2), compositions (3) matching. */
+    /**
+     * ChinaSearchBO list, in the types the search screen opens: 1 a character of the text found in
+     * the stored poems or idioms (looked up in the dictionary page), 3 an idiom (also the
+     * dictionary), 4 a poem (with object_data, opened as a poem).
+     */
     private static Object search(Api.Call c) throws Api.ApiError {
         String key = c.need("search_content");
         JSONArray out = new JSONArray();
-        String[][] kinds = {{"poems", "1"}, {"idioms", "2"}, {"compositions", "3"}};
-        for (String[] k : kinds) {
-            for (JSONObject r : c.store.find(k[0], r -> r.getString("title").contains(key)
-                    || (r.getString("content") != null && r.getString("content").contains(key)))) {
-                JSONObject s = new JSONObject(true);
-                s.put("type", k[1]);
-                s.put("name", r.getString("title"));
-                s.put("value", r.getString("title"));
-                if (k[1].equals("1")) {
-                    s.put("object_data", r);
-                }
-                out.add(s);
+        key.codePoints().filter(ch -> Character.UnicodeScript.of(ch) == Character.UnicodeScript.HAN).distinct().forEach(ch -> {
+            String han = new String(Character.toChars(ch));
+            if (!c.store.find("poems", r -> r.getString("content").contains(han)).isEmpty()
+                    || !c.store.find("idioms", r -> r.getString("title").contains(han)).isEmpty()) {
+                out.add(hit("1", "汉字", han, null));
             }
+        });
+        for (JSONObject r : c.store.find("idioms", r -> r.getString("title").contains(key))) {
+            out.add(hit("3", "成语", r.getString("title"), null));
+        }
+        for (JSONObject r : c.store.find("poems", r -> r.getString("title").contains(key)
+                || r.getString("auth").contains(key) || r.getString("content").contains(key))) {
+            out.add(hit("4", "诗词", r.getString("title"), r));
         }
         return out;
     }
 
-    /** The print sheet: type 1 poems, 2 compositions, 4 words, 6 idioms, 7 materials (or compositions). */
+    private static JSONObject hit(String type, String name, String value, JSONObject data) {
+        JSONObject s = new JSONObject(true);
+        s.put("type", type);
+        s.put("name", name);
+        s.put("value", value);
+        if (data != null) {
+            s.put("object_data", data);
+        }
+        return s;
+    }
+
+    /** The print sheet: type 1 poems, 2 compositions, 4 words, 6 idioms, 7 a material or a (Chinese or English) composition. */
     private static Object printH5Url(Api.Call c) throws Api.ApiError {
         Set<String> ids = new HashSet<>(Arrays.asList(c.need("ids").split(",")));
         String type = c.need("type");
@@ -165,10 +187,10 @@ final class LearnApi {
                 rows = c.store.find("idioms", r -> picked(ids, r));
                 break;
             case "7":
+                // The detail screen prints materials, Chinese and English compositions alike.
                 rows = c.store.find("hy_materials", r -> picked(ids, r));
-                if (rows.isEmpty()) {
-                    rows = c.store.find("compositions", r -> picked(ids, r));
-                }
+                rows.addAll(c.store.find("compositions", r -> picked(ids, r)));
+                rows.addAll(c.store.find("yy_compositions", r -> picked(ids, r)));
                 break;
             default:
                 throw Api.ApiError.fail("unknown print type " + type);
@@ -249,6 +271,12 @@ final class LearnApi {
         return out;
     }
 
+    /** The screens show icon_id as a picture URL and send the chosen icon's URL as icon_id: an icon id becomes its URL. */
+    private static String iconUrl(Api.Call c, String iconId) {
+        JSONObject icon = c.store.byId("word_icons", iconId);
+        return icon == null ? iconId : icon.getString("icon_url");
+    }
+
     private static JSONObject bank(Api.Call c, String id) throws Api.ApiError {
         JSONObject b = c.store.byId("word_banks", id);
         if (b == null) {
@@ -268,7 +296,7 @@ final class LearnApi {
             o.put("ws_id", s.getString("ws_id"));
             o.put("name", b.getString("name"));
             o.put("study_name", b.getString("name"));
-            o.put("icon_id", b.getString("icon_id"));
+            o.put("icon_id", iconUrl(c, b.getString("icon_id")));
             o.put("type", b.getString("type"));
             o.put("word_count", String.valueOf(b.getJSONArray("word_ids").size()));
             o.put("studyed_count", String.valueOf(c.store.count("study_log", r -> s.getString("id").equals(r.getString("study_id")))));
@@ -411,8 +439,8 @@ final class LearnApi {
             JSONObject o = new JSONObject(true);
             o.put("id", b.getString("id"));
             o.put("name", b.getString("name"));
-            o.put("icon_id", b.getString("icon_id"));
-            JSONObject icon = c.store.byId("word_icons", b.getString("icon_id"));
+            o.put("icon_id", iconUrl(c, b.getString("icon_id")));
+            JSONObject icon = c.store.findOne("word_icons", r -> o.getString("icon_id").equals(r.getString("icon_url")));
             o.put("icon_url", icon == null ? "" : icon.getString("icon_url"));
             o.put("icon_urls", icon == null ? "" : icon.getString("icon_urls"));
             o.put("word_count", String.valueOf(c.store.count("book_words", r -> b.getString("id").equals(r.getString("book_id")))));

@@ -64,6 +64,11 @@ final class MaterialApi {
         });
         api.on("Material/pub_material", MaterialApi::publish);
         api.on("Material/tipoff_material", MaterialApi::tipoff);
+        api.on("concern/get_my_concernfans_list", MaterialApi::concernList);
+        api.on("Material/get_person_info", MaterialApi::person);
+        api.on("Material/del_material_member", MaterialApi::deletePosts);
+        api.on("Material/change_collect_group", MaterialApi::renameFolder);
+        api.on("Material/del_collect_group", MaterialApi::deleteFolders);
     }
 
     private static JSONArray byId(List<JSONObject> rows) {
@@ -516,6 +521,126 @@ final class MaterialApi {
         r.put("content", c.str("content"));
         r.put("create_time", now());
         c.store.insert("material_tipoffs", r);
+        return null;
+    }
+
+    /**
+     * A member as the app's FansBO / MenberDetialBO: counts of follows, fans, prints and collects
+     * of their posts, and is_concern seen from me ("2" for myself, else "1"/"0").
+     */
+    private static JSONObject memberView(Api.Call c, JSONObject m) {
+        String id = m.getString("id");
+        String me = memberId(c);
+        Set<String> posts = new HashSet<>();
+        int prints = 0;
+        for (JSONObject g : c.store.find("material_groups", r -> id.equals(r.getString("member_id")))) {
+            posts.add(g.getString("id"));
+            prints += g.getIntValue("print_num");
+        }
+        JSONObject out = new JSONObject(true);
+        out.put("id", id);
+        out.put("screen_name", m.getString("screen_name"));
+        out.put("profile_image_url", m.getString("profile_image_url"));
+        out.put("signature", m.getString("signature"));
+        out.put("is_daren", m.getString("is_daren") == null ? "0" : m.getString("is_daren"));
+        out.put("concern_count", String.valueOf(c.store.count("concerns", r -> id.equals(r.getString("member_id")))));
+        out.put("fans_count", String.valueOf(c.store.count("concerns", r -> id.equals(r.getString("target_id")))));
+        out.put("be_print_count", String.valueOf(prints));
+        out.put("be_collect_count", String.valueOf(c.store.count("collect_images", r -> posts.contains(r.getString("mm_id")))));
+        out.put("is_concern", me.equals(id) ? "2" : following(c, me, id) ? "1" : "0");
+        return out;
+    }
+
+    /** type "1": the members target_id follows; "2": its fans; newest follow first, 10 a page. */
+    private static Object concernList(Api.Call c) throws Api.ApiError {
+        String target = c.need("target_id");
+        boolean fans = "2".equals(c.need("type"));
+        List<JSONObject> rows = c.store.find("concerns", r -> target.equals(r.getString(fans ? "target_id" : "member_id")));
+        rows.sort(Comparator.comparingLong((JSONObject r) -> Long.parseLong(r.getString("id"))).reversed());
+        JSONArray out = new JSONArray();
+        for (JSONObject r : page(c, rows)) {
+            JSONObject m = c.store.byId("members", r.getString(fans ? "member_id" : "target_id"));
+            if (m != null) {
+                out.add(memberView(c, m));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A member's page: type "1" {info}, type "2" {material_list: their posts, newest first, 10 a
+     * page; my own include those not (yet) published}.
+     */
+    private static Object person(Api.Call c) throws Api.ApiError {
+        String id = c.need("member_id");
+        JSONObject m = c.store.byId("members", id);
+        if (m == null) {
+            throw Api.ApiError.fail("member not found");
+        }
+        JSONObject out = new JSONObject(true);
+        if ("2".equals(c.str("type"))) {
+            boolean mine = id.equals(memberId(c));
+            List<JSONObject> rows = c.store.find("material_groups", g -> id.equals(g.getString("member_id"))
+                    && (mine || "1".equals(g.getString("status"))));
+            rows.sort(Comparator.comparingLong((JSONObject g) -> Long.parseLong(g.getString("id"))).reversed());
+            JSONArray list = new JSONArray();
+            for (JSONObject g : page(c, rows)) {
+                list.add(view(c, g));
+            }
+            out.put("material_list", list);
+        } else {
+            out.put("info", memberView(c, m));
+        }
+        return out;
+    }
+
+    /** Deletes my posts mm_ids with their pictures, likes, comments and the collect records of them. */
+    private static Object deletePosts(Api.Call c) throws Api.ApiError {
+        String me = c.login().getString("id");
+        Set<String> ids = ids(c.need("mm_ids"));
+        for (String id : ids) {
+            JSONObject g = group(c, id);
+            if (g == null || !me.equals(g.getString("member_id"))) {
+                throw Api.ApiError.fail("material not found");
+            }
+        }
+        c.store.delete("material_groups", r -> ids.contains(r.getString("id")));
+        for (String table : new String[]{"materials", "material_likes", "material_comments", "collect_images", "material_tipoffs"}) {
+            c.store.delete(table, r -> ids.contains(r.getString("mm_id")));
+        }
+        return null;
+    }
+
+    private static JSONObject myFolder(Api.Call c, String me, String id) throws Api.ApiError {
+        JSONObject f = c.store.byId("collect_groups", id);
+        if (f == null || !me.equals(f.getString("member_id"))) {
+            throw Api.ApiError.fail("folder not found");
+        }
+        return f;
+    }
+
+    private static Object renameFolder(Api.Call c) throws Api.ApiError {
+        String me = c.login().getString("id");
+        JSONObject f = myFolder(c, me, c.need("id"));
+        String name = c.need("name");
+        if (c.store.count("collect_groups", r -> me.equals(r.getString("member_id")) && name.equals(r.getString("name"))
+                && !r.getString("id").equals(f.getString("id"))) > 0) {
+            throw Api.ApiError.fail("folder exists");
+        }
+        f.put("name", name);
+        c.store.save();
+        return null;
+    }
+
+    /** Deletes my folders ids with the pictures collected in them. */
+    private static Object deleteFolders(Api.Call c) throws Api.ApiError {
+        String me = c.login().getString("id");
+        Set<String> ids = ids(c.need("ids"));
+        for (String id : ids) {
+            myFolder(c, me, id);
+        }
+        c.store.delete("collect_groups", r -> ids.contains(r.getString("id")));
+        c.store.delete("collect_images", r -> ids.contains(r.getString("mc_id")));
         return null;
     }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evredex.fxy.Backend;
 import com.evredex.fxy.R;
+import com.evredex.fxy.StartApp;
 import com.evredex.fxy.model.UserBean;
 import com.evredex.fxy.tools.shareprefrence.SPUtil;
 import com.evredex.fxy.views.MyApplication;
@@ -29,14 +32,26 @@ import com.evredex.fxy.views.login.LoginActivity;
 import com.evredex.fxy.views.login.RuleActivity;
 import com.evredex.fxy.utils.FileUtil;
 import com.evredex.fxy.views.base.Contants;
+import com.evredex.fxy.model.CollectFileBO;
+import com.evredex.fxy.model.FansBO;
+import com.evredex.fxy.model.MaterialGroup;
+import com.evredex.fxy.viewA4.main.A4MainActivity;
+import com.evredex.fxy.viewA4.main.A4MineFragment;
+import com.evredex.fxy.views.main.MainActivity;
+import com.evredex.fxy.views.main.fragment.MineFragment;
 import com.evredex.fxy.views.mine.CacheActivity;
 import com.evredex.fxy.views.mine.CommonProListActivity;
 import com.evredex.fxy.views.mine.ExamineMessageActivity;
+import com.evredex.fxy.views.mine.FansActivity;
 import com.evredex.fxy.views.mine.FeedBackActivity;
+import com.evredex.fxy.views.mine.FriendDetailActivity;
 import com.evredex.fxy.views.mine.MessageActivity;
+import com.evredex.fxy.views.mine.MyCollectMaterialActivity;
+import com.evredex.fxy.views.mine.MyMaterialActivity;
 import com.evredex.fxy.views.mine.PersonalActivity;
 import com.evredex.fxy.views.mine.SetLangActivity;
 import com.evredex.fxy.views.mine.SettingActivity;
+import com.evredex.fxy.views.mine.ZsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,10 +60,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 /** The "Mine" screens against the backend stand-in, as the member of the seed with a phone login. */
@@ -56,6 +74,7 @@ import java.util.function.Supplier;
 public class MineTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -70,6 +89,9 @@ public class MineTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
         MyApplication.mUser = null;
     }
 
@@ -172,6 +194,171 @@ public class MineTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void fansAreFollowedBackAndListedAmongFollowsWithTheirPage() throws Exception {
+        View mine = mineTab(open(new Intent(context, MainActivity.class)));
+        Intent toFans = tapOnHome(mine, R.id.ly_fans);
+        assertEquals(FansActivity.class.getName(), toFans.getComponent().getClassName());
+        RecyclerView fans = open(toFans).findViewById(R.id.recycle_view);
+        await(() -> rows(fans).size() == 1);
+        FansBO guest = (FansBO) rows(fans).get(0);
+        assertEquals("1", guest.getId());
+        assertEquals("0", guest.getIs_concern());
+        tapRow(fans, 0, R.id.btn_att);
+        await(() -> "1".equals(guest.getIs_concern()));
+
+        Intent toFollows = tapOnHome(mine, R.id.ly_att);
+        Activity follows = open(toFollows);
+        RecyclerView list = follows.findViewById(R.id.recycle_view);
+        await(() -> rows(list).size() == 1);
+        assertEquals("1", ((FansBO) rows(list).get(0)).getId());
+        assertEquals("1", ((FansBO) rows(list).get(0)).getFans_count());
+
+        tapRow(list, 0, 0);
+        Intent toPage = shadowOf(follows).getNextStartedActivity();
+        assertEquals(FriendDetailActivity.class.getName(), toPage.getComponent().getClassName());
+        Activity page = open(toPage);
+        TextView pageFans = page.findViewById(R.id.tv_fenshi);
+        await(() -> "1".equals(pageFans.getText().toString()));
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_guanzhu)).getText().toString());
+        tap(page.findViewById(R.id.btn_att)); // unfollow from the member's page
+        await(() -> follows("2").isEmpty());
+        RecyclerView again = open(toFollows).findViewById(R.id.recycle_view);
+        await(() -> again.getAdapter().getItemCount() == 1 && rows(again).isEmpty()); // the empty view
+    }
+
+    @Test
+    public void collectionFoldersAreRenamedAndDeletedWithTheirPictures() throws Exception {
+        View mine = mineTab(open(new Intent(context, MainActivity.class)));
+        Intent toFolders = tapOnHome(mine, R.id.ly_sc);
+        assertEquals(MyCollectMaterialActivity.class.getName(), toFolders.getComponent().getClassName());
+        Activity folders = open(toFolders);
+        RecyclerView list = folders.findViewById(R.id.recycle_view);
+        await(() -> rows(list).size() == 2);
+        assertEquals("Old stuff", ((CollectFileBO) rows(list).get(0)).getName());
+        assertEquals("1", ((CollectFileBO) rows(list).get(0)).getCollect_count());
+
+        tapRow(list, 1, R.id.ly_edit);
+        tap(folders.findViewById(R.id.ly_editname));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.edit_name)).setText("Old stuff");
+        dialog.findViewById(R.id.comfirm).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("a name taken by another folder is refused", "Planners", ((CollectFileBO) rows(list).get(1)).getName());
+        tapRow(list, 1, R.id.ly_edit);
+        tap(folders.findViewById(R.id.ly_editname));
+        dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.edit_name)).setText("Stickers");
+        dialog.findViewById(R.id.comfirm).performClick();
+        await(() -> "Stickers".equals(((CollectFileBO) rows(list).get(1)).getName()));
+
+        tapRow(list, 0, R.id.ly_edit);
+        tap(folders.findViewById(R.id.ly_delect));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> rows(list).size() == 1);
+
+        // both changes are kept: a fresh visit shows the renamed folder alone
+        RecyclerView fresh = open(toFolders).findViewById(R.id.recycle_view);
+        await(() -> rows(fresh).size() == 1);
+        assertEquals("Stickers", ((CollectFileBO) rows(fresh).get(0)).getName());
+        assertEquals("0", ((CollectFileBO) rows(fresh).get(0)).getCollect_count());
+    }
+
+    @Test
+    public void myPublishedMaterialsAreListedAndDeleted() throws Exception {
+        View mine = mineTab(open(new Intent(context, MainActivity.class)));
+        Intent toMine = tapOnHome(mine, R.id.ly_sucai);
+        assertEquals(MyMaterialActivity.class.getName(), toMine.getComponent().getClassName());
+        Activity posts = open(toMine);
+        RecyclerView list = posts.findViewById(R.id.recycle_view);
+        await(() -> rows(list).size() == 2);
+        assertEquals("newest first", "Festival lantern", ((MaterialGroup) rows(list).get(0)).getRemark());
+
+        tap(posts.findViewById(R.id.right_iv));
+        tapRow(list, 1, 0);
+        tap(posts.findViewById(R.id.btn_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> rows(list).size() == 1);
+        assertEquals("Festival lantern", ((MaterialGroup) rows(list).get(0)).getRemark());
+    }
+
+    @Test
+    public void contactUsCopiesTheAddressFromTheA4MineTab() throws Exception {
+        View mine = tab(open(new Intent(context, A4MainActivity.class)), A4MineFragment.class);
+        Intent toUs = tapOnHome(mine, R.id.ly_us);
+        assertEquals(ZsActivity.class.getName(), toUs.getComponent().getClassName());
+        Activity us = open(toUs);
+        tap(us.findViewById(R.id.copy_email));
+        ClipboardManager clipboard = context.getSystemService(ClipboardManager.class);
+        assertEquals("contact@mail.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private Activity open(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Whom member follows, as the server holds it now. */
+    private static List<String> follows(String member) {
+        List<String> out = new ArrayList<>();
+        try {
+            for (Object o : JSON.parseObject(new String(Files.readAllBytes(Backend.data().toPath()), "UTF-8")).getJSONArray("concerns")) {
+                if (member.equals(((com.alibaba.fastjson.JSONObject) o).getString("member_id"))) {
+                    out.add(((com.alibaba.fastjson.JSONObject) o).getString("target_id"));
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return out;
+    }
+
+    /** A tap through ButterKnife's debouncer (StartApp.click), then the main looper. */
+    private static void tap(View v) throws Exception {
+        StartApp.click(v);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View mineTab(Activity main) {
+        return tab(main, MineFragment.class);
+    }
+
+    private static View tab(Activity home, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The screen a tap on a row of the "Mine" tab starts (screens the home started before are skipped). */
+    private static Intent tapOnHome(View tab, int id) throws Exception {
+        Activity main = (Activity) tab.getContext();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+        StartApp.click(tab.findViewById(id));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<Object, ?>) list.getAdapter()).getData();
+    }
+
+    /** Lays a list out and taps the row at position (or the view with id inside it). */
+    private static void tapRow(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 5000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A click through ButterKnife's debouncer, which turns clicks back on from the main looper. */

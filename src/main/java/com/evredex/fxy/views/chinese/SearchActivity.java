@@ -221,6 +221,7 @@ public class SearchActivity extends BaseActivity {
                         jumpToOtherActivity(new Intent(SearchActivity.this, SearchDetailActivity.class).putExtra("value", commonGroups.get(position).getValue()), false);
                     } else if (commonGroups.get(position).getType().equals("4")) {
                         PoetyBO bo = new PoetyBO();
+                        bo.setId(commonGroups.get(position).getObject_data().getId());
                         bo.setTitle(commonGroups.get(position).getObject_data().getTitle());
                         bo.setAuth(commonGroups.get(position).getObject_data().getAuth());
                         bo.setContent(commonGroups.get(position).getObject_data().getContent());

@@ -289,7 +289,7 @@ public class WordDetailActivity extends BaseActivity {
     public void getPrintUrl() {
         Log.e("ids",mWord.getId());
         HashMap<String, Object> map = new HashMap<>();
-        map.put("ids", "5");
+        map.put("ids", mWord.getId());
         map.put("type", "4");
         // On success the response content itself is the URL opened in WebPreActivity.
         FeioouService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.getPrintH5Url, new FeioouService.Listener() {
