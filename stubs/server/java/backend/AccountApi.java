@@ -79,17 +79,18 @@ final class AccountApi {
         String id = m.getString("id");
         JSONObject out = view(m, c.sessid);
         Store s = c.store;
-        out.put("material_count", String.valueOf(s.count("materials", r -> id.equals(r.getString("member_id")))));
-        out.put("collect_count", String.valueOf(s.count("collects", r -> id.equals(r.getString("member_id")))));
+        // the materials community's tables (MaterialApi): my posts, my collected pictures, follows
+        java.util.Set<String> posts = new java.util.HashSet<>();
+        long bePrint = 0;
+        for (JSONObject g : s.find("material_groups", r -> id.equals(r.getString("member_id")))) {
+            posts.add(g.getString("id"));
+            bePrint += g.getLongValue("print_num");
+        }
+        out.put("material_count", String.valueOf(posts.size()));
+        out.put("collect_count", String.valueOf(s.count("collect_images", r -> id.equals(r.getString("member_id")))));
         out.put("concern_count", String.valueOf(s.count("concerns", r -> id.equals(r.getString("member_id")))));
         out.put("fans_count", String.valueOf(s.count("concerns", r -> id.equals(r.getString("target_id")))));
-        long beCollect = 0;
-        long bePrint = 0;
-        for (JSONObject mat : s.find("materials", r -> id.equals(r.getString("member_id")))) {
-            beCollect += mat.getLongValue("collect_count");
-            bePrint += mat.getLongValue("print_count");
-        }
-        out.put("be_collect_count", String.valueOf(beCollect));
+        out.put("be_collect_count", String.valueOf(s.count("collect_images", r -> posts.contains(r.getString("mm_id")))));
         out.put("be_print_count", String.valueOf(bePrint));
         out.put("no_read_count", String.valueOf(s.count("messages",
                 r -> id.equals(r.getString("member_id")) && !"1".equals(r.getString("is_read")))));

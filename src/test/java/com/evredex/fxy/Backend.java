@@ -20,20 +20,32 @@ public final class Backend {
     /** Starts the server with fresh seed data unless it already runs. */
     public static synchronized void start() throws IOException {
         if (!System.getProperties().containsKey(STOP)) {
-            fresh();
+            fresh(0);
         }
     }
 
     /** Restarts the server with fresh seed data. */
     public static synchronized void reset() throws IOException {
         stop();
-        fresh();
+        fresh(0);
+    }
+
+    /** Restarts it with fresh seed data and its https port too, whose certificate this JVM then trusts. */
+    public static synchronized void resetWithTls() throws IOException {
+        stop();
+        BackendServer server = fresh(443);
+        System.setProperty("javax.net.ssl.trustStore", server.trustStore().getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     public static synchronized void stop() {
         Runnable stop = (Runnable) System.getProperties().remove(STOP);
         if (stop != null) {
             stop.run();
+        }
+        for (String key : new String[]{"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"}) {
+            System.clearProperty(key);
         }
     }
 
@@ -42,12 +54,13 @@ public final class Backend {
         return new File(System.getProperty(DATA));
     }
 
-    private static void fresh() throws IOException {
+    private static BackendServer fresh(int httpsPort) throws IOException {
         File data = File.createTempFile("backend", ".json");
         data.delete();
         System.setProperty(DATA, data.getAbsolutePath());
-        BackendServer server = BackendServer.start(80, data);
+        BackendServer server = BackendServer.start(80, httpsPort, data);
         Runnable stop = server::stop;
         System.getProperties().put(STOP, stop);
+        return server;
     }
 }

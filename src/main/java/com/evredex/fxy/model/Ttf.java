@@ -3,7 +3,7 @@ package com.evredex.fxy.model;
 /**
  * A font choice; id -1/-2 are the app's own entries, file_ttf the font file url.
  */
-public class Ttf {
+public class Ttf implements java.io.Serializable {
 
     private int id;
     private String name;

@@ -96,6 +96,37 @@ public class PhotoPrintTest {
     }
 
     @Test
+    public void theEditedPhotoIsRepeatedOverTheSheetForPrint() throws Exception {
+        PagerListBO size = new PagerListBO();
+        size.setWidth("105");
+        size.setHeigh("148");
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        BrandStickerActivity editor = Robolectric.buildActivity(BrandStickerActivity.class, new Intent()
+                .putExtra("info", size).putExtra("img_path", A4.jpeg(app, photo(), "edit.jpg").getPath())).setup().get();
+        // the photo is placed on the sheet half a second after opening
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        com.evredex.fxy.StartApp.click(editor.findViewById(R.id.ll_print));
+        Intent print = A4.next(editor);
+        assertEquals(PrePrintNewActivity.class.getName(), print.getComponent().getClassName());
+
+        // 210 / 105 = 2 across, 297 / 148 = 2 down: four copies of the edited canvas on one sheet.
+        Bitmap sheet = BitmapFactory.decodeFile(print.getStringExtra("path"));
+        int w = sheet.getWidth() / 2;
+        int h = sheet.getHeight() / 2;
+        int[] dark = new int[4];
+        for (int y = 0; y < 2 * h; y += 2) {
+            for (int x = 0; x < 2 * w; x += 2) {
+                dark[(y / h) * 2 + x / w] += dark(sheet.getPixel(x, y)) ? 1 : 0;
+            }
+        }
+        assertTrue("the photo is on the sheet", dark[0] > 100);
+        for (int tile = 1; tile < 4; tile++) {
+            assertEquals("copy " + tile, dark[0], dark[tile], dark[0] / 20.0);
+        }
+        editor.finish();
+    }
+
+    @Test
     public void photosTakenInPhotoPrintGoStraightToPrint() throws Exception {
         ScanCameraActivity camera = Robolectric.buildActivity(ScanCameraActivity.class).setup().get();
         for (int shot = 1; shot <= 2; shot++) {

@@ -6,12 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.evredex.fxy.Backend;
 import com.evredex.fxy.R;
 import com.evredex.fxy.model.ImageBO;
@@ -33,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -56,6 +67,7 @@ public class ScanJobTest {
     @After
     public void tearDown() {
         MyApplication.doc_list.clear();
+        MyApplication.mUser = null;
     }
 
     /** CropActivity as the A4 home opens it, with the scanner's picture handed back; returns the intent it starts. */
@@ -69,6 +81,58 @@ public class ScanJobTest {
         A4.await(() -> view.getBitmap() != null);
         crop.findViewById(R.id.imageViewSave).performClick();
         return A4.next(crop);
+    }
+
+    @Test
+    public void anExamPaperIsRestoredWithoutItsPenInk() throws Exception {
+        // The seed guest's session (the upload needs object-store credentials).
+        com.evredex.fxy.model.UserBean guest = new com.evredex.fxy.model.UserBean();
+        guest.setId("1");
+        guest.setSessid("seed0session0guest00000001");
+        MyApplication.mUser = guest;
+        // The object store's public host is https, which the test backend does not serve: Glide
+        // fetches its pictures over http.
+        Glide.get(app).register(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
+            @Override
+            public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory factories) {
+                return (url, width, height) -> new HttpUrlFetcher(new GlideUrl(url.toStringUrl().replaceFirst("^https:", "http:")));
+            }
+
+            @Override
+            public void teardown() {
+            }
+        });
+        Bitmap paper = ScanRulesTest.photo();
+        Paint pen = new Paint();
+        pen.setColor(Color.BLUE);
+        new Canvas(paper).drawRect(150, 150, 250, 165, pen);
+        File photo = A4.jpeg(app, paper, "exam.jpg");
+
+        // The A4 home's exam-paper restore: CropActivity type=restore, the scanner's picture handed back.
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
+                new Intent(app, CropActivity.class).putExtra("type", "restore")).setup().get();
+        ShadowActivity.IntentForResult scan = shadowOf(crop).getNextStartedActivityForResult();
+        shadowOf(crop).getNextStartedActivity();
+        shadowOf(crop).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        CropImageView view = crop.findViewById(R.id.cropImageView);
+        A4.await(() -> view.getBitmap() != null);
+        // Crop, upload to the object store, ps/getErase, download the clean picture, preview it.
+        crop.findViewById(R.id.imageViewSave).performClick();
+        Intent preview = A4.next(crop);
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Bitmap clean = BitmapFactory.decodeFile(preview.getStringExtra("cropImage"));
+        int ink = 0;
+        int print = 0;
+        for (int y = 0; y < clean.getHeight(); y++) {
+            for (int x = 0; x < clean.getWidth(); x++) {
+                int p = clean.getPixel(x, y);
+                ink += Color.blue(p) - Color.red(p) > 60 ? 1 : 0;
+                print += Color.red(p) < 60 && Color.blue(p) < 60 ? 1 : 0;
+            }
+        }
+        assertEquals("the pen ink is gone", 0, ink);
+        assertTrue("the printed square stays", print > 400);
+        crop.finish();
     }
 
     @Test

@@ -1,22 +1,44 @@
 package com.evredex.fxy.bq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.evredex.fxy.Backend;
+import com.evredex.fxy.Http.FeioouService;
+import com.evredex.fxy.Http.ParamUtil;
+import com.evredex.fxy.Http.ServiceInterface;
 import com.evredex.fxy.R;
+import com.evredex.fxy.StartApp;
 import com.evredex.fxy.model.LabelDraft;
+import com.evredex.fxy.printutils.LihuPrintUtil;
 import com.evredex.fxy.tools.shareprefrence.SPUtil;
+import com.evredex.fxy.views.MyApplication;
 import com.evredex.fxy.views.base.Contants;
+import com.evredex.fxy.views.preprint.PrePrintNormalActivity;
+import com.evredex.fxy.views.sticker.LabelActivity;
+import com.evredex.fxy.views.sticker.PushLabelActivity;
+import com.evredex.fxy.viewsBq.BqPrePrintActivity;
+import com.evredex.fxy.viewsBq.main.BQMainActivity;
+import com.evredex.fxy.viewsBq.sticker.BqConStickerActivity;
 import com.evredex.fxy.viewsBq.sticker.BqStickerActivity;
 import com.xiaopo.flying.exsticker.ExNoScrollSticker;
+import com.xiaopo.flying.exsticker.HorizontalExSticker;
+import com.xiaopo.flying.exsticker.XybExNoScrollSticker;
 import com.xiaopo.flying.sticker.TextSticker;
 
 import org.junit.After;
@@ -26,33 +48,69 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
-/** The label editor: a draft saved and reopened with its stickers. */
+import printer.FakePrinter;
+
+/**
+ * The label editors: the label mode's editor (draft, print on the label printer), its continuous editor, and the
+ * main mode's label editor (draft, print, publish).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BqEditorTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         Backend.reset();
+        FakePrinter.reset();
         Bq.login(app, false);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES);
         SPUtil.saveObject(Contants.BQ_SP_LABEL_DRAFTS, null);
     }
 
     @After
     public void tearDown() {
+        for (ActivityController<? extends Activity> c : opened) {
+            c.pause().stop().destroy();
+        }
         Bq.logout(app);
+        FakePrinter.reset();
+        MyApplication.RFID_INFO = null;
         SPUtil.saveObject(Contants.BQ_SP_LABEL_DRAFTS, null);
+        SPUtil.saveObject(Contants.BQ_PRINT_STICKER_DRAFTS, null);
+        SPUtil.saveObject(Contants.SP_LABEL_DRAFTS, null);
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** A label printer linked over the app's shared SPP link (it shakes hands; see FakePrinter). */
+    private FakePrinter labelPrinter(String name) {
+        new LihuPrintUtil(app).initPrint();
+        return FakePrinter.connectedAfterHandshake(name);
     }
 
     private BqStickerActivity editor(Intent intent) {
-        BqStickerActivity a = Robolectric.buildActivity(BqStickerActivity.class,
-                intent.setClass(app, BqStickerActivity.class)).setup().get();
+        BqStickerActivity a = open(BqStickerActivity.class, intent.setClass(app, BqStickerActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return a;
     }
@@ -83,5 +141,121 @@ public class BqEditorTest {
                 .putExtra("LabelDraft", draft).putExtra("name", "Tea"));
         Bq.await(() -> stickers(reopened).size() == 1);
         assertEquals(a.getString(R.string.double_click), ((TextSticker) stickers(reopened).get(0)).getText());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("unchecked")
+    public void aLabelIsPrintedThroughThePreviewOnTheLabelPrinter() throws Exception {
+        FakePrinter printer = labelPrinter("L11_0001");
+        BqStickerActivity a = editor(new Intent().putExtra("lable_width", 40).putExtra("lable_height", 30).putExtra("name", "Tea"));
+        StartApp.click(a.findViewById(R.id.btn_print));
+        Intent preview = Bq.started(a);
+        assertEquals(BqPrePrintActivity.class.getName(), preview.getComponent().getClassName());
+
+        BqPrePrintActivity pre = open(BqPrePrintActivity.class, preview);
+        StartApp.click(pre.findViewById(R.id.btn_print));
+        assertTrue("a page reaches the printer", FakePrinter.await(() -> printer.pages().size() == 1, 10000));
+        FakePrinter.Page page = printer.pages().get(0);
+        assertEquals("the head's 96 dots", 12, page.bytesPerLine);
+        assertTrue("the label's text is on it", page.blackCount() > 0);
+        assertEquals("the print is logged", 1, ((List<LabelDraft>) SPUtil.readObject(Contants.BQ_PRINT_STICKER_DRAFTS)).size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("unchecked")
+    public void aContinuousRollOpensTheLongLabelEditorWhichSavesAndPrints() throws Exception {
+        FakePrinter printer = labelPrinter("L11_0002");
+        BQMainActivity home = open(BQMainActivity.class, null);
+        printer.loadRoll("C12", 12, 0, "白色");
+        Bq.await(() -> MyApplication.RFID_INFO != null);
+        home.findViewById(R.id.rfid_btn).performClick();
+        Intent endless = Bq.started(home);
+        assertEquals(BqConStickerActivity.class.getName(), endless.getComponent().getClassName());
+
+        BqConStickerActivity a = open(BqConStickerActivity.class, endless);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        HorizontalExSticker canvas = a.findViewById(R.id.exsticker);
+        Bq.await(() -> canvas.getStickers().size() == 1);
+
+        StartApp.click(a.findViewById(R.id.btn_save));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.comfirm).performClick();
+        Bq.await(() -> SPUtil.readObject(Contants.BQ_SP_LABEL_DRAFTS) != null);
+        LabelDraft draft = ((List<LabelDraft>) SPUtil.readObject(Contants.BQ_SP_LABEL_DRAFTS)).get(0);
+        assertEquals("a continuous draft", "2", draft.getPager_type());
+        assertEquals(1, draft.getDraftStickers().size());
+
+        StartApp.click(a.findViewById(R.id.btn_print));
+        Intent preview = Bq.started(a);
+        assertEquals(BqPrePrintActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(2, preview.getIntExtra("lable_type", 0));
+        Bitmap printed = BitmapFactory.decodeFile(preview.getStringExtra("path"));
+        View band = a.findViewById(R.id.lable_back);
+        assertEquals("the label band's height", band.getHeight(), printed.getHeight());
+        assertTrue(printed.getWidth() >= band.getWidth());
+    }
+
+    private LabelActivity labelEditor(String text) {
+        LabelActivity a = open(LabelActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ((XybExNoScrollSticker) a.findViewById(R.id.exsticker)).getEdittext().setText(text);
+        return a;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("unchecked")
+    public void theMainModeLabelIsSavedAndPrintedThroughThePreview() throws Exception {
+        LabelActivity a = labelEditor("Tea");
+        assertEquals("the tool pager starts hidden", View.GONE, a.findViewById(R.id.vp_tool).getVisibility());
+        assertEquals("publishing is for labelers", View.GONE, a.findViewById(R.id.btn_post).getVisibility());
+        StartApp.click(a.findViewById(R.id.ll_text));
+        assertEquals("the text tab opens the pager", View.VISIBLE, a.findViewById(R.id.vp_tool).getVisibility());
+
+        StartApp.click(a.findViewById(R.id.ll_save));
+        Bq.await(() -> SPUtil.readObject(Contants.SP_LABEL_DRAFTS) != null);
+        assertEquals("Tea", ((List<LabelDraft>) SPUtil.readObject(Contants.SP_LABEL_DRAFTS)).get(0).getEditContent());
+
+        labelPrinter("L11_0003");
+        StartApp.click(a.findViewById(R.id.ll_print));
+        Intent preview = Bq.started(a);
+        assertEquals(PrePrintNormalActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(Contants.MODULE_LABLE, preview.getStringExtra("module"));
+        assertEquals("Tea", ((LabelDraft) preview.getSerializableExtra("lable_drafts")).getEditContent());
+        assertTrue(new File(preview.getStringExtra("path")).length() > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLabelerPublishesTheLabelWithItsCoverInTheObjectStore() throws Exception {
+        Bq.login(app, true);
+        LabelActivity a = labelEditor("Jam");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_post).getVisibility());
+        StartApp.click(a.findViewById(R.id.btn_post));
+        Intent push = Bq.started(a);
+        assertEquals(PushLabelActivity.class.getName(), push.getComponent().getClassName());
+
+        PushLabelActivity p = open(PushLabelActivity.class, push);
+        Spinner types = p.findViewById(R.id.sort_spinner);
+        Bq.await(() -> types.getAdapter() != null);
+        ((TextView) p.findViewById(R.id.lable_name)).setText("Jam jar");
+        StartApp.click(p.findViewById(R.id.btn_push));
+        Bq.await(p::isFinishing);
+
+        // the first type's templates, newest first, now start with it; its cover is in the bucket
+        String[] list = new String[1];
+        HashMap<String, Object> q = new HashMap<>();
+        q.put("type_id", "1");
+        q.put("page", "1");
+        FeioouService.postOkhttp(p, ParamUtil.requestBody(q), ServiceInterface.get_list_by_thetype, (ok, msg, data) -> list[0] = data);
+        Bq.await(() -> list[0] != null);
+        JSONObject newest = JSON.parseObject(list[0]).getJSONArray("list").getJSONObject(0);
+        assertEquals("Jam jar", newest.getString("lable_name"));
+        HttpURLConnection cover = (HttpURLConnection) new URL(
+                "http://print-bucket.oss-cn-shenzhen.aliyuncs.com/" + newest.getString("lable_cover")).openConnection();
+        try (InputStream in = cover.getInputStream()) {
+            assertTrue(Arrays.equals(Files.readAllBytes(new File(push.getStringExtra("lable_img")).toPath()), in.readAllBytes()));
+        }
     }
 }

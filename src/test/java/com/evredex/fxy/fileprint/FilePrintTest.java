@@ -4,16 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evredex.fxy.Backend;
 import com.evredex.fxy.R;
+import com.evredex.fxy.StartApp;
 import com.evredex.fxy.model.ImageBO;
+import com.evredex.fxy.printutils.LihuPrintUtil;
+import com.evredex.fxy.viewA4.PrePrintNewActivity;
 import com.evredex.fxy.viewA4.fileprint.FileActivity;
+import com.evredex.fxy.viewA4.fileprint.FileSearchActivity;
+import com.evredex.fxy.viewA4.fileprint.PdfDetailActivity;
 import com.evredex.fxy.viewA4.fp.FpMainActivity;
 import com.evredex.fxy.views.MyApplication;
 
@@ -26,17 +36,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
-/** My cloud files: the type filters, and a shared document uploaded through the object store. */
+import printer.FakePrinter;
+
+/** My cloud files: the type filters, a shared document uploaded through the object store, a PDF invoice printed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "w400dp-h2400dp", shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class FilePrintTest {
+    private final List<ActivityController<?>> built = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        built.add(c);
+        return c.get();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -46,7 +68,81 @@ public class FilePrintTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> c : built) {
+            c.pause().stop().destroy();
+        }
+        FakePrinter.reset();
         Session.logout();
+    }
+
+    /** The share of a page's dark pixels that lie in its top half. */
+    private static double topShare(Bitmap b) {
+        int top = 0;
+        int all = 0;
+        for (int y = 0; y < b.getHeight(); y += 4) {
+            for (int x = 0; x < b.getWidth(); x += 4) {
+                if (Color.red(b.getPixel(x, y)) < 128) {
+                    all++;
+                    top += y < b.getHeight() / 2 ? 1 : 0;
+                }
+            }
+        }
+        return all == 0 ? -1 : (double) top / all;
+    }
+
+    /** The share of a printed page's black dots that lie in its top half. */
+    private static double topShare(FakePrinter.Page p) {
+        int top = 0;
+        int all = 0;
+        for (int y = 0; y < p.rows; y++) {
+            for (int x = 0; x < p.bytesPerLine * 8; x++) {
+                if (p.black(x, y)) {
+                    all++;
+                    top += y < p.rows / 2 ? 1 : 0;
+                }
+            }
+        }
+        return all == 0 ? -1 : (double) top / all;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pdfInvoicePickedOnThePhoneIsPrintedPageByPage() throws Exception {
+        // The seed invoice (a cloud file): page 1 has a black bar near the top, page 2 near the bottom.
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "invoice.pdf");
+        Files.write(pdf.toPath(), PdfRulesTest.seedObject("print-bucket/file/seed_invoice.pdf"));
+        new LihuPrintUtil(RuntimeEnvironment.getApplication()).initPrint();
+        FakePrinter printer = FakePrinter.connectedAfterHandshake("A80_0001");
+
+        FpMainActivity hub = open(FpMainActivity.class, null);
+        hub.findViewById(R.id.ly_local_fp).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
+        assertEquals("application/pdf", pick.intent.getType());
+        shadowOf(hub).getNextStartedActivity(); // the system picker does not run here
+        shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+
+        // PdfToImgWithUiUtil renders each page at 8 dots per mm of the 210 mm print width.
+        Intent preview = Session.nextStarted(hub);
+        assertEquals(PrePrintNewActivity.class.getName(), preview.getComponent().getClassName());
+        List<ImageBO> pages = (List<ImageBO>) preview.getSerializableExtra("page_list");
+        assertEquals(2, pages.size());
+        Bitmap first = BitmapFactory.decodeFile(pages.get(0).getImage_url());
+        assertEquals(1680, first.getWidth());
+        assertEquals(1680 * 842 / 595, first.getHeight(), 2);
+        assertEquals(Color.WHITE, first.getPixel(5, 5) | 0xFF000000);
+        assertEquals(1.0, topShare(first), 0.01);
+        assertEquals(0.0, topShare(BitmapFactory.decodeFile(pages.get(1).getImage_url())), 0.01);
+
+        // Both pages go to the A4 printer, one after the other's acknowledgement.
+        PrePrintNewActivity pre = open(PrePrintNewActivity.class, preview);
+        ((android.widget.TextView) pre.findViewById(R.id.print_num)).setText("1"); // copies (the generated layout has no default)
+        // Folded paper: each page is acknowledged with "OK". (With no paper chosen yet the screen sets the
+        // printer to continuous paper but keeps A4_PAGE_TYPE folded, so the acknowledgement is not heard.)
+        StartApp.click(pre.findViewById(R.id.print_page_zd));
+        StartApp.click(pre.findViewById(R.id.btn_print));
+        assertTrue(FakePrinter.await(() -> printer.pages().size() == 2, 20000));
+        assertEquals(1.0, topShare(printer.pages().get(0)), 0.01);
+        assertEquals(0.0, topShare(printer.pages().get(1)), 0.01);
     }
 
     private static int rows(FileActivity screen, int listId) {
@@ -64,6 +160,44 @@ public class FilePrintTest {
         Session.await(() -> rows(screen, R.id.recycle_view_word) == 1);
         screen.findViewById(R.id.txt_tv).performClick();
         Session.await(() -> rows(screen, R.id.recycle_view_txt) == 1);
+    }
+
+    @Test
+    public void selectedFilesAreDeleted() throws Exception {
+        FileActivity screen = open(FileActivity.class, null);
+        Session.await(() -> rows(screen, R.id.recycle_view_all) == 3);
+        StartApp.click(screen.findViewById(R.id.txt_tv));
+        RecyclerView txt = screen.findViewById(R.id.recycle_view_txt);
+        Session.await(() -> txt.getChildCount() == 1);
+
+        // Edit mode: tap the row to select it, delete, confirm; af/delMyFile removes it on the server.
+        StartApp.click(screen.findViewById(R.id.btn_edit));
+        txt.getChildAt(0).performClick();
+        StartApp.click(screen.findViewById(R.id.btn_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Session.await(() -> screen.findViewById(R.id.btn_edit).getVisibility() == View.VISIBLE);
+        StartApp.click(screen.findViewById(R.id.all_tv));
+        Session.await(() -> rows(screen, R.id.recycle_view_all) == 2);
+    }
+
+    @Test
+    public void myFilesAreSearchedByName() throws Exception {
+        FileActivity screen = open(FileActivity.class, null);
+        Session.await(() -> rows(screen, R.id.recycle_view_all) == 3);
+        screen.findViewById(R.id.iv_search).performClick();
+        Intent search = Session.nextStarted(screen);
+        assertEquals(FileSearchActivity.class.getName(), search.getComponent().getClassName());
+
+        FileSearchActivity finder = open(FileSearchActivity.class, search);
+        ((android.widget.EditText) finder.findViewById(R.id.search_edit)).setText("voice");
+        RecyclerView found = finder.findViewById(R.id.recycle_view);
+        Session.await(() -> found.getChildCount() == 1);
+        assertEquals("invoice.pdf", ((android.widget.TextView) found.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        // A PDF opens its viewer.
+        found.getChildAt(0).performClick();
+        Intent detail = Session.nextStarted(finder);
+        assertEquals(PdfDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("invoice", ((com.evredex.fxy.model.FileBO) detail.getSerializableExtra("info")).getFile_name());
     }
 
     @Test

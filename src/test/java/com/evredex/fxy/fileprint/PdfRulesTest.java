@@ -1,59 +1,32 @@
 package com.evredex.fxy.fileprint;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
-import com.evredex.fxy.eventbus.EventBusEntity;
-import com.evredex.fxy.model.ImageBO;
 import com.evredex.fxy.utils.Pdf.ImgToPdfUtil;
-import com.evredex.fxy.utils.Pdf.PdfToImgWithUiUtil;
-import com.evredex.fxy.viewA4.fileprint.IntroduceActivity;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** The PDF rule of file print: images joined into an A4 PDF, one page per image. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfRulesTest {
-
-    /** Collects the page lists PdfToImgWithUiUtil posts. */
-    public static class Pages {
-        public final List<ImageBO> pages = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(EventBusEntity event) {
-            if ("PDF_TOIMG_SCUESS".equals(event.getId())) {
-                pages.addAll(JSON.parseArray((String) event.getData(), ImageBO.class));
-            }
-        }
-    }
 
     static File image(int width, int height, int color, String name) throws IOException {
         Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -69,28 +42,6 @@ public class PdfRulesTest {
     static byte[] seedObject(String key) throws IOException {
         String seed = new String(Files.readAllBytes(new File("stubs/server/seed-files.json").toPath()), "UTF-8");
         return java.util.Base64.getMimeDecoder().decode(JSON.parseObject(seed).getJSONObject("seed_objects").getString(key));
-    }
-
-    /** The mean row of the dark pixels in column x, or -1 when there are none. */
-    static double darkCentre(Bitmap b, int x) {
-        long sum = 0;
-        int n = 0;
-        for (int y = 0; y < b.getHeight(); y++) {
-            if (Color.red(b.getPixel(x, y)) < 128) {
-                sum += y;
-                n++;
-            }
-        }
-        return n == 0 || n == b.getHeight() ? -1 : (double) sum / n;
-    }
-
-    /** Waits on the main looper until the list is filled (the rendering starts on a worker thread). */
-    static List<ImageBO> await(Pages sink) throws InterruptedException {
-        for (int i = 0; i < 200 && sink.pages.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        return sink.pages;
     }
 
     @Test

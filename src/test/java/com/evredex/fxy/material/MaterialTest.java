@@ -41,7 +41,6 @@ import com.evredex.fxy.views.material.SearchMaterialActivity;
 import com.evredex.fxy.views.mine.FansActivity;
 import com.evredex.fxy.views.mine.FriendDetailActivity;
 
-import backend.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,9 +87,6 @@ public class MaterialTest {
         }
         Eb.logout(app);
         Backend.stop();
-        for (String key : new String[]{"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"}) {
-            System.clearProperty(key);
-        }
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -344,15 +340,7 @@ public class MaterialTest {
     @Config(shadows = NumericAddressesOnly.class)
     public void aPublishedPostHasItsPictureInTheObjectStore() throws Exception {
         // this screen uploads to the https OSS endpoint: run the stand-in with its TLS port
-        Backend.stop();
-        File file = File.createTempFile("backend", ".json");
-        file.delete();
-        BackendServer server = BackendServer.start(80, 443, file);
-        System.getProperties().put("backend.stop", (Runnable) server::stop);
-        System.setProperty("backend.data", file.getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStore", server.trustStore().getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        Backend.resetWithTls();
 
         FragmentActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         Intent toPost = tapOnHome(main, materialTab(main).getView().findViewById(R.id.btn_publish));

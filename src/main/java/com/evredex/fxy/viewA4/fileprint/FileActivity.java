@@ -371,6 +371,14 @@ public class FileActivity extends BaseActivity {
 
     //视图初始化
     private void initView() {
+        // The title bar's search icon opens FileSearchActivity over the files listed in "all".
+        findViewById(R.id.iv_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                searchList = fileList;
+                jumpToOtherActivity(new Intent(FileActivity.this, FileSearchActivity.class), false);
+            }
+        });
         //创建适配器
         mAllAdapter = new FileAdapter(fileList);
         // In edit mode, tapping a row toggles its selection and refreshes the select-all icon and
