@@ -1,9 +1,12 @@
 package com.evredex.fxy;
 
 import backend.BackendServer;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import java.io.File;
 import java.io.IOException;
+
+import javax.net.ssl.HttpsURLConnection;
 
 /**
  * The backend stand-in for tests: one server per test JVM on port 80, which the app's URLs name.
@@ -37,6 +40,8 @@ public final class Backend {
         System.setProperty("javax.net.ssl.trustStore", server.trustStore().getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        // A device's default verifier checks the certificate's names; the JVM's refuses every name.
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
     }
 
     public static synchronized void stop() {

@@ -62,10 +62,15 @@ public class StartApp {
      * on again, which a test's looper may never run: switch them on first, as the next frame would.
      */
     public static void click(View view) throws ReflectiveOperationException {
+        clicksOn();
+        view.performClick();
+    }
+
+    /** Switches ButterKnife's click listeners on, as the next frame would. */
+    public static void clicksOn() throws ReflectiveOperationException {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        view.performClick();
     }
 
     public static Activity open(Intent intent) throws ClassNotFoundException {

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import butterknife.internal.DebouncingOnClickListener;
+import com.evredex.fxy.StartApp;
 import com.evredex.fxy.model.UserBean;
 import com.evredex.fxy.tools.shareprefrence.SPUtil;
 import com.evredex.fxy.views.MyApplication;
@@ -47,9 +47,7 @@ final class Bq {
      */
     static void clicksOn() {
         try {
-            java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
+            StartApp.clicksOn();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -32,6 +32,10 @@ import com.evredex.fxy.views.base.Contants;
 import com.evredex.fxy.views.preprint.PrePrintNormalActivity;
 import com.evredex.fxy.views.sticker.LabelActivity;
 import com.evredex.fxy.views.sticker.PushLabelActivity;
+import com.evredex.fxy.material.MaterialTest;
+import com.evredex.fxy.viewsBq.sticker.PushActivity;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import com.evredex.fxy.viewsBq.BqPrePrintActivity;
 import com.evredex.fxy.viewsBq.main.BQMainActivity;
 import com.evredex.fxy.viewsBq.sticker.BqConStickerActivity;
@@ -252,6 +256,40 @@ public class BqEditorTest {
         Bq.await(() -> list[0] != null);
         JSONObject newest = JSON.parseObject(list[0]).getJSONArray("list").getJSONObject(0);
         assertEquals("Jam jar", newest.getString("lable_name"));
+        HttpURLConnection cover = (HttpURLConnection) new URL(
+                "http://print-bucket.oss-cn-shenzhen.aliyuncs.com/" + newest.getString("lable_cover")).openConnection();
+        try (InputStream in = cover.getInputStream()) {
+            assertTrue(Arrays.equals(Files.readAllBytes(new File(push.getStringExtra("lable_img")).toPath()), in.readAllBytes()));
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    @Config(shadows = MaterialTest.NumericAddressesOnly.class)
+    public void aLabelerPublishesALabelModeTemplateOverTheHttpsObjectStore() throws Exception {
+        Backend.resetWithTls(); // this screen's object-store endpoint is https
+        Bq.login(app, true);
+        BqStickerActivity a = editor(new Intent().putExtra("lable_width", 40).putExtra("lable_height", 30).putExtra("name", "Tea"));
+        StartApp.click(a.findViewById(R.id.btn_post));
+        Intent push = Bq.started(a);
+        assertEquals(PushActivity.class.getName(), push.getComponent().getClassName());
+
+        PushActivity p = open(PushActivity.class, push);
+        Spinner types = p.findViewById(R.id.sort_spinner);
+        Bq.await(() -> types.getAdapter() != null);
+        ((TextView) p.findViewById(R.id.lable_name)).setText("Tea tin");
+        StartApp.click(p.findViewById(R.id.btn_push));
+        Bq.await(p::isFinishing);
+
+        String[] list = new String[1];
+        HashMap<String, Object> q = new HashMap<>();
+        q.put("type_id", "1");
+        q.put("page", "1");
+        FeioouService.postOkhttp(p, ParamUtil.requestBody(q), ServiceInterface.get_list_by_thetype, (ok, msg, data) -> list[0] = data);
+        Bq.await(() -> list[0] != null);
+        JSONObject newest = JSON.parseObject(list[0]).getJSONArray("list").getJSONObject(0);
+        assertEquals("Tea tin", newest.getString("lable_name"));
         HttpURLConnection cover = (HttpURLConnection) new URL(
                 "http://print-bucket.oss-cn-shenzhen.aliyuncs.com/" + newest.getString("lable_cover")).openConnection();
         try (InputStream in = cover.getInputStream()) {

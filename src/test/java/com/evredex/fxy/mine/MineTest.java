@@ -21,6 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import com.evredex.fxy.material.MaterialTest;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import com.evredex.fxy.Backend;
 import com.evredex.fxy.R;
 import com.evredex.fxy.StartApp;
@@ -293,6 +302,56 @@ public class MineTest {
         tap(us.findViewById(R.id.copy_email));
         ClipboardManager clipboard = context.getSystemService(ClipboardManager.class);
         assertEquals("contact@mail.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    @Config(shadows = MaterialTest.NumericAddressesOnly.class)
+    public void feedbackIsSentWithItsPhotoInTheObjectStore() throws Exception {
+        Backend.resetWithTls(); // its photos go to the https object store
+        Activity help = open(new Intent(context, CommonProListActivity.class));
+        tap(help.findViewById(R.id.feedback));
+        Activity feedback = open(shadowOf(help).getNextStartedActivity());
+        RecyclerView machines = feedback.findViewById(R.id.mode_recycle_view);
+        await(() -> machines.getAdapter().getItemCount() == 2);
+        tap(feedback.findViewById(R.id.tv_machine));
+        tapRow(machines, 1, R.id.item_ly);
+        ((EditText) feedback.findViewById(R.id.text_edit)).setText("Paper jams");
+        ((EditText) feedback.findViewById(R.id.set_phone_edit)).setText("5550100");
+
+        File photo = new File(context.getCacheDir(), "jam.png");
+        Bitmap bmp = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.rgb(40, 40, 200));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView photos = feedback.findViewById(R.id.recycle_view);
+        tapRow(photos, 0, R.id.btn_add);
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("result", new ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
+        await(() -> photos.getAdapter().getItemCount() == 2);
+        Thread.sleep(1100); // the send button ignores a tap within a second of the last one
+        tap(feedback.findViewById(R.id.iv_include_right));
+        // the marked photos upload when their rows are bound again, in the next layout pass
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        photos.layout(0, 0, 1080, 5000);
+        await(() -> stored("feedbacks").size() == 2);
+
+        com.alibaba.fastjson.JSONObject sent = (com.alibaba.fastjson.JSONObject) stored("feedbacks").get(1);
+        assertEquals("Paper jams", sent.getString("content"));
+        assertEquals("D11", sent.getString("model_name"));
+        String key = sent.getJSONArray("images").getJSONObject(0).getString("image_url");
+        HttpURLConnection image = (HttpURLConnection) new URL("http://print-bucket.oss-cn-shenzhen.aliyuncs.com/" + key).openConnection();
+        assertEquals(200, image.getResponseCode());
+    }
+
+    private static com.alibaba.fastjson.JSONArray stored(String table) {
+        try {
+            return JSON.parseObject(new String(Files.readAllBytes(Backend.data().toPath()), "UTF-8")).getJSONArray(table);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private Activity open(Intent intent) throws ClassNotFoundException {

@@ -23,6 +23,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evredex.fxy.R;
+import com.evredex.fxy.StartApp;
 import com.evredex.fxy.model.StickerDraft;
 import com.evredex.fxy.tools.shareprefrence.SPUtil;
 import com.evredex.fxy.utils.FileUtil;
@@ -46,7 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,19 +105,8 @@ public class StickerEditorTest {
         opened.clear();
     }
 
-    /**
-     * A tap; ButterKnife's debounced clicks are switched on first (their re-enabling task is
-     * posted to the looper of the first test only).
-     */
-    static void click(Activity a, int id) {
-        try {
-            java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        a.findViewById(id).performClick();
+    static void click(Activity a, int id) throws ReflectiveOperationException {
+        StartApp.click(a.findViewById(id));
     }
 
     /** Runs the looper and a layout pass of the whole window (pages of pagers, sizes set in code). */
