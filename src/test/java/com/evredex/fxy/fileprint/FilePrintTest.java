@@ -37,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evredex.fxy.model.FileBO;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -143,6 +146,31 @@ public class FilePrintTest {
         assertTrue(FakePrinter.await(() -> printer.pages().size() == 2, 20000));
         assertEquals(1.0, topShare(printer.pages().get(0)), 0.01);
         assertEquals(0.0, topShare(printer.pages().get(1)), 0.01);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void aCloudPdfIsDownloadedAndHandedToThePreviewPageByPage() throws Exception {
+        Backend.resetWithTls(); // my files are served from the object store's https host
+        FileActivity files = open(FileActivity.class, new Intent(RuntimeEnvironment.getApplication(), FileActivity.class).putExtra("pdf", true));
+        RecyclerView pdfs = files.findViewById(R.id.recycle_view_pdf);
+        Session.await(() -> rows(files, R.id.recycle_view_pdf) > 0);
+        pdfs.measure(0, 0);
+        pdfs.layout(0, 0, 1080, 2000);
+        List<FileBO> listed = ((BaseQuickAdapter<FileBO, ?>) pdfs.getAdapter()).getData();
+        int invoice = 0;
+        while (!"invoice".equals(listed.get(invoice).getFile_name())) {
+            invoice++;
+        }
+        pdfs.findViewHolderForAdapterPosition(invoice).itemView.performClick();
+
+        Intent preview = Session.nextStarted(files);
+        assertEquals(PrePrintNewActivity.class.getName(), preview.getComponent().getClassName());
+        List<ImageBO> pages = (List<ImageBO>) preview.getSerializableExtra("page_list");
+        assertEquals(2, pages.size());
+        assertEquals(1.0, topShare(BitmapFactory.decodeFile(pages.get(0).getImage_url())), 0.01);
+        assertEquals(0.0, topShare(BitmapFactory.decodeFile(pages.get(1).getImage_url())), 0.01);
     }
 
     private static int rows(FileActivity screen, int listId) {

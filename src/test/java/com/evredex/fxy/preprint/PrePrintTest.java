@@ -30,6 +30,8 @@ import com.evredex.fxy.views.base.Contants;
 import com.evredex.fxy.views.preprint.PrePrintNormalActivity;
 import com.evredex.fxy.views.preprint.PrePrintTranslatelActivity;
 import com.evredex.fxy.views.textprint.TextNormalFragment;
+import com.evredex.fxy.views.draft.DraftActivity;
+import com.evredex.fxy.views.draft.TextDraftFragment;
 import com.evredex.fxy.views.textprint.TextPrintActivity;
 
 import org.junit.After;
@@ -170,6 +172,23 @@ public class PrePrintTest {
         @SuppressWarnings("unchecked")
         List<TextBo> log = (List<TextBo>) SPUtil.readObject(Contants.PRINT_TEXT_DRAFTS);
         assertEquals("Hello printer", log.get(0).getText());
+
+        // the drafts hub's print history reopens it in the text editor
+        DraftActivity hub = open(DraftActivity.class, new Intent(app, DraftActivity.class));
+        click(hub, R.id.history_tv);
+        laidOut(hub);
+        RecyclerView history = null;
+        for (androidx.fragment.app.Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TextDraftFragment && f.isResumed()) {
+                history = f.getView().findViewById(R.id.rv_draft);
+            }
+        }
+        history.measure(0, 0);
+        history.layout(0, 0, 400, 800);
+        history.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent reopened = next(hub);
+        assertEquals(TextPrintActivity.class.getName(), reopened.getComponent().getClassName());
+        assertEquals("Hello printer", ((TextBo) reopened.getSerializableExtra("info")).getText());
     }
 
     private static Ttf ttf(int id, String name) {
