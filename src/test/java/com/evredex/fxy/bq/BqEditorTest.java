@@ -247,19 +247,23 @@ public class BqEditorTest {
         StartApp.click(p.findViewById(R.id.btn_push));
         Bq.await(p::isFinishing);
 
-        // the first type's templates, newest first, now start with it; its cover is in the bucket
+        newestTemplateIs(p, "Jam jar", push.getStringExtra("lable_img"));
+    }
+
+    /** The first type's templates, newest first, start with this one, and its cover is in the bucket. */
+    private static void newestTemplateIs(Activity screen, String name, String coverFile) throws Exception {
         String[] list = new String[1];
         HashMap<String, Object> q = new HashMap<>();
         q.put("type_id", "1");
         q.put("page", "1");
-        FeioouService.postOkhttp(p, ParamUtil.requestBody(q), ServiceInterface.get_list_by_thetype, (ok, msg, data) -> list[0] = data);
+        FeioouService.postOkhttp(screen, ParamUtil.requestBody(q), ServiceInterface.get_list_by_thetype, (ok, msg, data) -> list[0] = data);
         Bq.await(() -> list[0] != null);
         JSONObject newest = JSON.parseObject(list[0]).getJSONArray("list").getJSONObject(0);
-        assertEquals("Jam jar", newest.getString("lable_name"));
+        assertEquals(name, newest.getString("lable_name"));
         HttpURLConnection cover = (HttpURLConnection) new URL(
                 "http://print-bucket.oss-cn-shenzhen.aliyuncs.com/" + newest.getString("lable_cover")).openConnection();
         try (InputStream in = cover.getInputStream()) {
-            assertTrue(Arrays.equals(Files.readAllBytes(new File(push.getStringExtra("lable_img")).toPath()), in.readAllBytes()));
+            assertTrue(Arrays.equals(Files.readAllBytes(new File(coverFile).toPath()), in.readAllBytes()));
         }
     }
 
@@ -281,19 +285,6 @@ public class BqEditorTest {
         ((TextView) p.findViewById(R.id.lable_name)).setText("Tea tin");
         StartApp.click(p.findViewById(R.id.btn_push));
         Bq.await(p::isFinishing);
-
-        String[] list = new String[1];
-        HashMap<String, Object> q = new HashMap<>();
-        q.put("type_id", "1");
-        q.put("page", "1");
-        FeioouService.postOkhttp(p, ParamUtil.requestBody(q), ServiceInterface.get_list_by_thetype, (ok, msg, data) -> list[0] = data);
-        Bq.await(() -> list[0] != null);
-        JSONObject newest = JSON.parseObject(list[0]).getJSONArray("list").getJSONObject(0);
-        assertEquals("Tea tin", newest.getString("lable_name"));
-        HttpURLConnection cover = (HttpURLConnection) new URL(
-                "http://print-bucket.oss-cn-shenzhen.aliyuncs.com/" + newest.getString("lable_cover")).openConnection();
-        try (InputStream in = cover.getInputStream()) {
-            assertTrue(Arrays.equals(Files.readAllBytes(new File(push.getStringExtra("lable_img")).toPath()), in.readAllBytes()));
-        }
+        newestTemplateIs(p, "Tea tin", push.getStringExtra("lable_img"));
     }
 }
