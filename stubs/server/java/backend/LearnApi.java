@@ -54,11 +54,13 @@ final class LearnApi {
         api.on("Yy/get_study_list", c -> {
             JSONObject out = new JSONObject(true);
             JSONArray list = new JSONArray();
-            for (JSONObject b : c.store.find("word_banks", r -> c.str("type").isEmpty() || c.str("type").equals(r.getString("type")))) {
+            String member = c.member() == null ? "" : c.member().getString("id");
+            for (JSONObject b : c.store.find("word_banks", r -> (c.str("type").isEmpty() || c.str("type").equals(r.getString("type")))
+                    && (!r.containsKey("member_id") || member.equals(r.getString("member_id"))))) {
                 JSONObject o = new JSONObject(true);
                 o.putAll(b);
                 o.put("icon_id", iconUrl(c, b.getString("icon_id")));
-                o.put("word_count", String.valueOf(b.getJSONArray("word_ids").size()));
+                o.put("word_count", String.valueOf(wordIds(c, b).size()));
                 list.add(o);
             }
             out.put("list_data", list);
@@ -259,7 +261,7 @@ final class LearnApi {
         out.put("is_collect", "0");
         JSONObject m = c.member();
         if (m != null) {
-            for (JSONObject b : c.store.find("word_books", r -> m.getString("id").equals(r.getString("member_id")))) {
+            for (JSONObject b : c.store.find("word_banks", r -> m.getString("id").equals(r.getString("member_id")))) {
                 if (c.store.findOne("book_words", r -> b.getString("id").equals(r.getString("book_id"))
                         && w.getString("id").equals(r.getString("word_id"))) != null) {
                     out.put("ws_id", b.getString("id"));
@@ -275,6 +277,21 @@ final class LearnApi {
     private static String iconUrl(Api.Call c, String iconId) {
         JSONObject icon = c.store.byId("word_icons", iconId);
         return icon == null ? iconId : icon.getString("icon_url");
+    }
+
+    /** The word ids of a bank, or of a new-word book (type 0) in the order they were filed. */
+    private static List<String> wordIds(Api.Call c, JSONObject bank) {
+        List<String> ids = new ArrayList<>();
+        if ("0".equals(bank.getString("type"))) {
+            for (JSONObject bw : c.store.find("book_words", r -> bank.getString("id").equals(r.getString("book_id")))) {
+                ids.add(bw.getString("word_id"));
+            }
+        } else {
+            for (Object id : bank.getJSONArray("word_ids")) {
+                ids.add(id.toString());
+            }
+        }
+        return ids;
     }
 
     private static JSONObject bank(Api.Call c, String id) throws Api.ApiError {
@@ -298,7 +315,7 @@ final class LearnApi {
             o.put("study_name", b.getString("name"));
             o.put("icon_id", iconUrl(c, b.getString("icon_id")));
             o.put("type", b.getString("type"));
-            o.put("word_count", String.valueOf(b.getJSONArray("word_ids").size()));
+            o.put("word_count", String.valueOf(wordIds(c, b).size()));
             o.put("studyed_count", String.valueOf(c.store.count("study_log", r -> s.getString("id").equals(r.getString("study_id")))));
             o.put("day_count", s.getString("day_count"));
             o.put("status", s.getString("status"));
@@ -367,11 +384,11 @@ final class LearnApi {
         }
         if (!studiedToday) {
             int left = Integer.parseInt(plan.getString("day_count"));
-            for (Object id : bank(c, plan.getString("ws_id")).getJSONArray("word_ids")) {
-                if (left > 0 && !done.contains(id.toString())) {
+            for (String id : wordIds(c, bank(c, plan.getString("ws_id")))) {
+                if (left > 0 && !done.contains(id)) {
                     JSONObject l = new JSONObject(true);
                     l.put("study_id", plan.getString("id"));
-                    l.put("word_id", id.toString());
+                    l.put("word_id", id);
                     l.put("the_day", today);
                     c.store.insert("study_log", l);
                     left--;
@@ -395,11 +412,11 @@ final class LearnApi {
         return out;
     }
 
-    /** study_id with type: the words of a word bank; without type: of the member's new-word book. Paged. */
+    /** study_id: the words of a word bank or of the member's new-word book (type 0). Paged. */
     private static Object wordList(Api.Call c) throws Api.ApiError {
         String id = c.need("study_id");
         List<JSONObject> rows = new ArrayList<>();
-        if (!c.str("type").isEmpty()) {
+        if (!"0".equals(bank(c, id).getString("type"))) {
             for (Object w : bank(c, id).getJSONArray("word_ids")) {
                 JSONObject word = c.store.byId("words", w.toString());
                 if (word != null) {
@@ -423,8 +440,8 @@ final class LearnApi {
 
     private static JSONObject ownBook(Api.Call c, String id) throws Api.ApiError {
         String member = c.login().getString("id");
-        JSONObject book = c.store.byId("word_books", id);
-        if (book == null || !member.equals(book.getString("member_id"))) {
+        JSONObject book = c.store.byId("word_banks", id);
+        if (book == null || !"0".equals(book.getString("type")) || !member.equals(book.getString("member_id"))) {
             throw Api.ApiError.fail("no such word book");
         }
         return book;
@@ -433,7 +450,7 @@ final class LearnApi {
     /** EnglishNewWordBO list: the member's books with their icon and word count. */
     private static Object wordBooks(Api.Call c) throws Api.ApiError {
         String member = c.login().getString("id");
-        List<JSONObject> books = c.store.find("word_books", r -> member.equals(r.getString("member_id")));
+        List<JSONObject> books = c.store.find("word_banks", r -> member.equals(r.getString("member_id")));
         JSONArray out = new JSONArray();
         for (JSONObject b : books) {
             JSONObject o = new JSONObject(true);
@@ -464,7 +481,8 @@ final class LearnApi {
         book.put("member_id", member);
         book.put("name", name);
         book.put("icon_id", c.str("icon_id"));
-        c.store.insert("word_books", book);
+        book.put("type", "0");
+        c.store.insert("word_banks", book);
         return null;
     }
 
@@ -473,7 +491,7 @@ final class LearnApi {
         for (String id : c.need("book_ids").split(",")) {
             JSONObject book = ownBook(c, id);
             c.store.delete("book_words", r -> book.getString("id").equals(r.getString("book_id")));
-            c.store.delete("word_books", r -> r == book);
+            c.store.delete("word_banks", r -> r == book);
         }
         return null;
     }

@@ -332,6 +332,18 @@ public class LearningTest {
     }
 
     @Test
+    public void newWordBookIsStudiedFromTheWordBanksNewWordTab() throws Exception {
+        WordBankActivity bank = tap(fromHome(R.id.ly_english), R.id.change_wordbank);
+        StartApp.click(bank.findViewById(R.id.newword_ly));
+        RecyclerView banks = bank.findViewById(R.id.wordbank_view);
+        await(() -> banks.getChildCount() == 1 && "生词本".contentEquals(((TextView) banks.getChildAt(0).findViewById(R.id.book_name)).getText()));
+        assertEquals("单词数量：1个", ((TextView) banks.getChildAt(0).findViewById(R.id.number_tv)).getText().toString());
+        banks.getChildAt(0).findViewById(R.id.btn_study).performClick();
+        await(() -> "生词本".equals(text(bank, R.id.book_name)) && bank.findViewById(R.id.book_ly).getVisibility() == View.VISIBLE);
+        assertEquals("已完成：0/1    0.00%", text(bank, R.id.progress_tv));
+    }
+
+    @Test
     public void wordLookedUpIsFiledInABookRemovedAndPrinted() throws Exception {
         SPUtil.saveObject(Contants.SP_ENGLISH_SEARCH_HISTORY, new ArrayList<>());
         Activity search = tap(fromHome(R.id.ly_english), R.id.search_ly);
@@ -348,7 +360,7 @@ public class LearningTest {
         rows(books, R.id.recycle_view, 2).getChildAt(0).performClick();
         await(() -> shadowOf(books).getResultCode() == Activity.RESULT_OK && books.isFinishing());
         shadowOf(detail).receiveResult(choose, Activity.RESULT_OK, null);
-        WordListActivity list = open(new Intent(detail, WordListActivity.class).putExtra("study_id", "1").putExtra("name", "生词本"));
+        WordListActivity list = open(new Intent(detail, WordListActivity.class).putExtra("study_id", "3").putExtra("name", "生词本"));
         await(() -> size(list.findViewById(R.id.recyclerView)) == 2);
 
         // Filed: the star takes it out of the book again, and the open word list drops it.
