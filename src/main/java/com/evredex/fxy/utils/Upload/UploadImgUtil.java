@@ -85,10 +85,7 @@ public class UploadImgUtil {
         OSSClient oss = new OSSClient(mActivity.getApplicationContext(), endpoint,
                 new OSSStsTokenCredentialProvider(sts.getAccessKeyId(), sts.getAccessKeySecret(), sts.getSecurityToken()), conf);
 
-        // e.g. img/Fxy_1700000000000_55000000.jpg
-        String name = mPath.substring(mPath.lastIndexOf('/') + 1);
-        String ext = name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')) : ".jpg";
-        final String key = "img/Fxy_" + System.currentTimeMillis() + "_" + (int) ((Math.random() * 9 + 1) * 10000000) + ext;
+        final String key = key(mPath);
         final String url = prex + key;
         oss.asyncPutObject(new PutObjectRequest(bucket, key, mPath), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -101,6 +98,13 @@ public class UploadImgUtil {
                 fail();
             }
         });
+    }
+
+    /** The object's key, e.g. img/Fxy_1700000000000_55000000.jpg. */
+    String key(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        String ext = name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')) : ".jpg";
+        return "img/Fxy_" + System.currentTimeMillis() + "_" + (int) ((Math.random() * 9 + 1) * 10000000) + ext;
     }
 
     private void fail() {
