@@ -79,7 +79,7 @@ public class FilePrintTest {
     }
 
     /** The share of a page's dark pixels that lie in its top half. */
-    private static double topShare(Bitmap b) {
+    static double topShare(Bitmap b) {
         int top = 0;
         int all = 0;
         for (int y = 0; y < b.getHeight(); y += 4) {

@@ -26,8 +26,8 @@ import java.io.IOException;
 /**
  * Android's PdfRenderer is device code (native pdfium) that Robolectric does not have: for the tests
  * it reads and draws the PDF with the served pdfbox-android instead. A page is drawn in points
- * through the caller's transform (or fitted to the clip when there is none) on top of what the
- * bitmap already holds, as PdfRenderer does; needs @GraphicsMode(NATIVE) for real pixels.
+ * through the caller's transform (or fitted to the clip when there is none) on white paper (the
+ * app fills the bitmap white first anyway); needs @GraphicsMode(NATIVE) for real pixels.
  * Use with @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class}).
  */
 @Implements(PdfRenderer.class)
@@ -95,10 +95,11 @@ public class ShadowPdfRenderer {
                 canvas.translate(clip.left, clip.top);
                 canvas.scale(clip.width() / box().getWidth(), clip.height() / box().getHeight());
             }
-            // pdfbox fills the page box with this paint before drawing: transparent keeps the
-            // bitmap's own background, as PdfRenderer does (the default paint would fill it black).
+            // pdfbox fills the page box with this paint, then draws the page's images with it: white
+            // paper (the default paint filled every page black) and opaque (a transparent one hid
+            // every image).
             Paint background = new Paint();
-            background.setColor(Color.TRANSPARENT);
+            background.setColor(Color.WHITE);
             try {
                 new PDFRenderer(document).renderPageToGraphics(index, background, canvas);
             } catch (IOException e) {

@@ -178,7 +178,7 @@ public class WebActivity extends BaseActivity implements TextView.OnEditorAction
         String url = getIntent().getStringExtra("extre_url");
 
         if(!TextUtils.isEmpty(url)){
-            EventBus.getDefault().post(new EventBusEntity("SHOW_WEB",url));
+            onEvent(new EventBusEntity("SHOW_WEB",url)); // not posted: this screen registers with EventBus only in onResume
         }
 
     }
