@@ -30,6 +30,10 @@ import com.evredex.fxy.views.base.Contants;
 import com.evredex.fxy.views.preprint.PrePrintNormalActivity;
 import com.evredex.fxy.views.preprint.PrePrintTranslatelActivity;
 import com.evredex.fxy.views.textprint.TextNormalFragment;
+import com.evredex.fxy.views.textprint.TextOrientationFragment;
+import com.evredex.fxy.views.textprint.TextSmallFragment;
+import com.evredex.fxy.views.textprint.TextWalllFragment;
+import com.evredex.fxy.views.textprint.TextdraftActivity;
 import com.evredex.fxy.views.draft.DraftActivity;
 import com.evredex.fxy.views.draft.TextDraftFragment;
 import com.evredex.fxy.views.textprint.TextPrintActivity;
@@ -42,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -64,6 +69,7 @@ public class PrePrintTest {
         FakePrinter.reset();
         new LihuPrintUtil(app).initPrint();
         clearSettings();
+        TextPrintActivity.mText = new TextBo();
     }
 
     @After
@@ -78,10 +84,11 @@ public class PrePrintTest {
         FakePrinter.reset();
         clearSettings();
         Contants.A4_PAGE_TYPE = 1;
+        Contants.error_kaigai = false;
     }
 
     private void clearSettings() {
-        for (String key : new String[]{Contants.PRINT_TEXT_DRAFTS, Contants.A4_PRINT_DRAFTS, Contants.SP_LIST_TEXTTYPE}) {
+        for (String key : new String[]{Contants.PRINT_TEXT_DRAFTS, Contants.SP_TEXT_DRAFTS, Contants.A4_PRINT_DRAFTS, Contants.SP_LIST_TEXTTYPE}) {
             SPUtil.saveObject(key, null);
         }
         ACache cache = ACache.get(app);
@@ -120,14 +127,15 @@ public class PrePrintTest {
 
     /** Text typed, made bold, one size up and set in a font from the store, printed through the preview. */
     @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
     public void typedTextIsPrintedThroughThePreviewOnTheSmallPrinter() throws Exception {
+        Backend.resetWithTls(); // the store's font files are on the object store's https host
         FakePrinter printer = FakePrinter.connectedAfterHandshake("L3_0001");
-        // the font store has added font 1 to the list; its file is not on the phone yet (fetched
-        // here over plain http: the stand-in's TLS port is not started for this test)
+        // the font store has added font 1 to the list; its file is not on the phone yet
         Ttf font = new Ttf();
         font.setId(1);
         font.setName("Lydian");
-        font.setFile_ttf("http://print-bucket.example/sticker/font1.ttf");
+        font.setFile_ttf("https://print-bucket.example/sticker/font1.ttf");
         List<Ttf> fonts = new ArrayList<>();
         fonts.add(ttf(-1, "default"));
         fonts.add(ttf(-2, "store"));
@@ -191,6 +199,135 @@ public class PrePrintTest {
         assertEquals("Hello printer", ((TextBo) reopened.getSerializableExtra("info")).getText());
     }
 
+    /** The view of the text editor's page of the given kind. */
+    private static android.view.View kind(TextPrintActivity a, Class<?> kind) {
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private interface Step {
+        void on(android.view.View page) throws Exception;
+    }
+
+    /**
+     * In the text editor (opened as the home does) the tab of one kind is tapped, text typed, the
+     * step done and print tapped; the preview it opens prints it in grey mode, and the page the
+     * printer got is returned.
+     */
+    private FakePrinter.Page printKind(FakePrinter printer, int tab, Class<?> kind, String text, Step step) throws Exception {
+        TextPrintActivity a = open(TextPrintActivity.class, new Intent(app, TextPrintActivity.class).putExtra("type", 0));
+        ((com.google.android.material.tabs.TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(tab).view.performClick();
+        android.view.View page = kind(a, kind);
+        ((EditText) page.findViewById(R.id.text_edit)).setText(text);
+        step.on(page);
+        laidOut(a);
+        click(a, R.id.ll_print);
+        Intent preview = next(a);
+        TextBo job = (TextBo) preview.getSerializableExtra("text_drafts");
+        assertEquals(tab, job.getType());
+        assertEquals(text, job.getText());
+        PrePrintNormalActivity pre = open(PrePrintNormalActivity.class, preview);
+        android.widget.ImageView shown = pre.findViewById(R.id.iv);
+        assertTrue("the preview is ready", FakePrinter.await(() -> shown.getDrawable() != null, 10000));
+        click(pre, R.id.print_mode_normal); // grey mode: text cut at mid grey, not dithered
+        click(pre, R.id.btn_print);
+        assertTrue("the page reaches the printer", FakePrinter.await(() -> printer.pages().size() == 1, 15000));
+        FakePrinter.Page printed = printer.pages().get(0);
+        assertEquals("the page fills the paper's width", 1664, printed.bytesPerLine * 8);
+        return printed;
+    }
+
+    /** The black stretches (longer than 4 rows) met going down the page along column x. */
+    private static int bandsDown(FakePrinter.Page page, int x) {
+        int bands = 0;
+        int run = 0;
+        for (int y = 0; y <= page.rows; y++) {
+            if (y < page.rows && page.black(x, y)) {
+                run++;
+            } else {
+                bands += run > 4 ? 1 : 0;
+                run = 0;
+            }
+        }
+        return bands;
+    }
+
+    /**
+     * Banner (big characters for a wall): the line of big letters is turned to run along the
+     * paper, so each letter is a band of its own going down the page, on white.
+     */
+    @Test
+    public void bannerLettersFollowEachOtherAlongThePaper() throws Exception {
+        FakePrinter printer = FakePrinter.connectedAfterHandshake("L3_0004");
+        FakePrinter.Page page = printKind(printer, 1, TextWalllFragment.class, "II", p -> { });
+        assertEquals(2, bandsDown(page, page.bytesPerLine * 4));
+        assertTrue("white around the letters", page.blackCount() < page.bytesPerLine * 8 * page.rows / 4);
+    }
+
+    /**
+     * Sideways text on a strip of a chosen length (5 cm): the strip is turned, its length along the
+     * paper and its top (the first line) at the paper's right edge; the rest is white (the strip's
+     * background, not the black of a see-through one).
+     */
+    @Test
+    public void sidewaysTextIsPrintedOnAStripOfTheChosenLength() throws Exception {
+        FakePrinter printer = FakePrinter.connectedAfterHandshake("L3_0005");
+        FakePrinter.Page page = printKind(printer, 3, TextOrientationFragment.class, "Side", p -> {
+            StartApp.click(p.findViewById(R.id.btn_customize));
+            android.app.Dialog length = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((EditText) length.findViewById(R.id.edit_name)).setText("5");
+            length.findViewById(R.id.comfirm).performClick();
+        });
+        int w = page.bytesPerLine * 8;
+        assertTrue("the text at the right edge: " + black(page, w * 3 / 4, w), black(page, w * 3 / 4, w) > 0.01);
+        assertEquals(0, black(page, 0, w / 2), 0);
+    }
+
+    /** Small text: the preview as wide as the small printer's line is printed across the paper. */
+    @Test
+    public void smallTextIsPrinted() throws Exception {
+        FakePrinter printer = FakePrinter.connectedAfterHandshake("L3_0006");
+        FakePrinter.Page page = printKind(printer, 2, TextSmallFragment.class, "small words", p -> { });
+        int w = page.bytesPerLine * 8;
+        assertTrue("the words at the line's start", black(page, 0, w / 4) > 0.01);
+        assertEquals(0, black(page, w / 2, w), 0);
+    }
+
+    /**
+     * A banner set upright is saved as a draft; a later editor opens its own draft list, and the
+     * draft picked there comes back on the banner page, upright.
+     */
+    @Test
+    public void savedDraftIsReopenedFromTheEditorsDraftList() throws Exception {
+        TextPrintActivity first = open(TextPrintActivity.class, new Intent(app, TextPrintActivity.class).putExtra("type", 0));
+        ((com.google.android.material.tabs.TabLayout) first.findViewById(R.id.tabLayout)).getTabAt(1).view.performClick();
+        android.view.View wall = kind(first, TextWalllFragment.class);
+        ((EditText) wall.findViewById(R.id.text_edit)).setText("Keep out");
+        StartApp.click(wall.findViewById(R.id.ly_vertical));
+        click(first, R.id.ll_save);
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+
+        TextPrintActivity editor = open(TextPrintActivity.class, new Intent(app, TextPrintActivity.class).putExtra("type", 0));
+        click(editor, R.id.ll_draft);
+        Intent list = next(editor);
+        assertEquals(TextdraftActivity.class.getName(), list.getComponent().getClassName());
+        TextdraftActivity drafts = open(TextdraftActivity.class, list);
+        RecyclerView rv = drafts.findViewById(R.id.rv_draft);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 400, 800);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(drafts.isFinishing());
+        laidOut(editor);
+        assertEquals(1, ((com.google.android.material.tabs.TabLayout) editor.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+        wall = kind(editor, TextWalllFragment.class);
+        assertEquals("Keep out", ((EditText) wall.findViewById(R.id.text_edit)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, wall.findViewById(R.id.show_text_vertival).getVisibility());
+    }
+
     private static Ttf ttf(int id, String name) {
         Ttf t = new Ttf();
         t.setId(id);
@@ -212,6 +349,17 @@ public class PrePrintTest {
         return f;
     }
 
+    /** Two A4 pages as the A4 screens hand them over: page 1 black on the left, page 2 on the right. */
+    private ArrayList<ImageBO> twoPages() throws Exception {
+        ArrayList<ImageBO> pages = new ArrayList<>();
+        for (int left : new int[]{20, 220}) {
+            ImageBO bo = new ImageBO();
+            bo.setImage_url(page("a4page" + left + ".png", left).getPath());
+            pages.add(bo);
+        }
+        return pages;
+    }
+
     /**
      * Two pages, two copies, continuous paper with "print all" on, upright as given: the pages go out one by one, each
      * after the printer took the one before, in order and each twice; one record is kept; the chosen
@@ -220,12 +368,7 @@ public class PrePrintTest {
     @Test
     public void a4PagesArePrintedInOrderWithTheChosenCopiesAndRecorded() throws Exception {
         FakePrinter printer = FakePrinter.connectedAfterHandshake("A80_0101");
-        ArrayList<ImageBO> pages = new ArrayList<>();
-        for (int left : new int[]{20, 220}) {
-            ImageBO bo = new ImageBO();
-            bo.setImage_url(page("a4page" + left + ".png", left).getPath());
-            pages.add(bo);
-        }
+        ArrayList<ImageBO> pages = twoPages();
         PrePrintNewActivity a = open(PrePrintNewActivity.class, new Intent(app, PrePrintNewActivity.class).putExtra("page_list", pages));
         click(a, R.id.print_page_lx);
         click(a, R.id.ly_ver);
@@ -253,6 +396,35 @@ public class PrePrintTest {
         PrePrintNewActivity again = open(PrePrintNewActivity.class, new Intent(app, PrePrintNewActivity.class).putExtra("page_list", pages));
         assertTrue(again.findViewById(R.id.print_nd3).isSelected());
         assertTrue(again.findViewById(R.id.print_page_lx).isSelected());
+    }
+
+    /**
+     * Continuous paper, page by page ("print all" off): after the first page the printer reports
+     * its lid open. The job stops (progress closed, print usable again); printing again sends the
+     * job from its first page.
+     */
+    @Test
+    public void a4JobStoppedByALidOpenReportIsPrintedAgainFromItsFirstPage() throws Exception {
+        FakePrinter printer = FakePrinter.connectedAfterHandshake("A80_0102");
+        ArrayList<ImageBO> pages = twoPages();
+        PrePrintNewActivity a = open(PrePrintNewActivity.class, new Intent(app, PrePrintNewActivity.class).putExtra("page_list", pages));
+        click(a, R.id.print_page_lx);
+        click(a, R.id.ly_ver);
+        click(a, R.id.btn_print);
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(FakePrinter.await(() -> printer.pages().size() == 1, 20000));
+        assertTrue("the next page waits for its tap", FakePrinter.await(() -> progress.findViewById(R.id.btn_print).isClickable(), 5000));
+        printer.status(2);
+        assertTrue("the job stops", FakePrinter.await(() -> !progress.isShowing(), 5000));
+        assertTrue(a.findViewById(R.id.btn_print).isClickable());
+
+        click(a, R.id.btn_print);
+        ((android.widget.Switch) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lx_printall)).setChecked(true);
+        assertTrue("both pages again", FakePrinter.await(() -> printer.pages().size() == 3, 40000));
+        int y = printer.pages().get(0).rows / 2;
+        int left = printer.pages().get(0).bytesPerLine * 2;
+        assertTrue("page 1 first", printer.pages().get(1).black(left, y));
+        assertTrue("then page 2", !printer.pages().get(2).black(left, y));
     }
 
     /** The word and its translation, as the translate screen hands them over, are printed from their preview. */

@@ -80,6 +80,8 @@ public class TextPrintActivity extends BaseActivity {
         // Id 0 marks text not yet saved. addInfo() later replaces it with a time-based id so
         // saveDraft() can find the same draft again.
         mText.setId(0);
+        // A new banner page shows the upright line, which its print captures only with this false.
+        mText.setLy_vertical(false);
         initView();
         initData();
     }
