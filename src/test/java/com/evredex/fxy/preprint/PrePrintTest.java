@@ -35,7 +35,11 @@ import com.evredex.fxy.views.textprint.TextSmallFragment;
 import com.evredex.fxy.views.textprint.TextWalllFragment;
 import com.evredex.fxy.views.textprint.TextdraftActivity;
 import com.evredex.fxy.views.draft.DraftActivity;
+import com.evredex.fxy.views.draft.StickerDraftFragment;
 import com.evredex.fxy.views.draft.TextDraftFragment;
+import com.evredex.fxy.views.sticker.StickerActivity;
+import com.evredex.fxy.model.StickerDraft;
+import com.xiaopo.flying.exsticker.XybExNoScrollSticker;
 import com.evredex.fxy.views.textprint.TextPrintActivity;
 
 import org.junit.After;
@@ -197,6 +201,33 @@ public class PrePrintTest {
         Intent reopened = next(hub);
         assertEquals(TextPrintActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals("Hello printer", ((TextBo) reopened.getSerializableExtra("info")).getText());
+    }
+
+    /** The drafts hub's sticker tab opens a new sticker editor and hands it the draft tapped. */
+    @Test
+    public void stickerDraftIsReopenedFromTheDraftsHub() throws Exception {
+        StickerDraft saved = new StickerDraft();
+        saved.setId(7);
+        saved.setEditContent("from the hub");
+        List<StickerDraft> drafts = new ArrayList<>();
+        drafts.add(saved);
+        SPUtil.saveObject(Contants.SP_STICKER_DRAFTS, drafts);
+
+        DraftActivity hub = open(DraftActivity.class, new Intent(app, DraftActivity.class));
+        RecyclerView list = null;
+        for (androidx.fragment.app.Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StickerDraftFragment) {
+                list = f.getView().findViewById(R.id.rv_draft);
+            }
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent reopened = next(hub);
+        assertEquals(StickerActivity.class.getName(), reopened.getComponent().getClassName());
+        StickerActivity editor = open(StickerActivity.class, reopened);
+        XybExNoScrollSticker canvas = editor.findViewById(R.id.exsticker);
+        assertTrue(FakePrinter.await(() -> "from the hub".equals(canvas.getEditContent()), 3000));
     }
 
     /** The view of the text editor's page of the given kind. */
