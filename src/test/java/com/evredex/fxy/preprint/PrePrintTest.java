@@ -189,15 +189,7 @@ public class PrePrintTest {
         DraftActivity hub = open(DraftActivity.class, new Intent(app, DraftActivity.class));
         click(hub, R.id.history_tv);
         laidOut(hub);
-        RecyclerView history = null;
-        for (androidx.fragment.app.Fragment f : hub.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TextDraftFragment && f.isResumed()) {
-                history = f.getView().findViewById(R.id.rv_draft);
-            }
-        }
-        history.measure(0, 0);
-        history.layout(0, 0, 400, 800);
-        history.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapFirstDraft(hub, TextDraftFragment.class);
         Intent reopened = next(hub);
         assertEquals(TextPrintActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals("Hello printer", ((TextBo) reopened.getSerializableExtra("info")).getText());
@@ -214,20 +206,25 @@ public class PrePrintTest {
         SPUtil.saveObject(Contants.SP_STICKER_DRAFTS, drafts);
 
         DraftActivity hub = open(DraftActivity.class, new Intent(app, DraftActivity.class));
+        tapFirstDraft(hub, StickerDraftFragment.class);
+        Intent reopened = next(hub);
+        assertEquals(StickerActivity.class.getName(), reopened.getComponent().getClassName());
+        StickerActivity editor = open(StickerActivity.class, reopened);
+        XybExNoScrollSticker canvas = editor.findViewById(R.id.exsticker);
+        assertTrue(FakePrinter.await(() -> "from the hub".equals(canvas.getEditContent()), 3000));
+    }
+
+    /** Taps the first row of the drafts hub's resumed tab of the given kind (text or sticker). */
+    private static void tapFirstDraft(DraftActivity hub, Class<?> tab) {
         RecyclerView list = null;
         for (androidx.fragment.app.Fragment f : hub.getSupportFragmentManager().getFragments()) {
-            if (f instanceof StickerDraftFragment) {
+            if (tab.isInstance(f) && f.isResumed()) {
                 list = f.getView().findViewById(R.id.rv_draft);
             }
         }
         list.measure(0, 0);
         list.layout(0, 0, 400, 800);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent reopened = next(hub);
-        assertEquals(StickerActivity.class.getName(), reopened.getComponent().getClassName());
-        StickerActivity editor = open(StickerActivity.class, reopened);
-        XybExNoScrollSticker canvas = editor.findViewById(R.id.exsticker);
-        assertTrue(FakePrinter.await(() -> "from the hub".equals(canvas.getEditContent()), 3000));
     }
 
     /** The view of the text editor's page of the given kind. */
