@@ -445,7 +445,9 @@ public class NotesListActivity extends BaseActivity {
                     toast("请选择打印内容");
                     return;
                 }
-                ClickUtils.isFastClick();
+                if (ClickUtils.isFastClick()) {
+                    printImg();
+                }
                 break;
             case R.id.time_ly:
                 // order_type alternates between "1" (descending) and "2" (ascending). The label

@@ -911,13 +911,15 @@ public class TopicActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
                 break;
             case "PRINT_SUBJECT_SINGLE":
+                // One question runs through the batch print's capture chain as a list of one.
                 ZtListBO data = (ZtListBO) messageEvent.getData();
-                Intent intent = new Intent(TopicActivity.this, PrePrintNewActivity.class);
-                intent.putExtra("info", data);
-                intent.putExtra("sid", sid);
-                intent.putExtra("module", Contants.MODULE_SUBJECT);
-                intent.putExtra("subject_json", JSON.toJSONString(datajson_list));
-                startActivity(intent);
+                showTextLoading();
+                print_list.clear();
+                datajson_list.clear();
+                zt_list_pre.clear();
+                print_list.add(data);
+                print_more_postion = 0;
+                EventBus.getDefault().post(new EventBusEntity("PRINT_SUBJECT_MORE", data));
                 break;
             case "PRINT_SUBJECT_MORE":
                 try {
