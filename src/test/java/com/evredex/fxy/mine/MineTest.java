@@ -294,6 +294,16 @@ public class MineTest {
     }
 
     @Test
+    public void theUnitRowKeepsTheChosenUnit() throws Exception {
+        Intent toUnit = tapOnHome(mineTab(open(new Intent(context, MainActivity.class))), R.id.ly_dw);
+        Activity unit = open(toUnit);
+        tapRow(unit.findViewById(R.id.recycle_view), 1, 0);
+        click(unit.findViewById(R.id.comfirm));
+        assertEquals("inch", "1", SPUtil.get(context, "a4_size_dw", ""));
+        assertTrue(unit.isFinishing());
+    }
+
+    @Test
     public void contactUsCopiesTheAddressFromTheA4MineTab() throws Exception {
         View mine = tab(open(new Intent(context, A4MainActivity.class)), A4MineFragment.class);
         Intent toUs = tapOnHome(mine, R.id.ly_us);
