@@ -228,7 +228,7 @@ public class LihuPrintUtil {
 
                         // If the error dialog is already in front, it is told to refresh instead
                         // of being started a second time.
-                        if(ServiceUtils.isActivityForeground(mContext,"com.lihu.fyhd.views.dialog.ErrorDialogActivity")){
+                        if(ServiceUtils.isActivityForeground(mContext,"com.evredex.fxy.views.dialog.ErrorDialogActivity")){
 
                             EventBus.getDefault().post(new EventBusEntity("DEVICE_STATUS_CHANGE",""));
                         }else{
@@ -421,7 +421,7 @@ public class LihuPrintUtil {
                                 Contants.error_rfid=false;
                             }
 
-                            if(ServiceUtils.isActivityForeground(mContext,"com.lihu.fyhd.views.dialog.ErrorDialogActivity")){
+                            if(ServiceUtils.isActivityForeground(mContext,"com.evredex.fxy.views.dialog.ErrorDialogActivity")){
                                 EventBus.getDefault().post(new EventBusEntity("DEVICE_STATUS_CHANGE",""));
                             }else{
                                 if(Contants.error_dianchi_bad||Contants.error_dianchi_low||Contants.error_kaigai||Contants.error_wendu_high||Contants.error_wendu_low||Contants.error_zhizhang){

@@ -149,6 +149,8 @@ public class PrinterDeviceTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_kaigai).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_quezhi).getVisibility());
         assertTrue(!Contants.error_resume);
+        printer.status(0);
+        assertTrue("a cleared fault closes the dialog in front", FakePrinter.await(dialog::isFinishing, 3000));
     }
 
     @Test
