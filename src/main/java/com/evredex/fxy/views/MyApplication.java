@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.evredex.fxy.model.RfidBO;
 import com.evredex.fxy.model.UserBean;
+import com.evredex.fxy.printutils.LihuPrintUtil;
 import com.evredex.fxy.tools.shareprefrence.SPUtil;
 import com.evredex.fxy.utils.LanguageSet;
 import com.evredex.fxy.viewA4.docscan.dto.DocumentBo;
@@ -66,6 +67,7 @@ public class MyApplication extends Application {
         context = this;
         LanguageSet.setLang(this);
         executor = Executors.newCachedThreadPool();
+        new LihuPrintUtil(this).initPrint();
         String user = SPUtil.get(this, "user", "").toString();
         if (!TextUtils.isEmpty(user)) {
             mUser = JSON.parseObject(user, UserBean.class);

@@ -26,7 +26,6 @@ import com.evredex.fxy.R;
 import com.evredex.fxy.StartApp;
 import com.evredex.fxy.model.ImageBO;
 import com.evredex.fxy.model.PoetyBO;
-import com.evredex.fxy.printutils.LihuPrintUtil;
 import com.evredex.fxy.viewA4.PrePrintNewActivity;
 import com.evredex.fxy.views.Web.WebActivity;
 import com.evredex.fxy.views.Web.WebPreActivity;
@@ -161,7 +160,6 @@ public class WebPrintTest {
         assertEquals(width, picture.getHeight());
         assertEquals(1.0, FilePrintTest.topShare(picture), 0.01);
         // The preview cuts the picture into A4 pieces: the square makes one page.
-        new LihuPrintUtil(RuntimeEnvironment.getApplication()).initPrint(); // done at the app's start
         PrePrintNewActivity pre = open(PrePrintNewActivity.class, preview);
         assertEquals("共 1 页", ((TextView) pre.findViewById(R.id.page_num)).getText().toString());
     }
