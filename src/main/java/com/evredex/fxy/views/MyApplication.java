@@ -10,6 +10,7 @@ import com.evredex.fxy.model.UserBean;
 import com.evredex.fxy.printutils.LihuPrintUtil;
 import com.evredex.fxy.tools.shareprefrence.SPUtil;
 import com.evredex.fxy.utils.LanguageSet;
+import com.evredex.fxy.views.base.Contants;
 import com.evredex.fxy.viewA4.docscan.dto.DocumentBo;
 
 import java.util.ArrayList;
@@ -72,5 +73,6 @@ public class MyApplication extends Application {
         if (!TextUtils.isEmpty(user)) {
             mUser = JSON.parseObject(user, UserBean.class);
         }
+        Contants.A4_PRINT_WIDTH = SPUtil.get(this, "a4_size", Contants.A4_PRINT_WIDTH).toString();
     }
 }

@@ -197,6 +197,9 @@ public class StartTest {
         assertEquals("the width comes back in inches", "5.83",
                 ((EditText) again.findViewById(R.id.set_name_edit)).getText().toString());
         Contants.A4_PRINT_WIDTH = "210";
+        app.onCreate(); // the next start
+        assertEquals("the kept width is restored at the start", "148", Contants.A4_PRINT_WIDTH);
+        Contants.A4_PRINT_WIDTH = "210";
     }
 
     @Test
