@@ -123,7 +123,10 @@ final class PracticeApi {
         return v.isEmpty() || "0".equals(v) || v.equals(q.getString(field));
     }
 
-    /** ZtListBO list: the subject's questions in the chapter (catalog_ids) or knowledge point (cat) and its subtree. */
+    /**
+     * ZtListBO list: the subject's questions in the chapter (catalog_ids) or knowledge point (cat) and its subtree,
+     * each with the HTML the list and detail screens show (qBodys, qAnswers, qAnalysiss) from its stored fields.
+     */
     private static Object questions(Api.Call c) throws Api.ApiError {
         String qCourse = c.need("qCourse");
         boolean byChapter = c.params.containsKey("catalog_ids");
@@ -137,7 +140,12 @@ final class PracticeApi {
                 && matches(c, "grade", q, "qGrade_id") && matches(c, "degree", q, "qDiff_id")
                 && matches(c, "type", q, "quesType_id") && matches(c, "iszt_id", q, "is_zt")
                 && matches(c, "year_id", q, "year"))) {
-            out.add(q);
+            JSONObject row = new JSONObject(true);
+            row.putAll(q);
+            row.put("qBodys", q.getString("qBody"));
+            row.put("qAnswers", q.getString("qAnswer"));
+            row.put("qAnalysiss", q.getString("qAnalysis"));
+            out.add(row);
         }
         return out;
     }

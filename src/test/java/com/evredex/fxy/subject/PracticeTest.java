@@ -78,6 +78,10 @@ public class PracticeTest {
 
         Activity list = Robolectric.buildActivity(TopicActivity.class, topic).setup().get();
         Eb.await(() -> ((TextView) list.findViewById(R.id.subject_num)).getText().toString().equals("本次智能推题：1题"));
+        RecyclerView questions = list.findViewById(R.id.recycle_view);
+        questions.measure(0, 0);
+        questions.layout(0, 0, 1080, 3000); // binds the row: its WebView shows the question's qBodys
+        assertEquals("2024-04-20", ((TextView) questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.time)).getText().toString());
     }
 
     private static List<String> ids(Activity a) {
