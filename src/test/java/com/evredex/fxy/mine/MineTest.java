@@ -165,7 +165,11 @@ public class MineTest {
                 shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
 
         // the review screen marks the review messages read: the red dot is gone on the next visit
-        Robolectric.buildActivity(ExamineMessageActivity.class).setup();
+        ExamineMessageActivity review = Robolectric.buildActivity(ExamineMessageActivity.class).setup().get();
+        RecyclerView reviews = review.findViewById(R.id.recycle_view);
+        await(() -> rows(reviews).size() == 3);
+        tapRow(reviews, 0, 0); // binds each row by its is_pass; the newest was not approved
+        assertTrue(shadowOf(review).getNextStartedActivity().getBooleanExtra("fiald", false));
 
         MessageActivity again = Robolectric.buildActivity(MessageActivity.class).setup().get();
         View redAgain = again.findViewById(R.id.red_examine);
