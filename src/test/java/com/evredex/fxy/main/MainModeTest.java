@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evredex.fxy.Backend;
 import com.evredex.fxy.R;
@@ -92,6 +94,8 @@ public class MainModeTest {
     public void theHomeTilesOpenTheirScreensOrAskFirst() throws Exception {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(true, SPUtil.get(app, "select_xyb", false));
+        ViewPager banner = (ViewPager) ((ViewGroup) home(main).findViewById(R.id.banner)).getChildAt(0);
+        Eb.await(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3); // no place asked: every banner
         assertEquals(TranslateActivity.class.getName(), screen(tap(main, R.id.ly_bbx_zxfy)));
         assertEquals(LabelActivity.class.getName(), screen(tap(main, R.id.ly_bqdy)));
 
