@@ -215,6 +215,7 @@ public class PrePrintNewActivity extends BaseActivity {
         } else {
             //默认连续
             LihuPrintUtil.printerPortA80.setPaperType(0);
+            Contants.A4_PAGE_TYPE = 0;
             printPageLx.setSelected(true);
             printPageZd.setSelected(false);
 
@@ -592,8 +593,8 @@ public class PrePrintNewActivity extends BaseActivity {
                 mAcache.put(Contants.PRINT_PAGE, 0);
                 break;
             case R.id.print_page_zd:
-                //标签纸
-                LihuPrintUtil.printerPortA80.setPaperType(1);
+                //标签纸 (black mark, 2, as the kept choice sets it)
+                LihuPrintUtil.printerPortA80.setPaperType(2);
                 Contants.A4_PAGE_TYPE = 1;
                 printPageLx.setSelected(false);
                 printPageZd.setSelected(true);

@@ -76,6 +76,7 @@ public class FilePrintTest {
         }
         FakePrinter.reset();
         Session.logout();
+        com.evredex.fxy.views.base.Contants.A4_PAGE_TYPE = 1; // its value at the app's start
     }
 
     /** The share of a page's dark pixels that lie in its top half. */
@@ -117,6 +118,10 @@ public class FilePrintTest {
         new LihuPrintUtil(RuntimeEnvironment.getApplication()).initPrint();
         FakePrinter printer = FakePrinter.connectedAfterHandshake("A80_0001");
 
+        // The A4 home lies under the invoice hub; it listens for converted PDFs too, but opens no preview from below.
+        ActivityController<com.evredex.fxy.viewA4.main.A4MainActivity> home =
+                Robolectric.buildActivity(com.evredex.fxy.viewA4.main.A4MainActivity.class).setup().pause().stop();
+        shadowOf(home.get()).clearNextStartedActivities();
         FpMainActivity hub = open(FpMainActivity.class, null);
         hub.findViewById(R.id.ly_local_fp).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
@@ -127,6 +132,7 @@ public class FilePrintTest {
         // PdfToImgWithUiUtil renders each page at 8 dots per mm of the 210 mm print width.
         Intent preview = Session.nextStarted(hub);
         assertEquals(PrePrintNewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("one preview", null, shadowOf(hub).getNextStartedActivity());
         List<ImageBO> pages = (List<ImageBO>) preview.getSerializableExtra("page_list");
         assertEquals(2, pages.size());
         Bitmap first = BitmapFactory.decodeFile(pages.get(0).getImage_url());
@@ -139,13 +145,13 @@ public class FilePrintTest {
         // Both pages go to the A4 printer, one after the other's acknowledgement.
         PrePrintNewActivity pre = open(PrePrintNewActivity.class, preview);
         ((android.widget.TextView) pre.findViewById(R.id.print_num)).setText("1"); // copies (the generated layout has no default)
-        // Folded paper: each page is acknowledged with "OK". (With no paper chosen yet the screen sets the
-        // printer to continuous paper but keeps A4_PAGE_TYPE folded, so the acknowledgement is not heard.)
-        StartApp.click(pre.findViewById(R.id.print_page_zd));
+        // No paper chosen yet: continuous paper, each page acknowledged with AA; "print all" sends page 2.
         StartApp.click(pre.findViewById(R.id.btn_print));
+        ((android.widget.Switch) ShadowDialog.getLatestDialog().findViewById(R.id.lx_printall)).setChecked(true);
         assertTrue(FakePrinter.await(() -> printer.pages().size() == 2, 20000));
         assertEquals(1.0, topShare(printer.pages().get(0)), 0.01);
         assertEquals(0.0, topShare(printer.pages().get(1)), 0.01);
+        home.destroy();
     }
 
     @Test

@@ -805,6 +805,9 @@ public class A4DeviceFragment extends BaseSimpleFragment {
                 break;
 
             case "PDF_TOIMG_SCUESS":
+                // Only while the home is in front: a screen above it (my files, the invoice hub)
+                // opens its own preview for the same event.
+                if (!isResumed()) break;
                 // The event data is expected to be a JSON array string of ImageBO objects.
                 String imglist = (String) busBean.getData();
                 List<ImageBO> page_List = JSON.parseArray(imglist, ImageBO.class);
