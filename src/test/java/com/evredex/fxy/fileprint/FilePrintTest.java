@@ -22,10 +22,12 @@ import com.evredex.fxy.model.ImageBO;
 import com.evredex.fxy.printutils.LihuPrintUtil;
 import com.evredex.fxy.viewA4.PrePrintNewActivity;
 import com.evredex.fxy.viewA4.fileprint.FileActivity;
+import com.evredex.fxy.viewA4.fileprint.FilePageActivity;
 import com.evredex.fxy.viewA4.fileprint.FileSearchActivity;
 import com.evredex.fxy.viewA4.fileprint.PdfDetailActivity;
 import com.evredex.fxy.viewA4.fp.FpMainActivity;
 import com.evredex.fxy.views.MyApplication;
+import com.evredex.fxy.views.sticker.StickerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +79,8 @@ public class FilePrintTest {
         FakePrinter.reset();
         Session.logout();
         com.evredex.fxy.views.base.Contants.A4_PAGE_TYPE = 1; // its value at the app's start
+        MyApplication.isConnected = false;
+        MyApplication.device_type = "";
     }
 
     /** The share of a page's dark pixels that lie in its top half. */
@@ -177,6 +181,30 @@ public class FilePrintTest {
         assertEquals(2, pages.size());
         assertEquals(1.0, topShare(BitmapFactory.decodeFile(pages.get(0).getImage_url())), 0.01);
         assertEquals(0.0, topShare(BitmapFactory.decodeFile(pages.get(1).getImage_url())), 0.01);
+    }
+
+    /** A PDF's pages on a label printer: both picked pages are inserted into the sticker editor as one picture. */
+    @Test
+    public void pdfPagesAreInsertedIntoTheStickerEditor() throws Exception {
+        File pdf = new File(MyApplication.context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), "fxy/invoice.pdf");
+        pdf.getParentFile().mkdirs();
+        Files.write(pdf.toPath(), PdfRulesTest.seedObject("print-bucket/file/seed_invoice.pdf"));
+        MyApplication.isConnected = true;
+        MyApplication.device_type = "L3_0001";
+        FileBO info = new FileBO();
+        info.setFile_name("invoice");
+        PdfDetailActivity detail = open(PdfDetailActivity.class, new Intent().putExtra("info", info));
+        StartApp.click(detail.findViewById(R.id.iv_print));
+        Intent pages = Session.nextStarted(detail);
+        assertEquals(FilePageActivity.class.getName(), pages.getComponent().getClassName());
+
+        FilePageActivity picker = open(FilePageActivity.class, pages);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.iv_ocr).getVisibility());
+        StartApp.click(picker.findViewById(R.id.iv_insert));
+        Intent editor = Session.nextStarted(picker);
+        assertEquals(StickerActivity.class.getName(), editor.getComponent().getClassName());
+        Bitmap joined = BitmapFactory.decodeFile(editor.getStringExtra("img_path"));
+        assertEquals(576 * 842 / 595 * 2, joined.getHeight(), 4);
     }
 
     private static int rows(FileActivity screen, int listId) {

@@ -471,6 +471,7 @@ public class PdfDetailActivity extends BaseActivity {
                             //传递数据
                             Intent intent = new Intent(PdfDetailActivity.this, FilePageActivity.class);
                             intent.putExtra("page_list", (Serializable) img_list);
+                            intent.putExtra("pdf", true);
                             startActivity(intent);
                         }
                     }
