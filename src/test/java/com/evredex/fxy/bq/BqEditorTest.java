@@ -32,6 +32,8 @@ import com.evredex.fxy.views.base.Contants;
 import com.evredex.fxy.views.preprint.PrePrintNormalActivity;
 import com.evredex.fxy.views.sticker.LabelActivity;
 import com.evredex.fxy.views.sticker.PushLabelActivity;
+import com.evredex.fxy.views.sticker.TextStoreActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.evredex.fxy.material.MaterialTest;
 import com.evredex.fxy.viewsBq.sticker.PushActivity;
 import org.robolectric.annotation.Config;
@@ -99,6 +101,7 @@ public class BqEditorTest {
         SPUtil.saveObject(Contants.BQ_SP_LABEL_DRAFTS, null);
         SPUtil.saveObject(Contants.BQ_PRINT_STICKER_DRAFTS, null);
         SPUtil.saveObject(Contants.SP_LABEL_DRAFTS, null);
+        SPUtil.saveObject(Contants.SP_LIST_TEXTTYPE, null);
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -198,6 +201,28 @@ public class BqEditorTest {
         View band = a.findViewById(R.id.lable_back);
         assertEquals("the label band's height", band.getHeight(), printed.getHeight());
         assertTrue(printed.getWidth() >= band.getWidth());
+    }
+
+    /** A font downloaded from the label editor's store; the store's row still opens the store. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void theFontStoreRowOpensTheStoreAfterADownload() throws Exception {
+        Backend.resetWithTls(); // the store's font files are on the object store's https host
+        BqStickerActivity a = editor(new Intent().putExtra("lable_width", 40).putExtra("lable_height", 30).putExtra("name", "Tea"));
+        StartApp.click(a.findViewById(R.id.add_text));
+        RecyclerView fonts = a.findViewById(R.id.rv_typeface);
+        Bq.row(fonts, 1, 0).performClick();
+        Intent store = Bq.started(a);
+        assertEquals(TextStoreActivity.class.getName(), store.getComponent().getClassName());
+
+        TextStoreActivity s = open(TextStoreActivity.class, store);
+        RecyclerView list = s.findViewById(R.id.rv_store);
+        Bq.await(() -> list.getAdapter().getItemCount() > 0);
+        Bq.row(list, 0, 0).performClick();
+        Bq.await(() -> SPUtil.readObject(Contants.SP_LIST_TEXTTYPE) != null);
+        Bq.row(fonts, 1, 0).performClick();
+        assertEquals(TextStoreActivity.class.getName(), Bq.started(a).getComponent().getClassName());
     }
 
     private LabelActivity labelEditor(String text) {

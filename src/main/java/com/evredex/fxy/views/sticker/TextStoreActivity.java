@@ -114,15 +114,16 @@ public class TextStoreActivity extends BaseActivity {
                 }
                 savePreview(ttf, typeface);
                 List<Ttf> list = myFonts();
+                // The text tools find these two rows by id, the label editors by these names.
                 if (list.isEmpty()) {
                     Ttf def = new Ttf();
                     def.setId(-1);
-                    def.setName(getString(R.string.texttool_default));
+                    def.setName(getString(R.string.bq_sticker18));
                     def.setSelect(true);
                     list.add(def);
                     Ttf store = new Ttf();
                     store.setId(-2);
-                    store.setName(getString(R.string.texttool_ztk));
+                    store.setName(getString(R.string.bq_sticker19));
                     list.add(store);
                 }
                 ttf.setSelect(false);
