@@ -20,15 +20,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evredex.fxy.Backend;
 import com.evredex.fxy.R;
 import com.evredex.fxy.StartApp;
 import com.evredex.fxy.model.StickerDraft;
+import com.evredex.fxy.printutils.LihuPrintUtil;
 import com.evredex.fxy.tools.shareprefrence.SPUtil;
 import com.evredex.fxy.utils.FileUtil;
 import com.evredex.fxy.views.MyApplication;
 import com.evredex.fxy.views.base.Contants;
+import com.evredex.fxy.views.main.MainActivity;
+import com.evredex.fxy.views.main.fragment.DeviceFragment;
 import com.evredex.fxy.views.preprint.PrePrintNormalActivity;
 import com.evredex.fxy.views.sticker.ScrapPaperActivity;
 import com.evredex.fxy.views.sticker.StickerActivity;
@@ -281,5 +286,35 @@ public class StickerEditorTest {
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 40, 40));
         assertEquals(before, sticker.getMatrix());
         assertNotNull(sticker);
+    }
+
+    /** From the main-mode home: text and a code are saved, then printed after the save. */
+    @Test
+    public void savedStickerIsPrintedFromTheMainHome() throws Exception {
+        Backend.start();
+        FakePrinter.reset();
+        new LihuPrintUtil(app).initPrint();
+        FakePrinter printer = FakePrinter.connectedAfterHandshake("L3_0001");
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeviceFragment) {
+                StartApp.click(f.getView().findViewById(R.id.ly_twbj));
+            }
+        }
+        StickerActivity a = open(StickerActivity.class, next(main));
+        canvas(a).getEdittext().setText("Hello");
+        click(a, R.id.ll_qr_code);
+        ((EditText) a.findViewById(R.id.et_content)).setText("https://print.example/a");
+        click(a, R.id.comfirm);
+        click(a, R.id.ll_save);
+        assertTrue(FakePrinter.await(() -> SPUtil.readObject(Contants.SP_STICKER_DRAFTS) != null, 10000));
+
+        click(a, R.id.ll_print);
+        Intent preview = next(a);
+        assertTrue("the canvas is square", BitmapFactory.decodeFile(preview.getStringExtra("path")).getHeight() == canvas(a).getWidth());
+        PrePrintNormalActivity pre = open(PrePrintNormalActivity.class, preview);
+        click(pre, R.id.btn_print);
+        assertTrue("the page reaches the printer", FakePrinter.await(() -> printer.pages().size() == 1, 15000));
+        assertTrue(printer.pages().get(0).blackCount() > 0);
     }
 }
