@@ -420,7 +420,7 @@ public class XybExNoScrollSticker extends FrameLayout {
 
     /**
      * Shows the theme frame (a 9-patch image file) and insets the content by its head, side and
-     * tail widths, the side scaled from the image's width to this view's.
+     * tail widths, each scaled from the image's width to this view's.
      */
     public void changeTheme(String path, int themeHead, int themeSide, int themeTail) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
@@ -436,7 +436,7 @@ public class XybExNoScrollSticker extends FrameLayout {
         float scale = getWidth() > 0 ? bitmap.getWidth() * 1f / getWidth() : 1f;
         int side = (int) (themeSide / scale);
         LayoutParams layoutParams = (LayoutParams) mFlSticker.getLayoutParams();
-        layoutParams.setMargins(side, themeHead, side, themeTail);
+        layoutParams.setMargins(side, (int) (themeHead / scale), side, (int) (themeTail / scale));
         mFlSticker.setLayoutParams(layoutParams);
     }
 

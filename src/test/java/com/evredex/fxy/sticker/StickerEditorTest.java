@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 
@@ -316,5 +317,23 @@ public class StickerEditorTest {
         click(pre, R.id.btn_print);
         assertTrue("the page reaches the printer", FakePrinter.await(() -> printer.pages().size() == 1, 15000));
         assertTrue(printer.pages().get(0).blackCount() > 0);
+    }
+
+    /** A frame chosen in the frame tab insets the content by its drawn borders on all four sides. */
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void aChosenFrameLeavesItsBordersClear() throws Exception {
+        Backend.resetWithTls(); // the frame picture is on the object store's https host
+        StickerActivity a = open(StickerActivity.class, new Intent(app, StickerActivity.class));
+        click(a, R.id.ll_theme);
+        RecyclerView themes = a.findViewById(R.id.rv_theme);
+        assertTrue(FakePrinter.await(() -> themes.getAdapter().getItemCount() == 1, 10000));
+        clickItem(themes, 0);
+        View content = (View) canvas(a).getStickerView().getParent();
+        assertTrue(FakePrinter.await(() -> content.getLeft() > 0, 10000));
+        // the seed frame is 60 px wide with 4 px borders, drawn stretched over the canvas
+        int border = canvas(a).getWidth() * 4 / 60;
+        assertEquals(content.getLeft(), content.getTop());
+        assertTrue(content.getTop() >= border && content.getBottom() <= canvas(a).getHeight() - border);
     }
 }
