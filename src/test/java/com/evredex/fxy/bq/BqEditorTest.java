@@ -11,7 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -43,6 +45,7 @@ import com.evredex.fxy.viewsBq.sticker.BqStickerActivity;
 import com.xiaopo.flying.exsticker.ExNoScrollSticker;
 import com.xiaopo.flying.exsticker.HorizontalExSticker;
 import com.xiaopo.flying.exsticker.XybExNoScrollSticker;
+import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.TextSticker;
 
 import org.junit.After;
@@ -286,5 +289,24 @@ public class BqEditorTest {
         StartApp.click(p.findViewById(R.id.btn_push));
         Bq.await(p::isFinishing);
         newestTemplateIs(p, "Tea tin", push.getStringExtra("lable_img"));
+    }
+
+    /** A stroke on the doodle pad comes into the label as a picture of the pad's size. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDoodleComesIntoTheLabelAsAPicture() throws Exception {
+        BqStickerActivity a = editor(new Intent().putExtra("lable_width", 40).putExtra("lable_height", 30).putExtra("name", "Tea"));
+        StartApp.click(a.findViewById(R.id.add_tuya));
+        View pop = shadowOf(app).getLatestPopupWindow().getContentView();
+        shadowOf(Looper.getMainLooper()).idle();
+        View pad = pop.findViewById(R.id.graffiti_view);
+        assertTrue("the pad has a height", pad.getHeight() > 100);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, pad.getWidth() - 10, pad.getHeight() - 10, 0));
+        StartApp.click(pop.findViewById(R.id.btn_graffic));
+        Bq.await(() -> stickers(a).size() == 2);
+        Bitmap doodle = BitmapFactory.decodeFile(((DrawableSticker) stickers(a).get(1)).getPath());
+        assertEquals(pad.getHeight(), doodle.getHeight());
+        assertTrue("the stroke is in it", Color.alpha(doodle.getPixel(pad.getWidth() / 2, pad.getHeight() / 2)) > 0);
     }
 }
