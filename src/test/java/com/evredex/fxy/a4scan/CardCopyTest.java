@@ -93,11 +93,11 @@ public class CardCopyTest {
         Bitmap page = BitmapFactory.decodeFile(print.getStringExtra("path"));
         assertEquals("A4 proportions (300 x 420)", 300f / 420, page.getWidth() / (float) page.getHeight(), 0.01);
 
-        long redY = 0, red = 0, blueY = 0, blue = 0;
+        long redY = 0, red = 0, blueY = 0, blue = 0, redTop = page.getHeight(), redBottom = 0;
         for (int y = 0; y < page.getHeight(); y++) {
             for (int x = 0; x < page.getWidth(); x++) {
                 int c = page.getPixel(x, y);
-                if (Color.red(c) > 200 && Color.blue(c) < 80) { red++; redY += y; }
+                if (Color.red(c) > 200 && Color.blue(c) < 80) { red++; redY += y; redTop = Math.min(redTop, y); redBottom = y; }
                 if (Color.blue(c) > 200 && Color.red(c) < 80) { blue++; blueY += y; }
             }
         }
@@ -106,6 +106,7 @@ public class CardCopyTest {
         assertTrue("front copied: " + red, red > cardArea * 0.8);
         assertTrue("back copied: " + blue, blue > cardArea * 0.8);
         assertTrue("front above back", redY / red < blueY / blue);
+        assertEquals("the card keeps its 77 dp height, not stretched", 77 * page.getWidth() / 300f, redBottom - redTop + 1, 3);
         assertTrue("paper around them", Color.red(page.getPixel(2, page.getHeight() - 3)) > 240
                 && Color.blue(page.getPixel(2, page.getHeight() - 3)) > 240);
     }
