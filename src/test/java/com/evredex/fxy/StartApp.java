@@ -28,7 +28,7 @@ import java.time.Duration;
  * Starts the app the way its host would: the backend stand-in runs, the manifest's LAUNCHER
  * activity is launched and each screen it opens is followed for a few seconds; then the screen
  * reached is saved to target/start-screen.png and named on the console. -Dclick=id1,id2 taps views
- * by id name on the way, e.g. -Dclick=agree,btn_agree,no_login.
+ * by id name on the way, e.g. -Dclick=btn_agree,btn_agree,no_login.
  * Run: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)

@@ -110,6 +110,12 @@ public class LearningTest {
         }
     }
 
+    /** Lets the lists' half-second tap guard (ClickUtils) pass while the main looper runs. */
+    static void guard() throws InterruptedException {
+        long end = System.currentTimeMillis() + 600;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
     static Intent nextStarted(Activity screen) throws InterruptedException {
         final Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
@@ -197,14 +203,14 @@ public class LearningTest {
         label(poems, R.id.labels, "李白");
         RecyclerView libai = poems.findViewById(R.id.recycle_view);
         await(() -> size(libai) == 2);
-        Thread.sleep(600);
+        guard();
         libai.getChildAt(1).performClick();
         PoetyBO second = (PoetyBO) nextStarted(poems).getSerializableExtra("detail");
         assertEquals("望庐山瀑布", second.getTitle());
 
         // Tick one poem and print: the sheet holds that poem only.
         StartApp.click(poems.findViewById(R.id.iv_include_right));
-        Thread.sleep(600);
+        guard();
         libai.getChildAt(0).performClick();
         String html = printed(poems, R.id.print_pre);
         assertTrue(html.contains("静夜思"));
@@ -246,7 +252,7 @@ public class LearningTest {
         await(() -> size(list) == 12);
         list.scrollToPosition(0);
         StartApp.click(screen.findViewById(R.id.iv_include_right));
-        Thread.sleep(600);
+        guard();
         await(() -> list.findViewHolderForAdapterPosition(1) != null);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         String html = printed(screen, R.id.print_pre);
@@ -360,11 +366,11 @@ public class LearningTest {
         rows(books, R.id.recycle_view, 2).getChildAt(0).performClick();
         await(() -> shadowOf(books).getResultCode() == Activity.RESULT_OK && books.isFinishing());
         shadowOf(detail).receiveResult(choose, Activity.RESULT_OK, null);
+        await(() -> detail.mLoadingView.getParent() == null); // the reload that fills in the book's id
         WordListActivity list = open(new Intent(detail, WordListActivity.class).putExtra("study_id", "3").putExtra("name", "生词本"));
         await(() -> size(list.findViewById(R.id.recyclerView)) == 2);
 
         // Filed: the star takes it out of the book again, and the open word list drops it.
-        Thread.sleep(600);
         StartApp.click(detail.findViewById(R.id.btn_add));
         await(() -> size(list.findViewById(R.id.recyclerView)) == 1);
 
@@ -405,7 +411,7 @@ public class LearningTest {
         StartApp.click(english.findViewById(R.id.grade_ly));
         label(english, R.id.labels, "初二");
         await(() -> size(list) == 1);
-        Thread.sleep(600);
+        guard();
         list.getChildAt(0).performClick();
         assertEquals("My Weekend", ((CompositionBO) nextStarted(english).getSerializableExtra("detail")).getTitle());
 
@@ -424,7 +430,7 @@ public class LearningTest {
         WordBankActivity bank = tap(fromHome(R.id.ly_english), R.id.change_wordbank);
         RecyclerView banks = bank.findViewById(R.id.wordbank_view);
         await(() -> banks.getChildCount() == 1);
-        Thread.sleep(600);
+        guard();
         banks.getChildAt(0).performClick();
         Intent open = nextStarted(bank);
         assertEquals(WordListActivity.class.getName(), open.getComponent().getClassName());

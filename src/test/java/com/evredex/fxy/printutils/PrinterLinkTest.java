@@ -146,6 +146,17 @@ public class PrinterLinkTest {
         }
     }
 
+    private static boolean reported(FakePrinter printer) {
+        try {
+            JSONArray machines = JSON.parseObject(new String(Files.readAllBytes(Backend.data().toPath()),
+                    StandardCharsets.UTF_8)).getJSONArray("machines");
+            return machines != null && machines.stream().map(JSONObject.class::cast).anyMatch(m ->
+                    printer.address().equalsIgnoreCase(m.getString("mac_address")));
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
     @Test
     public void a80ByQrCodeIsReportedThenRefusedAtTheHandshake() throws Exception {
         MyApplication.nowMoudle = 2;
@@ -166,7 +177,7 @@ public class PrinterLinkTest {
         assertArrayEquals(new byte[]{0x1F, (byte) 0xC0, 0x51}, Arrays.copyOf(sent, 3));
 
         // the printer was reported before the attempt: a second report is the second for this MAC
-        Thread.sleep(1000); // the app's own report runs on OkHttp's thread; let it reach the server first
+        assertTrue(FakePrinter.await(() -> reported(printer), 5000)); // the app's own report, on OkHttp's thread, is stored first
         HashMap<String, String> params = new HashMap<>();
         params.put("mac_address", printer.address());
         params.put("model_name", "A80_0001");
