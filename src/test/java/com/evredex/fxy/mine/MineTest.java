@@ -206,6 +206,24 @@ public class MineTest {
     }
 
     @Test
+    public void theVersionRowOffersTheNewerVersion() throws Exception {
+        Activity settings = open(new Intent(context, SettingActivity.class));
+        await(() -> "1.0.1".contentEquals(((TextView) settings.findViewById(R.id.tv_version)).getText()));
+        click(settings.findViewById(R.id.ly_updata));
+        assertEquals("V1.0.1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.version)).getText().toString());
+    }
+
+    @Test
+    public void aThemeChosenFromTheSettingsIsKept() throws Exception {
+        Activity settings = open(new Intent(context, SettingActivity.class));
+        click(settings.findViewById(R.id.ly_theme));
+        Activity theme = open(shadowOf(settings).getNextStartedActivity());
+        ((androidx.viewpager.widget.ViewPager) theme.findViewById(R.id.viewPager)).setCurrentItem(1);
+        click(theme.findViewById(R.id.tv_include_right));
+        assertEquals(1, com.evredex.fxy.utils.ACache.get(theme).getAsObject("theme_id"));
+    }
+
+    @Test
     public void fansAreFollowedBackAndListedAmongFollowsWithTheirPage() throws Exception {
         View mine = mineTab(open(new Intent(context, MainActivity.class)));
         Intent toFans = tapOnHome(mine, R.id.ly_fans);

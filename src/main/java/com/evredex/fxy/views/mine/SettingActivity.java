@@ -99,11 +99,20 @@ public class SettingActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnClick({R.id.iv_include_back, R.id.ly_updata, R.id.ly_clear, R.id.setting_login, R.id.setting_login_out, R.id.ly_yszc, R.id.ly_yhxy})
+    @OnClick({R.id.iv_include_back, R.id.ly_updata, R.id.ly_clear, R.id.setting_login, R.id.setting_login_out, R.id.ly_yszc, R.id.ly_yhxy, R.id.ly_theme})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_include_back:
                 doBack();
+                break;
+            case R.id.ly_updata:
+                // The prompt the homes show, once the reply in getVersoon names a newer version.
+                if (manager != null && manager.hasNewVersion()) {
+                    showPopView(info);
+                }
+                break;
+            case R.id.ly_theme:
+                jumpToOtherActivity(new Intent(SettingActivity.this, ThemeActivity.class), false);
                 break;
             case R.id.ly_clear:
                 jumpToOtherActivity(new Intent(SettingActivity.this,CacheActivity.class),true);

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.evredex.fxy.R;
 
 /**
- * Connects SettingActivity's fields to its layout and sends clicks from seven views to
+ * Connects SettingActivity's fields to its layout and sends clicks from eight views to
  * onViewClicked. unbind() undoes both.
  */
 public class SettingActivity_ViewBinding implements Unbinder {
@@ -34,6 +34,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
   private View lyYszcView;
 
   private View lyYhxyView;
+
+  private View lyThemeView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -126,6 +128,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ly_theme, "method 'onViewClicked'");
+    lyThemeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -168,5 +178,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     lyYszcView = null;
     lyYhxyView.setOnClickListener(null);
     lyYhxyView = null;
+    lyThemeView.setOnClickListener(null);
+    lyThemeView = null;
   }
 }
