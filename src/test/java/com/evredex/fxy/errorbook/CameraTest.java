@@ -136,6 +136,33 @@ public class CameraTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
+    public void aPagePhotographedFromTheErrorBookHomeLosesItsPenStrokes() throws Exception {
+        Backend.resetWithTls(); // the clean page is fetched from the object store's https host
+        Eb.login(app);
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES);
+        Activity home = keep(Robolectric.buildActivity(com.evredex.fxy.views.errorbook.NotesMainActivity.class));
+        StartApp.click(home.findViewById(R.id.btn_xpc));
+        Activity camera = keep(Robolectric.buildActivity(com.evredex.fxy.views.errorbook.XpcCameraActivity.class, Eb.next(home)));
+        File pic = new File(app.getCacheDir(), "pen.png");
+        Bitmap page = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.RED); // red pen all over the page
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            page.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StartApp.click(camera.findViewById(R.id.btn_imglist));
+        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(pic.getPath()))));
+        Activity crop = keep(Robolectric.buildActivity(com.evredex.fxy.views.errorbook.XpcPicCutActivity.class, Eb.next(camera)));
+        StartApp.click(crop.findViewById(R.id.btn_ok));
+        Intent boost = Eb.next(crop);
+        assertEquals(com.evredex.fxy.views.errorbook.BoostImageActivity.class.getName(), boost.getComponent().getClassName());
+        Bitmap clean = android.graphics.BitmapFactory.decodeFile(boost.getStringExtra("path"));
+        assertEquals(Color.WHITE, clean.getPixel(5, 5));
+    }
+
+    @Test
     public void theRealNameCheckTakesOnlyAnIdWithTheRightCheckCharacter() throws Exception {
         Backend.start();
         Eb.login(app);

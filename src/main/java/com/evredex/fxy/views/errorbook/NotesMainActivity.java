@@ -38,6 +38,7 @@ import com.evredex.fxy.Http.FeioouService;
 import com.evredex.fxy.Http.ParamUtil;
 import com.evredex.fxy.Http.ServiceInterface;
 import com.evredex.fxy.R;
+import com.evredex.fxy.utils.FileUtil;
 import com.evredex.fxy.views.ocr.CameraUtil;
 import com.evredex.fxy.model.BookListBO;
 import com.evredex.fxy.tools.NetWorkImageLoader;
@@ -143,7 +144,7 @@ public class NotesMainActivity extends BaseActivity {
         getList();
     }
 
-    @OnClick({R.id.manage, R.id.cancle, R.id.iv_include_back,R.id.btn_add})
+    @OnClick({R.id.manage, R.id.cancle, R.id.iv_include_back,R.id.btn_add,R.id.btn_xpc})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.manage:
@@ -168,6 +169,7 @@ public class NotesMainActivity extends BaseActivity {
                 //返回
                 finish();
                 break;
+            case R.id.btn_xpc: // photograph a page and clean it: the same permissions, then its own camera
             case R.id.btn_add:
                 //添加拍照
                 if (Build.VERSION.SDK_INT >= 33)
@@ -184,7 +186,8 @@ public class NotesMainActivity extends BaseActivity {
                                             // RxPermissions emits true only when every requested
                                             // permission is granted.
                                             if (granted) {
-                                                CameraUtil.takeErrorBookActivity(this, true);
+                                                if (view.getId() == R.id.btn_xpc) XpcCameraActivity.turnToCameraActivity(this, FileUtil.getOtherFile().getPath());
+                                                else CameraUtil.takeErrorBookActivity(this, true);
                                             } else {
                                                 toast(getString(R.string.a4_fp_8));
                                             }
@@ -209,7 +212,8 @@ public class NotesMainActivity extends BaseActivity {
                                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                                 .subscribe(granted -> {
                                             if (granted) {
-                                                CameraUtil.takeErrorBookActivity(this, true);
+                                                if (view.getId() == R.id.btn_xpc) XpcCameraActivity.turnToCameraActivity(this, FileUtil.getOtherFile().getPath());
+                                                else CameraUtil.takeErrorBookActivity(this, true);
                                             } else {
                                                 toast(getString(R.string.a4_fp_8));
                                             }

@@ -30,6 +30,8 @@ public class NotesMainActivity_ViewBinding implements Unbinder {
 
   private View btnAddView;
 
+  private View btnXpcView;
+
   @UiThread
   public NotesMainActivity_ViewBinding(NotesMainActivity target) {
     // Searches from the window's decor view, so the content view must already be set before this
@@ -85,6 +87,14 @@ public class NotesMainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.btn_xpc, "method 'onViewClicked'");
+    btnXpcView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -114,5 +124,7 @@ public class NotesMainActivity_ViewBinding implements Unbinder {
     cancleView = null;
     btnAddView.setOnClickListener(null);
     btnAddView = null;
+    btnXpcView.setOnClickListener(null);
+    btnXpcView = null;
   }
 }
