@@ -103,6 +103,21 @@ public class MainModeTest {
     }
 
     @Test
+    public void cloudTemplatesByTypeOpenInTheLabelEditorAndBackReturnsHome() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(tap(main, R.id.ly_cloud));
+        View cloud = main.getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
+        Eb.await(() -> cloud.findViewById(R.id.rv_common_group) != null
+                && ((RecyclerView) cloud.findViewById(R.id.rv_common_group)).getChildCount() >= 2);
+        ((RecyclerView) cloud.findViewById(R.id.rv_common_group)).getChildAt(0).findViewById(R.id.lable_img).performClick();
+        Intent editor = shadowOf(main).getNextStartedActivity();
+        assertEquals(LabelActivity.class.getName(), screen(editor));
+        assertEquals("Jam", editor.getStringExtra("name")); // the first type's newest template
+        main.onBackPressed();
+        assertNull(main.getSupportFragmentManager().findFragmentById(android.R.id.content));
+    }
+
+    @Test
     public void thePaperWidthIsKeptAndReadBack() throws Exception {
         MyApplication.device_type = "L4";
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -231,6 +231,7 @@ public class MainActivity extends BaseActivity  {
      */
     @Override
     public void onBackPressed() {
+        if (getSupportFragmentManager().popBackStackImmediate()) return; // the templates page shown over the home
         if (!isExit) {
             isExit = true;
             ToastUtil.showShort(this, getString(R.string.bq_main27));

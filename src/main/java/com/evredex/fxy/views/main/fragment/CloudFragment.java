@@ -93,7 +93,7 @@ public class CloudFragment extends BaseSimpleFragment {
                         fragments.add(labelFragment);
                         tabLayout.addTab(new QTabView(getActivity()));
                     }
-                    adapter=new MyPagerAdapter(getFragmentManager());
+                    adapter=new MyPagerAdapter(getChildFragmentManager()); // its own pager, not a same-id one of the home
                     viewpager.setAdapter(adapter);
                     tabLayout.setupWithViewPager(viewpager);
                     viewpager.setOffscreenPageLimit(5);

@@ -356,7 +356,7 @@ public  class DeviceFragment extends BaseSimpleFragment {
     boolean is_show = false;
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    @OnClick({R.id.btn_draft, R.id.btn_link, R.id.ly_bbx_ocr, R.id.ly_bbx_web, R.id.ly_bbx_zxfy, R.id.ly_bqdy, R.id.ly_model_dbqd, R.id.head_ly, R.id.ly_tpdy, R.id.ly_pagesize, R.id.ly_twbj, R.id.ly_txt_noraml, R.id.ly_wddy})
+    @OnClick({R.id.btn_draft, R.id.btn_link, R.id.ly_bbx_ocr, R.id.ly_bbx_web, R.id.ly_bbx_zxfy, R.id.ly_bqdy, R.id.ly_model_dbqd, R.id.head_ly, R.id.ly_tpdy, R.id.ly_pagesize, R.id.ly_twbj, R.id.ly_txt_noraml, R.id.ly_wddy, R.id.ly_cloud})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.head_ly:
@@ -519,6 +519,9 @@ public  class DeviceFragment extends BaseSimpleFragment {
                     });
                 }
 
+                break;
+            case R.id.ly_cloud:
+                mActivity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CloudFragment()).addToBackStack(null).commit();
                 break;
             case R.id.btn_draft:
                 mActivity.jumpToOtherActivity(new Intent(mActivity, DraftActivity.class), false);

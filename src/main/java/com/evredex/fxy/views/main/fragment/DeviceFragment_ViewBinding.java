@@ -41,6 +41,8 @@ public class DeviceFragment_ViewBinding implements Unbinder {
 
   private View lyModelDbqdView;
 
+  private View lyCloudView;
+
   private View lyBbxWebView;
 
   private View lyBbxOcrView;
@@ -156,6 +158,14 @@ public class DeviceFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ly_cloud, "method 'onViewClicked'");
+    lyCloudView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.ly_bbx_web, "field 'lyBbxWeb' and method 'onViewClicked'");
     target.lyBbxWeb = Utils.castView(view, R.id.ly_bbx_web, "field 'lyBbxWeb'", LinearLayout.class);
     lyBbxWebView = view;
@@ -249,6 +259,8 @@ public class DeviceFragment_ViewBinding implements Unbinder {
     lyTxtNoramlView = null;
     lyModelDbqdView.setOnClickListener(null);
     lyModelDbqdView = null;
+    lyCloudView.setOnClickListener(null);
+    lyCloudView = null;
     lyBbxWebView.setOnClickListener(null);
     lyBbxWebView = null;
     lyBbxOcrView.setOnClickListener(null);
