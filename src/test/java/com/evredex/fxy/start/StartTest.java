@@ -141,6 +141,8 @@ public class StartTest {
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        SPUtil.put(app, "system_set", "");
+        assertTrue("no ad: no Skip", !StartApp.open(new Intent(app, LoadingActivity.class)).findViewById(R.id.time_tv).isShown());
     }
 
     @Test
