@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -255,6 +258,7 @@ public class LearningTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void strokeSheetGoesToThePrintPreview() throws Exception {
         Activity bihua = tap(fromHome(R.id.ly_china), R.id.ly_bihua);
         rows(bihua, R.id.recycle_view, 2);
@@ -263,7 +267,7 @@ public class LearningTest {
         Intent preview = nextStarted(bihua);
         assertEquals(PrePrintNormalActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(Contants.MODULE_CHINA, preview.getStringExtra("module"));
-        assertTrue(new File(preview.getStringExtra("path")).length() > 0);
+        assertEquals("printed on white", Color.WHITE, BitmapFactory.decodeFile(preview.getStringExtra("path")).getPixel(0, 0));
     }
 
     @Test

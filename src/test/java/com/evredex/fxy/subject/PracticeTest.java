@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.donkingliang.labels.LabelsView;
 import com.evredex.fxy.Backend;
 import com.evredex.fxy.R;
+import com.evredex.fxy.StartApp;
 import com.evredex.fxy.errorbook.Eb;
 import com.evredex.fxy.model.SubjectBO;
 import com.evredex.fxy.model.ZtListBO;
@@ -22,6 +23,8 @@ import com.evredex.fxy.tools.shareprefrence.SPUtil;
 import com.evredex.fxy.views.subject.PracticeActivity;
 import com.evredex.fxy.views.subject.SubjectListFragment2;
 import com.evredex.fxy.views.subject.TopicActivity;
+import com.evredex.fxy.views.subject.TopicDetailActivity;
+import com.evredex.fxy.viewA4.PrePrintNewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +97,7 @@ public class PracticeTest {
                 .putExtra("sid", "11").putExtra("cType", "0").putExtra("cid", "1");
         Activity list = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
         Eb.await(() -> ids(list).size() == 3); // the chapter and everything under it
+        StartApp.click(list.findViewById(R.id.btn_tj)); // opens the filters' drawer
         LabelsView provinces = list.findViewById(R.id.provice_labels);
         Eb.await(() -> provinces.getChildCount() == 3); // 全部, 广东, 北京
         assertEquals("广东", ((TextView) provinces.getChildAt(1)).getText().toString());
@@ -104,5 +108,19 @@ public class PracticeTest {
         provinces.getChildAt(0).performClick(); // 全部 sends no province at all
         list.findViewById(R.id.btn_comfirm).performClick();
         Eb.await(() -> ids(list).size() == 3);
+    }
+
+    @Test
+    public void aQuestionsDetailOpensAndPrints() throws Exception {
+        Intent intent = new Intent(app, TopicActivity.class).putExtra("subject", "数学").putExtra("title", "七年级上册")
+                .putExtra("sid", "11").putExtra("cType", "0").putExtra("cid", "1");
+        Activity list = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+        Eb.await(() -> ids(list).size() == 3);
+        ZtListBO first = (ZtListBO) Eb.rows(list, R.id.recycle_view).get(0); // what a tap on the row hands on
+        Activity detail = Robolectric.buildActivity(TopicDetailActivity.class, new Intent(app, TopicDetailActivity.class)
+                .putExtra("sid", "11").putExtra("info", first)).setup().get();
+        assertEquals(first.getqTime(), ((TextView) detail.findViewById(R.id.time)).getText().toString());
+        StartApp.click(detail.findViewById(R.id.btn_print));
+        assertEquals(PrePrintNewActivity.class.getName(), Eb.next(detail).getComponent().getClassName());
     }
 }
