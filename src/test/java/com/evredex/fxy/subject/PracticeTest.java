@@ -127,4 +127,32 @@ public class PracticeTest {
         StartApp.click(detail.findViewById(R.id.btn_print));
         assertEquals(PrePrintNewActivity.class.getName(), Eb.next(detail).getComponent().getClassName());
     }
+
+    /** A WebView whose page has loaded (progress 100), sized as laid out. */
+    @org.robolectric.annotation.Implements(android.webkit.WebView.class)
+    public static class ShadowLoadedWebView extends com.evredex.fxy.fileprint.ShadowWebViewFrame {
+        @org.robolectric.annotation.Implementation
+        protected int getProgress() {
+            return 100;
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = ShadowLoadedWebView.class)
+    public void oneQuestionOfTheListIsPrintedThroughTheCaptureChain() throws Exception {
+        Intent intent = new Intent(app, TopicActivity.class).putExtra("subject", "数学").putExtra("title", "七年级上册")
+                .putExtra("sid", "11").putExtra("cType", "0").putExtra("cid", "1");
+        Activity list = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+        Eb.await(() -> ids(list).size() == 3);
+        RecyclerView questions = list.findViewById(R.id.recycle_view);
+        questions.measure(0, 0);
+        questions.layout(0, 0, 1080, 3000);
+        questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.print_ly).performClick();
+        android.webkit.WebView page = list.findViewById(R.id.content_view_pre);
+        Eb.await(() -> shadowOf(page).getWebViewClient() != null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, null); // the question's page has loaded
+        Intent pre = Eb.next(list);
+        assertEquals(PrePrintNewActivity.class.getName(), pre.getComponent().getClassName());
+        assertEquals(true, android.graphics.BitmapFactory.decodeFile(pre.getStringExtra("path")) != null);
+    }
 }
