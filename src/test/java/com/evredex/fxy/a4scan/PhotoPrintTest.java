@@ -11,8 +11,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,8 @@ import com.evredex.fxy.viewA4.brand.BrandStickerActivity;
 import com.evredex.fxy.viewA4.brand.PzCameraActivity;
 import com.evredex.fxy.viewA4.scan.ScanCameraActivity;
 import com.evredex.fxy.views.ocr.CameraManager;
+import com.xiaopo.flying.exsticker.XybExNoScrollSticker;
+import com.xiaopo.flying.sticker.Sticker;
 
 import org.junit.After;
 import org.junit.Test;
@@ -161,5 +166,31 @@ public class PhotoPrintTest {
 
         Bitmap handed = BitmapFactory.decodeFile(editor.getStringExtra("img_path"));
         assertTrue("the compressed photo reaches the editor", dark(handed.getPixel(5, handed.getHeight() / 2)));
+    }
+
+    /**
+     * The edit tools' saturation bar (on release) and filter row set the photo's saturation and
+     * filter, which the editor renders through the GPU (not had here: its rendering is not checked).
+     */
+    @Test
+    public void saturationAndFilterReachThePhoto() throws Exception {
+        PagerListBO size = new PagerListBO();
+        size.setWidth("105");
+        size.setHeigh("148");
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        BrandStickerActivity editor = Robolectric.buildActivity(BrandStickerActivity.class, new Intent()
+                .putExtra("info", size).putExtra("img_path", A4.jpeg(app, photo(), "edit.jpg").getPath())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Sticker photo = ((XybExNoScrollSticker) editor.findViewById(R.id.exsticker)).getCurrentSticker();
+        View tools = editor.getSupportFragmentManager().getFragments().get(0).getView();
+        tools.findViewById(R.id.iv_title_saturation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SeekBar bar = tools.findViewById(R.id.sb_saturation);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, bar.getHeight() / 2f, 0));
+        assertEquals("the least saturation", 0.1, photo.saturation, 1e-6);
+        ((ViewGroup) tools.findViewById(R.id.ly_filter)).getChildAt(1).performClick();
+        assertEquals("grey", 1, photo.filter_type);
+        editor.finish();
     }
 }

@@ -33,6 +33,7 @@ public class PicToolEditFragment extends BaseSimpleFragment implements View.OnCl
     Unbinder unbinder;
     private LinearLayout llContent;
     private CustomSeekBar sbLight;
+    private CustomSeekBar sbSaturation;
     private RelativeLayout lySaturation;
     private LinearLayout ivCamera;
     private LinearLayout ivMirror;
@@ -66,6 +67,13 @@ public class PicToolEditFragment extends BaseSimpleFragment implements View.OnCl
         downSaturation.setOnClickListener(this);
         ivTextmode = view.findViewById(R.id.iv_textmode);
         ivTextmode.setOnClickListener(this);
+        sbSaturation = view.findViewById(R.id.sb_saturation);
+        // The filter row's n-th word posts filter type n (0 is the original picture).
+        LinearLayout lyFilter = view.findViewById(R.id.ly_filter);
+        for (int i = 0; i < lyFilter.getChildCount(); i++) {
+            final int type = i;
+            lyFilter.getChildAt(i).setOnClickListener(v -> EventBus.getDefault().post(new EventBusEntity("PIC_EDIT", type)));
+        }
     }
 
     public void init() {
@@ -110,6 +118,26 @@ public class PicToolEditFragment extends BaseSimpleFragment implements View.OnCl
                 // the full range is -1.0 to 1.0.
                 double v = (Double.valueOf(seekBar.getProgress()) - Integer.parseInt(tempValue)) * 0.1;
                 EventBus.getDefault().post(new EventBusEntity("PIC_EDIT_LIGHT", v));
+            }
+        });
+        // Saturation 0.1 to 2.0 (1.0 leaves the colours; the editor takes 0 as no change), shown as
+        // -9 to 10 around the start at 0, and posted on release like the brightness.
+        sbSaturation.setMax(19);
+        sbSaturation.setProgress(9);
+        sbSaturation.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                sbSaturation.setValue(String.valueOf(progress - 9));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                EventBus.getDefault().post(new EventBusEntity("PIC_EDIT_SATURATION", (seekBar.getProgress() + 1) * 0.1));
             }
         });
     }
