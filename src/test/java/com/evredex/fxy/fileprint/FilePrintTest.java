@@ -23,9 +23,11 @@ import com.evredex.fxy.printutils.LihuPrintUtil;
 import com.evredex.fxy.viewA4.PrePrintNewActivity;
 import com.evredex.fxy.viewA4.fileprint.FileActivity;
 import com.evredex.fxy.viewA4.fileprint.FileSearchActivity;
+import com.evredex.fxy.viewA4.fileprint.InsertDialogActivity;
 import com.evredex.fxy.viewA4.fileprint.PdfDetailActivity;
 import com.evredex.fxy.viewA4.fp.FpMainActivity;
 import com.evredex.fxy.views.MyApplication;
+import com.evredex.fxy.views.sticker.StickerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,6 +178,16 @@ public class FilePrintTest {
     private static int rows(FileActivity screen, int listId) {
         RecyclerView list = screen.findViewById(listId);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** FilePageActivity (pdfium, not under Robolectric) opens this dialog with the text recognised on its pages. */
+    @Test
+    public void recognisedPageTextIsInsertedIntoTheStickerEditorFromItsDialog() {
+        Activity dialog = open(InsertDialogActivity.class, new Intent(RuntimeEnvironment.getApplication(), InsertDialogActivity.class).putExtra("txt", "page text"));
+        dialog.findViewById(R.id.dialog_confirm).performClick();
+        Intent editor = shadowOf(dialog).getNextStartedActivity();
+        assertEquals(StickerActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("page text", editor.getStringExtra("ocr_text"));
     }
 
     @Test

@@ -25,6 +25,17 @@ public class ShadowWebViewFrame extends ShadowWebView {
         return reflector(ViewFrame.class, realView).setFrame(left, top, right, bottom);
     }
 
+    /** Nothing lays a page out: its content is as tall as the WebView, at scale 1. */
+    @Implementation
+    protected int getContentHeight() {
+        return realView.getHeight();
+    }
+
+    @Implementation
+    protected float getScale() {
+        return 1f;
+    }
+
     @ForType(View.class)
     interface ViewFrame {
         @Direct

@@ -30,6 +30,7 @@ import com.evredex.fxy.printutils.LihuPrintUtil;
 import com.evredex.fxy.viewA4.PrePrintNewActivity;
 import com.evredex.fxy.views.Web.WebActivity;
 import com.evredex.fxy.views.Web.WebPreActivity;
+import com.evredex.fxy.views.preprint.PrePrintImgActivity;
 import com.evredex.fxy.views.chinese.PoeticDetailActivity;
 
 import org.junit.After;
@@ -43,6 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import printer.FakePrinter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +77,7 @@ public class WebPrintTest {
             c.pause().stop().destroy();
         }
         Session.logout();
+        FakePrinter.reset();
     }
 
     /**
@@ -138,17 +142,21 @@ public class WebPrintTest {
         }
     }
 
-    @Test
-    public void visibleWebPageIsPrintedAsOnePicture() throws Exception {
+    /** The web screen with the seed bookmark's site open. */
+    private WebActivity siteShown() throws Exception {
         WebActivity screen = open(WebActivity.class, null);
-        // The seed bookmark opens its site.
         RecyclerView tags = screen.findViewById(R.id.rv_web_tag);
         Session.await(() -> tags.getChildCount() == 1
                 && ((RecyclerView) tags.getChildAt(0).findViewById(R.id.rv_web)).getChildCount() == 2);
         ((RecyclerView) tags.getChildAt(0).findViewById(R.id.rv_web)).getChildAt(0).performClick();
-        WebView web = screen.findViewById(R.id.webview);
-        assertEquals(SITE, shadowOf(web).getLastLoadedUrl());
+        assertEquals(SITE, shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl());
+        return screen;
+    }
 
+    @Test
+    public void visibleWebPageIsPrintedAsOnePicture() throws Exception {
+        WebActivity screen = siteShown();
+        WebView web = screen.findViewById(R.id.webview);
         int width = web.getWidth();
         showPage(web, 0);
         StartApp.click(screen.findViewById(R.id.iv_print));
@@ -164,6 +172,26 @@ public class WebPrintTest {
         new LihuPrintUtil(RuntimeEnvironment.getApplication()).initPrint(); // done at the app's start
         PrePrintNewActivity pre = open(PrePrintNewActivity.class, preview);
         assertEquals("共 1 页", ((TextView) pre.findViewById(R.id.page_num)).getText().toString());
+    }
+
+    @Test
+    public void webPageIsPrintedAsALongPictureInTwoPieces() throws Exception {
+        new LihuPrintUtil(RuntimeEnvironment.getApplication()).initPrint(); // done at the app's start
+        FakePrinter printer = FakePrinter.connectedAfterHandshake("L3_0004");
+        WebActivity screen = siteShown();
+        showPage(screen.findViewById(R.id.webview), 0);
+        StartApp.click(screen.findViewById(R.id.iv_print));
+        choose(2);
+        Intent preview = Session.nextStarted(screen);
+        assertEquals(PrePrintImgActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(2, preview.getIntExtra("split_num", 0));
+        Activity pre = open(PrePrintImgActivity.class, preview);
+        Session.await(() -> ((android.widget.ImageView) pre.findViewById(R.id.iv)).getDrawable() != null);
+        StartApp.click(pre.findViewById(R.id.btn_print));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_print).performClick(); // print the pieces
+        Session.await(() -> printer.pages().size() == 1 && ShadowDialog.getLatestDialog().findViewById(R.id.after_print).isClickable());
+        ShadowDialog.getLatestDialog().findViewById(R.id.after_print).performClick(); // the next piece
+        Session.await(() -> printer.pages().size() == 2);
     }
 
     @Test

@@ -445,8 +445,8 @@ public class FilePageActivity extends BaseActivity {
                             content = content + bean.getWords_result().get(i).getWords();
                         }
                         dismissLoading();
-                        jumpToOtherActivity(new Intent(FilePageActivity.this, StickerActivity.class)
-                                .putExtra("ocr_text", content), false);
+                        jumpToOtherActivity(new Intent(FilePageActivity.this, InsertDialogActivity.class)
+                                .putExtra("txt", content), false);
                     } catch (Exception e) {
                         dismissLoading();
                     }

@@ -57,6 +57,7 @@ import com.evredex.fxy.viewA4.PrePrintNewActivity;
 import com.evredex.fxy.views.MyApplication;
 import com.evredex.fxy.views.base.BaseActivity;
 import com.evredex.fxy.views.base.Contants;
+import com.evredex.fxy.views.preprint.PrePrintImgActivity;
 import com.evredex.fxy.views.preprint.PrePrintNormalActivity;
 import com.evredex.fxy.views.sticker.NoScrollLinearLayoutManager;
 import com.xiaopo.flying.util.BitmapUtil;
@@ -324,6 +325,7 @@ public class WebActivity extends BaseActivity implements TextView.OnEditorAction
                 List<String> titles = new ArrayList<>();
                 titles.add( getString( R.string.web_now ));
                 titles.add( getString( R.string.web_all ));
+                titles.add( getString( R.string.web_pieces ));
 
                 new MaterialDialog.Builder( this )
                         .title( getString( R.string.device_wydyh ))
@@ -332,10 +334,14 @@ public class WebActivity extends BaseActivity implements TextView.OnEditorAction
                             @Override
                             public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
 
-                                // Index 0 prints a snapshot of the current view. Any other choice
-                                // renders the whole page to PDF.
+                                // Index 0 prints a snapshot of the current view, index 2 the whole
+                                // page as one long picture in two pieces. Index 1 renders the whole
+                                // page to PDF.
                                 if ( which == 0 ){
                                     getNowSnapshot();
+                                }else if ( which == 2 ){
+                                    pieces = 2;
+                                    getAllSnapshot();
                                 }else{
                                     new WebToPdfUtil( WebActivity.this )
                                             .WebToPdf( mWebview );
@@ -729,7 +735,9 @@ public class WebActivity extends BaseActivity implements TextView.OnEditorAction
 
                 // A80 and FX42 device types use the A4 preview screen. All others use the normal
                 // preview, which also needs the module extra. device_type must not be null here.
-                if ( MyApplication.device_type.contains( "A80" ) || MyApplication.device_type.startsWith( "FX42" ) ) {
+                if (pieces > 1) {
+                    startActivity(new Intent(WebActivity.this, PrePrintImgActivity.class).putExtra("path", out).putExtra("split_num", pieces));
+                } else if ( MyApplication.device_type.contains( "A80" ) || MyApplication.device_type.startsWith( "FX42" ) ) {
                     Intent intent = new Intent(WebActivity.this, PrePrintNewActivity.class);
                     intent.putExtra("path", out);
                     startActivity(intent);
@@ -744,6 +752,8 @@ public class WebActivity extends BaseActivity implements TextView.OnEditorAction
         }.execute();
 
     }
+
+    private int pieces = 1;
 
     private void checkSdkVersion() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
