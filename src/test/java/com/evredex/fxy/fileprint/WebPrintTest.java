@@ -148,6 +148,7 @@ public class WebPrintTest {
         ((RecyclerView) tags.getChildAt(0).findViewById(R.id.rv_web)).getChildAt(0).performClick();
         WebView web = screen.findViewById(R.id.webview);
         assertEquals(SITE, shadowOf(web).getLastLoadedUrl());
+        Session.await(() -> web.getWidth() > 0); // the page's view is laid out once shown
 
         int width = web.getWidth();
         showPage(web, 0);

@@ -328,6 +328,7 @@ public class LearningTest {
         await(() -> banks.getChildCount() == 1 && "初中英语核心词".contentEquals(((TextView) banks.getChildAt(0).findViewById(R.id.now_study_tv)).getText()));
         banks.getChildAt(0).findViewById(R.id.btn_study).performClick();
         await(() -> "初中英语核心词".equals(text(bank, R.id.now_study_tv)));
+        StartApp.click(bank.findViewById(R.id.study_tv));
         await(() -> ((RecyclerView) bank.findViewById(R.id.history_view)).getChildCount() == 1);
     }
 
