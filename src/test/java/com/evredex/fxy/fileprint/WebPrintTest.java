@@ -148,7 +148,9 @@ public class WebPrintTest {
         Session.await(() -> tags.getChildCount() == 1
                 && ((RecyclerView) tags.getChildAt(0).findViewById(R.id.rv_web)).getChildCount() == 2);
         ((RecyclerView) tags.getChildAt(0).findViewById(R.id.rv_web)).getChildAt(0).performClick();
-        assertEquals(SITE, shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl());
+        WebView shown = screen.findViewById(R.id.webview);
+        assertEquals(SITE, shadowOf(shown).getLastLoadedUrl());
+        Session.await(() -> shown.getWidth() > 0); // the page's view is laid out once shown
         return screen;
     }
 
