@@ -176,7 +176,6 @@ public class WebPrintTest {
 
     @Test
     public void webPageIsPrintedAsALongPictureInTwoPieces() throws Exception {
-        new LihuPrintUtil(RuntimeEnvironment.getApplication()).initPrint(); // done at the app's start
         FakePrinter printer = FakePrinter.connectedAfterHandshake("L3_0004");
         WebActivity screen = siteShown();
         showPage(screen.findViewById(R.id.webview), 0);
