@@ -40,6 +40,7 @@ import com.evredex.fxy.views.login.LoadingActivity;
 import com.evredex.fxy.views.login.LoginActivity;
 import com.evredex.fxy.views.login.PrivateActivity;
 import com.evredex.fxy.views.main.MainActivity;
+import com.evredex.fxy.views.mine.HtmlActivity;
 import com.evredex.fxy.viewsBq.main.BQMainActivity;
 
 import androidx.core.content.FileProvider;
@@ -141,6 +142,13 @@ public class StartTest {
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        SPUtil.put(app, "expiration", String.valueOf(TimeUtils.getNowLongDate() + 60_000));
+        // the splash has stored the server's settings: the seed's ad links to the shop
+        Activity again = StartApp.open(new Intent(app, LoadingActivity.class));
+        StartApp.click(again.findViewById(R.id.ad_img));
+        Intent link = shadowOf(StartApp.open(shadowOf(again).getNextStartedActivity())).getNextStartedActivity();
+        assertEquals("a tapped ad opens its link on the home", HtmlActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("https://shop.example/pages/item", link.getStringExtra("witch_html"));
     }
 
     @Test

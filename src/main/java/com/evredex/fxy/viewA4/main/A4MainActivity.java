@@ -47,6 +47,7 @@ import com.evredex.fxy.viewA4.brand.BrandStickerActivity;
 import com.evredex.fxy.views.MyApplication;
 import com.evredex.fxy.views.base.BaseActivity;
 import com.evredex.fxy.views.base.Contants;
+import com.evredex.fxy.views.mine.HtmlActivity;
 import com.evredex.fxy.views.dialog.FileDialogActivity;
 import com.githang.statusbar.StatusBarCompat;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -151,6 +152,9 @@ public class A4MainActivity extends BaseActivity {
         initTab();
         getVersoon();
         handOhterFile();
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("jump_url"))) {
+            jumpToOtherActivity(new Intent(this, HtmlActivity.class).putExtra("witch_html", getIntent().getStringExtra("jump_url")), false);
+        }
         initOpenCV();
     }
 

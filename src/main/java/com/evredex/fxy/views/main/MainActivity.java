@@ -43,6 +43,7 @@ import com.evredex.fxy.viewA4.brand.BrandStickerActivity;
 import com.evredex.fxy.views.MyApplication;
 import com.evredex.fxy.views.base.BaseActivity;
 import com.evredex.fxy.views.base.Contants;
+import com.evredex.fxy.views.mine.HtmlActivity;
 import com.evredex.fxy.views.dialog.FileDialogActivity;
 import com.evredex.fxy.views.main.fragment.DeviceFragment;
 import com.evredex.fxy.views.main.fragment.MaterialFragment;
@@ -103,6 +104,9 @@ public class MainActivity extends BaseActivity  {
         initTab();
         getVersoon();
         handOhterFile();
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("jump_url"))) {
+            jumpToOtherActivity(new Intent(this, HtmlActivity.class).putExtra("witch_html", getIntent().getStringExtra("jump_url")), false);
+        }
     }
 
     /**

@@ -2,9 +2,11 @@ package com.evredex.fxy.viewsBq.main;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,6 +39,7 @@ import com.evredex.fxy.tools.shareprefrence.SPUtil;
 import com.evredex.fxy.views.MyApplication;
 import com.evredex.fxy.views.base.BaseActivity;
 import com.evredex.fxy.views.base.Contants;
+import com.evredex.fxy.views.mine.HtmlActivity;
 import com.githang.statusbar.StatusBarCompat;
 import com.yuyh.library.imgsel.widget.CustomViewPager;
 
@@ -102,6 +105,9 @@ public class BQMainActivity extends BaseActivity {
         // Reset every time this screen is created, not only on first launch.
         SPUtil.put(this, "select_a4", false);
         initTab();
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("jump_url"))) {
+            jumpToOtherActivity(new Intent(this, HtmlActivity.class).putExtra("witch_html", getIntent().getStringExtra("jump_url")), false);
+        }
     }
 
     /**
