@@ -9,7 +9,7 @@ public class PagerListBO implements Serializable {
 
     private String id;
     private String name;
-    private String paper_type;
+    private int paper_type;
     private String width;
     private String heigh;
     private String image;
@@ -35,11 +35,11 @@ public class PagerListBO implements Serializable {
         this.name = name;
     }
 
-    public String getPaper_type() {
+    public int getPaper_type() {
         return paper_type;
     }
 
-    public void setPaper_type(String paper_type) {
+    public void setPaper_type(int paper_type) {
         this.paper_type = paper_type;
     }
 

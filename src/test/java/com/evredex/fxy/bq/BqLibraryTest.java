@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,11 +18,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evredex.fxy.model.LabelDraft;
 import com.evredex.fxy.model.MouldListBO;
 import com.evredex.fxy.views.login.RuleActivity;
+import com.evredex.fxy.views.mine.HtmlActivity;
 import com.evredex.fxy.viewsBq.ExplainActivity;
 import com.evredex.fxy.viewsBq.entry.EntryListActivity;
 import com.evredex.fxy.viewsBq.mould.ScMouldActivity;
 import com.evredex.fxy.viewsBq.sticker.BqStickerActivity;
 import com.evredex.fxy.viewsBq.sticker.PagerListActivity;
+import com.xiaopo.flying.exsticker.ExNoScrollSticker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +62,15 @@ public class BqLibraryTest {
         assertEquals(40, editor.getIntExtra("lable_width", 0));
         assertEquals(30, editor.getIntExtra("lable_height", 0));
         assertEquals("Price tag 40*30", editor.getStringExtra("name"));
+        assertEquals("the paper's type", 1, editor.getIntExtra("lable_type", 0));
+        BqStickerActivity e = Robolectric.buildActivity(BqStickerActivity.class, editor).setup().get();
+        ExNoScrollSticker label = e.findViewById(R.id.exsticker);
+        Bq.await(() -> !TextUtils.isEmpty(label.getBackRUL())); // the paper's picture becomes the background
+        Bq.clicksOn();
+        e.findViewById(R.id.btn_shop).performClick();
+        Intent shop = Bq.started(e);
+        assertEquals(HtmlActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("https://shop.example/pages/item", shop.getStringExtra("witch_html"));
     }
 
     @Test

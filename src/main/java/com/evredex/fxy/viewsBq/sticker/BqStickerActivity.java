@@ -83,6 +83,7 @@ import com.evredex.fxy.utils.FileUtil;
 import com.evredex.fxy.views.MyApplication;
 import com.evredex.fxy.views.base.BaseActivity;
 import com.evredex.fxy.views.base.Contants;
+import com.evredex.fxy.views.mine.HtmlActivity;
 import com.evredex.fxy.views.sticker.CustomSeekBar;
 import com.evredex.fxy.views.sticker.TextStoreActivity;
 import com.evredex.fxy.viewsBq.BqPrePrintActivity;
@@ -564,6 +565,7 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
         sticker_width = getIntent().getIntExtra("lable_width", 0);
         sticker_height = getIntent().getIntExtra("lable_height", 0);
         type_page = getIntent().getIntExtra("lable_type", 0);
+        lable_back = getIntent().getStringExtra("lable_back");
         sticker_name = getIntent().getStringExtra("name");
         sort_id = getIntent().getStringExtra("sort_id");
         is_net = getIntent().getBooleanExtra("is_net", false);
@@ -1508,6 +1510,9 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
             case R.id.btn_post:
 
                 postDraft();
+                break;
+            case R.id.btn_shop:
+                jumpToOtherActivity(new Intent(this, HtmlActivity.class).putExtra("witch_html", getIntent().getStringExtra("shop_url")), false);
                 break;
         }
     }
