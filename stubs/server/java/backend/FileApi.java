@@ -76,10 +76,14 @@ final class FileApi {
                 : String.format(Locale.ROOT, "%.1fK", n / 1024.0);
     }
 
-    /** file_name, file_url (the object key the app put), suffix. The object must be in the store. */
+    /** file_name, file_url (the object key the app put, or its public URL: prex + key), suffix. The object must be in the store. */
     private static Object uploadFile(Api.Call c) throws Api.ApiError {
         String member = c.login().getString("id");
         String key = c.need("file_url");
+        String prex = c.store.object("oss").getString("prex");
+        if (key.startsWith(prex)) {
+            key = key.substring(prex.length());
+        }
         String suffix = c.need("suffix").toLowerCase(Locale.ROOT);
         File f = c.store.objectFile(c.store.object("oss").getString("bucket") + "/" + key);
         if (f == null || !f.isFile()) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -16,6 +17,9 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.data.HttpUrlFetcher;
 import com.bumptech.glide.load.model.GenericLoaderFactory;
@@ -28,8 +32,11 @@ import com.evredex.fxy.model.ImageBO;
 import com.evredex.fxy.viewA4.PrePrintNewActivity;
 import com.evredex.fxy.viewA4.docscan.CropActivity;
 import com.evredex.fxy.viewA4.docscan.DocActivity;
+import com.evredex.fxy.viewA4.docscan.dto.DocumentBo;
+import com.evredex.fxy.viewA4.fileprint.FileActivity;
 import com.evredex.fxy.viewA4.docscan.PreviewActivity;
 import com.evredex.fxy.viewA4.docscan.ScanActivity;
+import com.evredex.fxy.tools.shareprefrence.SPUtil;
 import com.evredex.fxy.views.MyApplication;
 
 import org.junit.After;
@@ -41,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -83,13 +91,32 @@ public class ScanJobTest {
         return A4.next(crop);
     }
 
-    @Test
-    public void anExamPaperIsRestoredWithoutItsPenInk() throws Exception {
-        // The seed guest's session (the upload needs object-store credentials).
+    /** The seed guest's session (uploads need object-store credentials). */
+    private static void guest() {
         com.evredex.fxy.model.UserBean guest = new com.evredex.fxy.model.UserBean();
         guest.setId("1");
         guest.setSessid("seed0session0guest00000001");
         MyApplication.mUser = guest;
+        SPUtil.put(RuntimeEnvironment.getApplication(), "user", JSON.toJSONString(guest)); // my files read the stored user
+    }
+
+    @Test
+    public void aScannedDocumentSharedAsPdfIsListedInMyFiles() throws Exception {
+        guest();
+        File page = A4.jpeg(app, ScanRulesTest.photo(), "page.jpg");
+        MyApplication.doc_list.add(new DocumentBo(1, page.getPath(), page.getPath(), "", ""));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        DocActivity doc = Robolectric.buildActivity(DocActivity.class).setup().get();
+        doc.findViewById(R.id.btn_share).performClick(); // a PDF of the pages, put in the object store, then af/uploadMyFile
+        A4.await(() -> "文件同步上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        FileActivity files = Robolectric.buildActivity(FileActivity.class).setup().get();
+        RecyclerView all = files.findViewById(R.id.recycle_view_all);
+        A4.await(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 4); // the seed guest's three and this one
+    }
+
+    @Test
+    public void anExamPaperIsRestoredWithoutItsPenInk() throws Exception {
+        guest();
         // The object store's public host is https, which the test backend does not serve: Glide
         // fetches its pictures over http.
         Glide.get(app).register(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
