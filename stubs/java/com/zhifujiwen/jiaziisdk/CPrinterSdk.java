@@ -17,7 +17,7 @@
 //                      2 any other name), density (1 byte), bytes per row (2 LE), rows (2 LE), then
 //                      the raster rows (MSB = leftmost dot, 1 = black; a dot is black when its
 //                      luminance is below 128, transparent dots are white). One frame per bitmap.
-// When the link drops without Disconnect(), DeviceDisconnected() is called.
+// When the link drops, or Disconnect() closes an open link, DeviceDisconnected() is called.
 package com.zhifujiwen.jiaziisdk;
 
 import android.annotation.SuppressLint;
@@ -101,7 +101,7 @@ public class CPrinterSdk {
     /** Blocks until connected: 0 on success, -1 on failure (ConnectStatus_String "success"/"fail"). */
     @SuppressLint("MissingPermission")
     public int Connect(String mac) {
-        Disconnect();
+        close();
         if (adapter == null) {
             Init();
         }
@@ -152,7 +152,20 @@ public class CPrinterSdk {
         }
     }
 
+    /** Closes an open link and reports it the way a dropped link is reported. */
     public void Disconnect() {
+        if (close()) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    oCallback.DeviceDisconnected();
+                }
+            });
+        }
+    }
+
+    /** Closes the link; whether one was open. */
+    private boolean close() {
         BluetoothSocket s = socket;
         closing = true;
         socket = null;
@@ -164,6 +177,7 @@ public class CPrinterSdk {
                 Log.w(TAG, "close failed", e);
             }
         }
+        return s != null;
     }
 
     public void Vtr_GetBatteryStatus() {
@@ -266,12 +280,6 @@ public class CPrinterSdk {
         } catch (IOException e) {
             if (!closing && socket == current) {
                 Disconnect();
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        oCallback.DeviceDisconnected();
-                    }
-                });
             }
         }
     }

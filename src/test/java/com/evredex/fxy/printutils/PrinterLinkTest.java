@@ -33,6 +33,7 @@ import com.evredex.fxy.viewsBq.main.BQMainActivity;
 import com.evredex.fxy.tools.shareprefrence.SPUtil;
 import com.evredex.fxy.utils.ClickUtils;
 import com.evredex.fxy.views.MyApplication;
+import com.evredex.fxy.views.addequitment.EditEquipmentActivity;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 
@@ -132,6 +133,13 @@ public class PrinterLinkTest {
         SPUtil.put(app, "user", JSON.toJSONString(user));
         Robolectric.buildActivity(A4MainActivity.class).setup();
         assertTrue(FakePrinter.await(() -> boundTo("1", printer), 5000));
+
+        // the connected printer's details screen disconnects it
+        controller.pause().stop().destroy();
+        pickFirst(openLinkScreen());
+        Intent details = shadowOf(controller.get()).getNextStartedActivity();
+        Robolectric.buildActivity(EditEquipmentActivity.class, details).setup().get().findViewById(R.id.btn_dis).performClick();
+        assertTrue(FakePrinter.await(() -> !MyApplication.isConnected, 3000));
     }
 
     private static boolean boundTo(String member, FakePrinter printer) {
