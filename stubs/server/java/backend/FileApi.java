@@ -60,7 +60,11 @@ final class FileApi {
             f.put("id", r.getString("id"));
             f.put("file_name", r.getString("file_name"));
             f.put("file_url", prex + r.getString("file_url"));
-            f.put("pdf_url", r.getString("pdf_url") == null || r.getString("pdf_url").isEmpty() ? "" : prex + r.getString("pdf_url"));
+            // a document DocPdf converts has its PDF beside it (key + ".pdf"), made when first fetched (ObjectStore)
+            String pdf = r.getString("pdf_url") == null || r.getString("pdf_url").isEmpty()
+                    ? DocPdf.converts(r.getString("suffix").toLowerCase(Locale.ROOT)) ? r.getString("file_url") + ".pdf" : ""
+                    : r.getString("pdf_url");
+            f.put("pdf_url", pdf.isEmpty() ? "" : prex + pdf);
             f.put("suffix", r.getString("suffix"));
             f.put("file_size_show", sizeShow(c, r.getString("file_url")));
             f.put("create_time", r.getString("create_time"));
@@ -93,7 +97,7 @@ final class FileApi {
         r.put("member_id", member);
         r.put("file_name", c.str("file_name").isEmpty() ? key : c.str("file_name"));
         r.put("file_url", key);
-        // Only a PDF can be printed as it is; other documents have no PDF here.
+        // A PDF is printed as it is; the list names the PDF of the other documents DocPdf converts.
         r.put("pdf_url", suffix.equals("pdf") ? key : "");
         r.put("suffix", suffix);
         r.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));

@@ -118,6 +118,18 @@ final class ObjectStore {
     }
 
     private void get(HttpExchange ex, File f, String host) throws IOException {
+        // the PDF of a document in my files (FileApi's pdf_url: the document's key + ".pdf") is made when first fetched
+        String doc = f.getName().replaceFirst("\\.pdf$", "");
+        String suffix = doc.substring(doc.lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT);
+        synchronized (store) {
+            if (!f.isFile() && f.getName().endsWith(".pdf") && DocPdf.converts(suffix) && new File(f.getParentFile(), doc).isFile()) {
+                try {
+                    DocPdf.write(new File(f.getParentFile(), doc), suffix, f);
+                } catch (IOException e) {
+                    f.delete(); // not a readable document: no PDF
+                }
+            }
+        }
         if (!f.isFile()) {
             error(ex, 404, "NoSuchKey", "The specified key does not exist.", host);
             return;

@@ -171,6 +171,15 @@ public class FilePrintTest {
         assertEquals(2, pages.size());
         assertEquals(1.0, topShare(BitmapFactory.decodeFile(pages.get(0).getImage_url())), 0.01);
         assertEquals(0.0, topShare(BitmapFactory.decodeFile(pages.get(1).getImage_url())), 0.01);
+
+        // a Word file is printed from the PDF the server makes of it: its two lines on one A4 page
+        files.findViewById(R.id.word_tv).performClick();
+        RecyclerView word = files.findViewById(R.id.recycle_view_word);
+        Session.await(() -> rows(files, R.id.recycle_view_word) == 1);
+        word.measure(0, 0);
+        word.layout(0, 0, 1080, 2000);
+        word.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(1, ((List<ImageBO>) Session.nextStarted(files).getSerializableExtra("page_list")).size());
     }
 
     private static int rows(FileActivity screen, int listId) {
