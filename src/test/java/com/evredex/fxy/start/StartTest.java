@@ -114,6 +114,7 @@ public class StartTest {
         // the server offers 1.0.1 and this is 1.0.0: the home asks to update
         TextView version = ShadowDialog.getLatestDialog().findViewById(R.id.version);
         assertEquals("V1.0.1", version.getText().toString());
+        assertEquals("Update", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.comfirm)).getText().toString());
     }
 
     @Test
