@@ -223,4 +223,21 @@ public class NotebookTest {
         assertEquals(true, html.contains("符号看错") && html.contains("errorbook/wrong/1.png"));
         assertEquals("only the chosen question", false, html.contains("x=2"));
     }
+
+    @Test
+    public void aSelectedWrongQuestionIsPrintedAsOnePicture() throws Exception {
+        Activity list = keep(Robolectric.buildActivity(NotesListActivity.class,
+                new Intent(app, NotesListActivity.class).putExtra("id", "1").putExtra("name", "数学")));
+        Eb.await(() -> Eb.<BookDetailBO>rows(list, R.id.recycle_view).size() == 3);
+        StartApp.click(list.findViewById(R.id.iv_manage));
+        RecyclerView rv = list.findViewById(R.id.recycle_view);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick(); // rows [3, 2, 1]: the photographed one
+        StartApp.click(list.findViewById(R.id.print_pre));
+        Intent pre = Eb.next(list);
+        assertEquals(com.evredex.fxy.views.preprint.PrePrintNormalActivity.class.getName(), pre.getComponent().getClassName());
+        android.graphics.Bitmap sheet = android.graphics.BitmapFactory.decodeFile(pre.getStringExtra("path"));
+        assertEquals("the numbered row with its picture", true, sheet != null && sheet.getHeight() > 30);
+    }
 }
