@@ -311,7 +311,9 @@ public class MaterialTest {
             }
         });
 
-        // the post now counts as collected: the same button takes both pictures back
+        // the post now counts as collected (the screen's own check has answered): the same button takes both pictures back
+        android.widget.ImageView collect = detail.findViewById(R.id.iv_collect_group);
+        Eb.await(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.ic_sc_collcet_p);
         Thread.sleep(1100);
         click(detail.findViewById(R.id.iv_collect_group));
         Eb.await(() -> {

@@ -144,7 +144,8 @@ public class StartTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         SPUtil.put(app, "expiration", String.valueOf(TimeUtils.getNowLongDate() + 60_000));
-        // the splash has stored the server's settings: the seed's ad links to the shop
+        // the splash stores the server's settings: the seed's ad links to the shop
+        com.evredex.fxy.errorbook.Eb.await(() -> SPUtil.get(app, "system_set", "").toString().contains("shop.example"));
         Activity again = StartApp.open(new Intent(app, LoadingActivity.class));
         StartApp.click(again.findViewById(R.id.ad_img));
         Intent link = shadowOf(StartApp.open(shadowOf(again).getNextStartedActivity())).getNextStartedActivity();
