@@ -34,6 +34,8 @@ import com.evredex.fxy.views.sticker.LabelActivity;
 import com.evredex.fxy.views.sticker.PushLabelActivity;
 import com.evredex.fxy.views.sticker.TextStoreActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evredex.fxy.model.BQBkListBO;
 import com.evredex.fxy.material.MaterialTest;
 import com.evredex.fxy.viewsBq.sticker.PushActivity;
 import org.robolectric.annotation.Config;
@@ -185,6 +187,18 @@ public class BqEditorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         HorizontalExSticker canvas = a.findViewById(R.id.exsticker);
         Bq.await(() -> canvas.getStickers().size() == 1);
+        // A background picked in its panel shows behind the band.
+        StartApp.click(a.findViewById(R.id.add_bk));
+        View pager = a.findViewById(R.id.bk_viewpager);
+        Bq.await(() -> pager.findViewById(R.id.rv_common_group) != null);
+        RecyclerView backs = pager.findViewById(R.id.rv_common_group);
+        Bq.row(backs, 0, 0);
+        BQBkListBO picked = ((BaseQuickAdapter<BQBkListBO, ?>) backs.getAdapter()).getData().get(0);
+        Bq.await(() -> picked.getPath() != null);
+        Bq.row(backs, 0, 0).performClick();
+        assertEquals(picked.getPath(), canvas.getBackRUL());
+        assertEquals(BitmapFactory.decodeFile(picked.getPath()).getWidth(),
+                ((android.graphics.drawable.BitmapDrawable) a.findViewById(R.id.lable_back).getBackground()).getBitmap().getWidth());
 
         StartApp.click(a.findViewById(R.id.btn_save));
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.comfirm).performClick();

@@ -1023,6 +1023,11 @@ public class BqConStickerActivity extends BaseActivity
             case "REFRESH_WIDHT":
                 refreshWidth();
                 break;
+            case "CHANGE_BQBK"://替换背景
+                hava_save = false;
+                // An empty path clears the background.
+                mExSticker.setBackURL((String) event.getData(), lableBack);
+                break;
             case "LABEL_DRAFT":
                 dismissLoading();
                 // Unlike LABEL_DRAFT_POST, these cases expect a non-null File, or they throw a
