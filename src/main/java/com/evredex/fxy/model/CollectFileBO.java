@@ -1,12 +1,13 @@
 package com.evredex.fxy.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A collection folder of the user and the materials it holds.
  */
-public class CollectFileBO {
+public class CollectFileBO implements Serializable {
 
     private String id;
     private String name;

@@ -248,6 +248,9 @@ public class MineTest {
         await(() -> rows(list).size() == 2);
         assertEquals("Old stuff", ((CollectFileBO) rows(list).get(0)).getName());
         assertEquals("1", ((CollectFileBO) rows(list).get(0)).getCollect_count());
+        tapRow(list, 0, 0); // a folder opens with its picture
+        RecyclerView inside = open(shadowOf(folders).getNextStartedActivity()).findViewById(R.id.recycle_view);
+        await(() -> rows(inside).size() == 1);
 
         tapRow(list, 1, R.id.ly_edit);
         tap(folders.findViewById(R.id.ly_editname));
