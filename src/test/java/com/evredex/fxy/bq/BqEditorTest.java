@@ -286,11 +286,12 @@ public class BqEditorTest {
         StartApp.click(p.findViewById(R.id.btn_push));
         Bq.await(p::isFinishing);
 
-        newestTemplateIs(p, "Jam jar", push.getStringExtra("lable_img"));
+        JSONObject template = JSON.parseObject(newestTemplateIs(p, "Jam jar", push.getStringExtra("lable_img")).getString("data"));
+        assertEquals("the free text goes with it", "Jam", template.getString("editContent"));
     }
 
     /** The first type's templates, newest first, start with this one, and its cover is in the bucket. */
-    private static void newestTemplateIs(Activity screen, String name, String coverFile) throws Exception {
+    private static JSONObject newestTemplateIs(Activity screen, String name, String coverFile) throws Exception {
         String[] list = new String[1];
         HashMap<String, Object> q = new HashMap<>();
         q.put("type_id", "1");
@@ -304,6 +305,7 @@ public class BqEditorTest {
         try (InputStream in = cover.getInputStream()) {
             assertTrue(Arrays.equals(Files.readAllBytes(new File(coverFile).toPath()), in.readAllBytes()));
         }
+        return newest;
     }
 
     @Test

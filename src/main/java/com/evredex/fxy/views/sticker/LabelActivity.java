@@ -722,6 +722,17 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                     return;
                 }
                 dismissLoading();
+                // The free-text box, read here on the main thread, as the LABEL_PRINT branch copies it.
+                post_draft.setEditContent(mExSticker.getEditContent());
+                post_draft.setTextSize((int) (mExSticker.getEdittext().getTextSize() / getResources().getDisplayMetrics().scaledDensity));
+                post_draft.setTextTypefacePath(mExSticker.getTypefacePath());
+                post_draft.setTextTypefaceUrl(mExSticker.getTypefaceUrl());
+                post_draft.setTextTypefaceId(mExSticker.getTypefaceId());
+                post_draft.setTextBold(mExSticker.getEdittext().getPaint().isFakeBoldText());
+                post_draft.setTextItalic(mExSticker.getEdittext().getPaint().getTextSkewX());
+                post_draft.setTextUnderline(mExSticker.getEdittext().getPaint().isUnderlineText());
+                post_draft.setTextGravity(mExSticker.getEdittext().getGravity());
+                post_draft.setLineSpacingExtra(mExSticker.getLineSpace());
                 //保存
                 File file = FileUtil.getLabelDraftFile(aLong);
                 // The file is named from the draft time that doInBackground returned.
@@ -1047,7 +1058,7 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                 dismissLoading();
                 File lable_file = (File) eventEntity.getData();
                 if (lable_file != null && lable_file.exists()) {
-                    // post_draft is the field filled by postDraft's background step. It is sent as
+                    // post_draft is the field filled by postDraft. It is sent as
                     // JSON together with the rendered image path.
                     Intent label_intent = new Intent(this, PushLabelActivity.class).putExtra("label_draft", JSON.toJSONString(post_draft)).putExtra("pager_type", "1").putExtra("lable_img", lable_file.getPath());
                     jumpToOtherActivity(label_intent, false);
