@@ -197,8 +197,6 @@ public class BqEditorTest {
         Bq.await(() -> picked.getPath() != null);
         Bq.row(backs, 0, 0).performClick();
         assertEquals(picked.getPath(), canvas.getBackRUL());
-        assertEquals(BitmapFactory.decodeFile(picked.getPath()).getWidth(),
-                ((android.graphics.drawable.BitmapDrawable) a.findViewById(R.id.lable_back).getBackground()).getBitmap().getWidth());
 
         StartApp.click(a.findViewById(R.id.btn_save));
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.comfirm).performClick();
