@@ -36,6 +36,8 @@ import com.evredex.fxy.views.sticker.LabelActivity;
 import com.evredex.fxy.views.sticker.PushLabelActivity;
 import com.evredex.fxy.views.sticker.TextStoreActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evredex.fxy.model.BQBkListBO;
 import com.evredex.fxy.material.MaterialTest;
 import com.evredex.fxy.viewsBq.sticker.PushActivity;
 import org.robolectric.annotation.Config;
@@ -188,6 +190,16 @@ public class BqEditorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         HorizontalExSticker canvas = a.findViewById(R.id.exsticker);
         Bq.await(() -> canvas.getStickers().size() == 1);
+        // A background picked in its panel shows behind the band.
+        StartApp.click(a.findViewById(R.id.add_bk));
+        View pager = a.findViewById(R.id.bk_viewpager);
+        Bq.await(() -> pager.findViewById(R.id.rv_common_group) != null);
+        RecyclerView backs = pager.findViewById(R.id.rv_common_group);
+        Bq.row(backs, 0, 0);
+        BQBkListBO picked = ((BaseQuickAdapter<BQBkListBO, ?>) backs.getAdapter()).getData().get(0);
+        Bq.await(() -> picked.getPath() != null);
+        Bq.row(backs, 0, 0).performClick();
+        assertEquals(picked.getPath(), canvas.getBackRUL());
 
         StartApp.click(a.findViewById(R.id.btn_save));
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.comfirm).performClick();
@@ -275,11 +287,12 @@ public class BqEditorTest {
         StartApp.click(p.findViewById(R.id.btn_push));
         Bq.await(p::isFinishing);
 
-        newestTemplateIs(p, "Jam jar", push.getStringExtra("lable_img"));
+        JSONObject template = JSON.parseObject(newestTemplateIs(p, "Jam jar", push.getStringExtra("lable_img")).getString("data"));
+        assertEquals("the free text goes with it", "Jam", template.getString("editContent"));
     }
 
     /** The first type's templates, newest first, start with this one, and its cover is in the bucket. */
-    private static void newestTemplateIs(Activity screen, String name, String coverFile) throws Exception {
+    private static JSONObject newestTemplateIs(Activity screen, String name, String coverFile) throws Exception {
         String[] list = new String[1];
         HashMap<String, Object> q = new HashMap<>();
         q.put("type_id", "1");
@@ -293,6 +306,7 @@ public class BqEditorTest {
         try (InputStream in = cover.getInputStream()) {
             assertTrue(Arrays.equals(Files.readAllBytes(new File(coverFile).toPath()), in.readAllBytes()));
         }
+        return newest;
     }
 
     @Test
