@@ -159,40 +159,6 @@ public class FilePrintTest {
         home.destroy();
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    @ConscryptMode(ConscryptMode.Mode.OFF)
-    public void aCloudPdfIsDownloadedAndHandedToThePreviewPageByPage() throws Exception {
-        Backend.resetWithTls(); // my files are served from the object store's https host
-        FileActivity files = open(FileActivity.class, new Intent(RuntimeEnvironment.getApplication(), FileActivity.class).putExtra("pdf", true));
-        RecyclerView pdfs = files.findViewById(R.id.recycle_view_pdf);
-        Session.await(() -> rows(files, R.id.recycle_view_pdf) > 0);
-        pdfs.measure(0, 0);
-        pdfs.layout(0, 0, 1080, 2000);
-        List<FileBO> listed = ((BaseQuickAdapter<FileBO, ?>) pdfs.getAdapter()).getData();
-        int invoice = 0;
-        while (!"invoice".equals(listed.get(invoice).getFile_name())) {
-            invoice++;
-        }
-        pdfs.findViewHolderForAdapterPosition(invoice).itemView.performClick();
-
-        Intent preview = Session.nextStarted(files);
-        assertEquals(PrePrintNewActivity.class.getName(), preview.getComponent().getClassName());
-        List<ImageBO> pages = (List<ImageBO>) preview.getSerializableExtra("page_list");
-        assertEquals(2, pages.size());
-        assertEquals(1.0, topShare(BitmapFactory.decodeFile(pages.get(0).getImage_url())), 0.01);
-        assertEquals(0.0, topShare(BitmapFactory.decodeFile(pages.get(1).getImage_url())), 0.01);
-
-        // a Word file is printed from the PDF the server makes of it: its two lines on one A4 page
-        files.findViewById(R.id.word_tv).performClick();
-        RecyclerView word = files.findViewById(R.id.recycle_view_word);
-        Session.await(() -> rows(files, R.id.recycle_view_word) == 1);
-        word.measure(0, 0);
-        word.layout(0, 0, 1080, 2000);
-        word.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(1, ((List<ImageBO>) Session.nextStarted(files).getSerializableExtra("page_list")).size());
-    }
-
     /** A PDF's pages on a label printer: both picked pages are inserted into the sticker editor as one picture. */
     @Test
     public void pdfPagesAreInsertedIntoTheStickerEditor() throws Exception {
@@ -217,7 +183,7 @@ public class FilePrintTest {
         assertEquals(576 * 842 / 595 * 2, joined.getHeight(), 4);
     }
 
-    private static int rows(FileActivity screen, int listId) {
+    static int rows(FileActivity screen, int listId) {
         RecyclerView list = screen.findViewById(listId);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
