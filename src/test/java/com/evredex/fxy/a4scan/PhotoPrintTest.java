@@ -100,8 +100,8 @@ public class PhotoPrintTest {
         assertEquals(PzCameraActivity.class.getName(), A4.next(list).getComponent().getClassName());
     }
 
-    @Test
-    public void theEditedPhotoIsRepeatedOverTheSheetForPrint() throws Exception {
+    /** The photo editor at 105 x 148 mm with the test photo placed on its sheet. */
+    private BrandStickerActivity photoEditor() throws Exception {
         PagerListBO size = new PagerListBO();
         size.setWidth("105");
         size.setHeigh("148");
@@ -110,6 +110,12 @@ public class PhotoPrintTest {
                 .putExtra("info", size).putExtra("img_path", A4.jpeg(app, photo(), "edit.jpg").getPath())).setup().get();
         // the photo is placed on the sheet half a second after opening
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        return editor;
+    }
+
+    @Test
+    public void theEditedPhotoIsRepeatedOverTheSheetForPrint() throws Exception {
+        BrandStickerActivity editor = photoEditor();
         com.evredex.fxy.StartApp.click(editor.findViewById(R.id.ll_print));
         Intent print = A4.next(editor);
         assertEquals(PrePrintNewActivity.class.getName(), print.getComponent().getClassName());
@@ -174,13 +180,7 @@ public class PhotoPrintTest {
      */
     @Test
     public void saturationAndFilterReachThePhoto() throws Exception {
-        PagerListBO size = new PagerListBO();
-        size.setWidth("105");
-        size.setHeigh("148");
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
-        BrandStickerActivity editor = Robolectric.buildActivity(BrandStickerActivity.class, new Intent()
-                .putExtra("info", size).putExtra("img_path", A4.jpeg(app, photo(), "edit.jpg").getPath())).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        BrandStickerActivity editor = photoEditor();
         Sticker photo = ((XybExNoScrollSticker) editor.findViewById(R.id.exsticker)).getCurrentSticker();
         View tools = editor.getSupportFragmentManager().getFragments().get(0).getView();
         tools.findViewById(R.id.iv_title_saturation).performClick();
