@@ -61,14 +61,6 @@ public class CloudFileTest {
         Backend.stop();
     }
 
-    private static int rows(FileActivity screen, int listId) {
-        return FilePrintTest.rows(screen, listId);
-    }
-
-    private static double topShare(android.graphics.Bitmap b) {
-        return FilePrintTest.topShare(b);
-    }
-
     @Test
     @SuppressWarnings("unchecked")
     @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -76,7 +68,7 @@ public class CloudFileTest {
         Backend.resetWithTls(); // my files are served from the object store's https host
         FileActivity files = open(FileActivity.class, new Intent(RuntimeEnvironment.getApplication(), FileActivity.class).putExtra("pdf", true));
         RecyclerView pdfs = files.findViewById(R.id.recycle_view_pdf);
-        Session.await(() -> rows(files, R.id.recycle_view_pdf) > 0);
+        Session.await(() -> FilePrintTest.rows(files, R.id.recycle_view_pdf) > 0);
         pdfs.measure(0, 0);
         pdfs.layout(0, 0, 1080, 2000);
         List<FileBO> listed = ((BaseQuickAdapter<FileBO, ?>) pdfs.getAdapter()).getData();
@@ -90,13 +82,13 @@ public class CloudFileTest {
         assertEquals(PrePrintNewActivity.class.getName(), preview.getComponent().getClassName());
         List<ImageBO> pages = (List<ImageBO>) preview.getSerializableExtra("page_list");
         assertEquals(2, pages.size());
-        assertEquals(1.0, topShare(BitmapFactory.decodeFile(pages.get(0).getImage_url())), 0.01);
-        assertEquals(0.0, topShare(BitmapFactory.decodeFile(pages.get(1).getImage_url())), 0.01);
+        assertEquals(1.0, FilePrintTest.topShare(BitmapFactory.decodeFile(pages.get(0).getImage_url())), 0.01);
+        assertEquals(0.0, FilePrintTest.topShare(BitmapFactory.decodeFile(pages.get(1).getImage_url())), 0.01);
 
         // a Word file is printed from the PDF the server makes of it: its two lines on one A4 page
         files.findViewById(R.id.word_tv).performClick();
         RecyclerView word = files.findViewById(R.id.recycle_view_word);
-        Session.await(() -> rows(files, R.id.recycle_view_word) == 1);
+        Session.await(() -> FilePrintTest.rows(files, R.id.recycle_view_word) == 1);
         word.measure(0, 0);
         word.layout(0, 0, 1080, 2000);
         word.findViewHolderForAdapterPosition(0).itemView.performClick();
