@@ -322,7 +322,7 @@ public class BTmanager {
 		byte[] RGBbytes = new byte[RGBSize];
 		byte[] grayData = new byte[RGBSize / 3];
         for (int i = 0; i < bitmap.getByteCount() / 4; i++) {
-				grayData[i] = (byte) ((11 * (int)data[i * 4] + 59 * (int)data[i * 4 + 1] + 30 * (int)data[i * 4 + 2] + 50) / 100);
+				grayData[i] = (byte) ((30 * (data[i * 4] & 0xff) + 59 * (data[i * 4 + 1] & 0xff) + 11 * (data[i * 4 + 2] & 0xff) + 50) / 100);
         }
         
     	return grayData;
@@ -559,7 +559,7 @@ public class BTmanager {
 			bitmapLine = new byte[w];
 
 			//中心点偏移
-			rotation = (448 - w) / 2;
+			rotation = 0;
 
 			int tempIndex;
 			for (int j = 0; j < w; j++) {
@@ -592,7 +592,7 @@ public class BTmanager {
                 data1 = Data_change_2_denstiny_one_level(bitmapLine, h);
             }
 			else {
-                data1 = GrayBitmapLineData(bitmapLine, h, 0);
+                data1 = GrayBitmapLineData(bitmapLine, w, 0);
             }
 
 			// One level yields w/8 bytes per row. Otherwise the Max_Level_line planes follow one
