@@ -275,7 +275,7 @@ public  class  PrinterCommands{
 			b[index++]=0x21;
 			// Width and height of 1 or 2 map to 0x00, 0x01, 0x10 or 0x11. For example, width 2 and
 			// height 2 give 17. Values above 2 return an empty array.
-			b[index++]=(byte) (16*(height-1)+(width-1));
+			b[index++]=(byte) (16*(width-1)+(height-1));
 			return b;
 		}else{
 			return new byte[]{};
