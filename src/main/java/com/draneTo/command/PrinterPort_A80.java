@@ -11,7 +11,8 @@ public class PrinterPort_A80 extends PrinterPort_MiniBase {
 
     @Override
     public void printBitmap(Bitmap bitmap) {
-        if (this.printerCommand.getBluetoothApi().getBluetoothName().contains("I-P-01")) {
+        String bluetoothName = this.printerCommand.getBluetoothApi().getBluetoothName();
+        if (bluetoothName != null && bluetoothName.contains("I-P-01")) {
             this.printerCommand.printBitmapEsc(bitmap);
         } else {
 
