@@ -31,7 +31,9 @@ import com.drarilor.bt.utils.StringUtils;
 import com.jniclass.Compress;
 
 import java.security.SecureRandom;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Queue;
 import java.util.Timer;
 import java.util.UUID;
 
@@ -44,7 +46,8 @@ public class BleBluetoothApi extends BluetoothInterfaceImpl {
     private BluetoothDevice bluetoothDevice;
     private int reconnectCount = 0;// 重连次数
     /**
-     * Starts at 240 - 3 = 237. Every send tick overwrites it with 90 or 237.
+     * Starts at 240 - 3 = 237. Every send tick overwrites it with 90 or 237, or less when the
+     * granted MTU is smaller.
      */
     private int packetSize = 240 - 3;// 最大表准 MTU默认通信长度为23，有效数据负载为20字节
     private int sendInterval = 15;
@@ -62,6 +65,10 @@ public class BleBluetoothApi extends BluetoothInterfaceImpl {
     private Timer timer = null;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean authPending = false;
+    private int sendTicket = 0;
+    private volatile int sendTurn = 0;
+    private volatile int negotiatedMtu = 23;
+    private final Queue<BluetoothGattDescriptor> descriptorQueue = new LinkedList<>();
 
     /**
      * Static, but only the singleton sets them. Set during service discovery and cleared on
@@ -94,6 +101,10 @@ public class BleBluetoothApi extends BluetoothInterfaceImpl {
             // The channels are static. Clearing them makes sendData log instead of write until
             // services are found again.
             clearCharacteristics();
+            synchronized (descriptorQueue) {
+                descriptorQueue.clear();
+            }
+            negotiatedMtu = 23;
             if (connectStateListener != null) {
                 if (connected) {
                     connectStateListener.onBluetoothDisconnected(true);
@@ -230,10 +241,12 @@ public class BleBluetoothApi extends BluetoothInterfaceImpl {
                     requestMtu(0xF0);// 过程就是在建立连接之后或连接过程中由 GATT client 发起
                 }
                 if (data.length == 2 && data[0] == 1) {  
-                    if (data[1] == 4) {
-                        credit = 4;
-                    } else {
-                        credit += data[1];
+                    synchronized (this) {
+                        if (data[1] == 4) {
+                            credit = 4;
+                        } else {
+                            credit += data[1];
+                        }
                     }
                     LogUtils.d("  credit += data[1]:"+credit);
                 }
@@ -250,8 +263,8 @@ public class BleBluetoothApi extends BluetoothInterfaceImpl {
             LogUtils.d("[" + bluetoothDevice.getName() + "] \u63a5\u6536 \u957f\u5ea6: " + characteristic.getValue().length + " \u6570\u636e: " + StringUtils.Bytes2HexString(characteristic.getValue()));
             // After authentication starts, the first packet on the receive channel is taken as the
             // device's reply. It must be exactly 16 bytes and match
-            // Compress.analysisData(randomKey) byte for byte. A mismatch reports failure. A reply
-            // of any other length clears authPending and reports nothing.
+            // Compress.analysisData(randomKey) byte for byte. A mismatch reports failure, and so
+            // does a reply of any other length.
             if (authPending) {
                 authPending = false;
                 // Any reply cancels the 10-second timeout, so that timer can no longer report
@@ -274,7 +287,12 @@ public class BleBluetoothApi extends BluetoothInterfaceImpl {
                         if (connectStateListener != null) {
                             connectStateListener.onBluetoothConnected(bluetoothDevice);
                         }
+                        return;
                     }
+                }
+                connected = false;
+                if (connectStateListener != null) {
+                    connectStateListener.onBluetoothConnectionFailed();
                 }
             } else {
                 if (transDataListener != null) {
@@ -434,6 +452,7 @@ public class BleBluetoothApi extends BluetoothInterfaceImpl {
                         connectStateListener.onBluetoothConnectionFailed();
                     }
                 } else {
+                    disconnect();
                     if (connectStateListener == null) return;
                     connectStateListener.onBluetoothConnectionFailed();
                 }
@@ -448,15 +467,25 @@ public class BleBluetoothApi extends BluetoothInterfaceImpl {
             }
         }
 
+        @SuppressLint("MissingPermission")
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             super.onDescriptorWrite(gatt, descriptor, status);
+            // The next queued descriptor is written once the previous write has completed.
+            synchronized (descriptorQueue) {
+                descriptorQueue.poll();
+                BluetoothGattDescriptor next = descriptorQueue.peek();
+                if (next != null) {
+                    gatt.writeDescriptor(next);
+                }
+            }
         }
 
         @SuppressLint("MissingPermission")
         @Override
         public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
             super.onMtuChanged(gatt, mtu, status);
+            negotiatedMtu = status == BluetoothGatt.GATT_SUCCESS ? mtu : 23;
             // Authentication starts on every MTU callback, whatever its status.
             startAuthentication();
             LogUtils.i("[" + bluetoothDevice.getName() + "] onMtuChanged: " + mtu);
@@ -531,6 +560,10 @@ public class BleBluetoothApi extends BluetoothInterfaceImpl {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    // The fallback service has no credit channel, so the MTU request starts here.
+                    if (!requestMtu(0xF0)) {
+                        startAuthentication();
+                    }
                     return;
                 }
             }
@@ -596,7 +629,13 @@ public class BleBluetoothApi extends BluetoothInterfaceImpl {
             LogUtils.w("[" + bluetoothDevice.getName() + "] mBluetoothGatt not initialized");
             return;
         }
-        bluetoothGatt.writeDescriptor(descriptor);
+        // Only one descriptor write may be pending; later ones wait for onDescriptorWrite.
+        synchronized (descriptorQueue) {
+            descriptorQueue.add(descriptor);
+            if (descriptorQueue.size() == 1) {
+                bluetoothGatt.writeDescriptor(descriptor);
+            }
+        }
     }
 
     @SuppressLint("MissingPermission")
@@ -652,13 +691,20 @@ public class BleBluetoothApi extends BluetoothInterfaceImpl {
         return bluetoothGatt.writeCharacteristic(characteristic);// 请求将characteristic中的value写入到远端
     }
 
+    private void finishSend(Timer sendTimer) {
+        sentOffset = 0;
+        sendTurn++;
+        sendTimer.cancel();
+    }
+
     // 写数据
     @Override
     public void sendData(byte[] data) {
         synchronized (BleBluetoothApi.class) {
-            // The offset is an instance field restarted by each call. The timer ticks advance it,
-            // and they run outside this lock.
-            sentOffset = 0;
+            // The offset is an instance field shared by all sends, which take turns in call order
+            // and restart it when each one ends. The timer ticks advance it, and they run outside
+            // this lock.
+            final int ticket = sendTicket++;
             LogUtils.w("sendData");
             // Each call gets its own Timer. The first tick runs at once, then one every
             // sendInterval ms (15).
@@ -668,6 +714,10 @@ public class BleBluetoothApi extends BluetoothInterfaceImpl {
                 @RequiresApi(api = Build.VERSION_CODES.ECLAIR)
                 @Override
                 public void run() {
+                    // Earlier sends finish first.
+                    if (ticket != sendTurn) {
+                        return;
+                    }
                     System.out.println("isStop : " + stopRequested);
                     // A stop request makes one tick send nothing and is then cleared.
                     if (stopRequested) {
@@ -676,14 +726,15 @@ public class BleBluetoothApi extends BluetoothInterfaceImpl {
                         // 发送通道未建立
                         if (txCharacteristic == null) {
                             LogUtils.w("[" + bluetoothDevice.getName() + "] mTxCharacteristic not initialized");
+                            finishSend(sendTimer);
                         } else {
                             if (StringUtils.isHarmonyOs()) {
-                                packetSize = 90;
+                                packetSize = Math.min(90, negotiatedMtu - 3);
                             } else {
-                                // 0xF0 is 240, the MTU asked for in requestMtu(0xF0). Minus the
-                                // 3-byte ATT write header, that leaves 237 payload bytes per
-                                // chunk.
-                                packetSize = 0xF0 - 3;
+                                // 0xF0 is 240, the MTU asked for in requestMtu(0xF0), capped by the
+                                // MTU granted. Minus the 3-byte ATT write header, that leaves at
+                                // most 237 payload bytes per chunk.
+                                packetSize = Math.min(0xF0, negotiatedMtu) - 3;
                             }
                             if (sentOffset < data.length) { // 正常会走到这里
                                 // With no credit characteristic there are no credit notifications,
@@ -707,7 +758,9 @@ public class BleBluetoothApi extends BluetoothInterfaceImpl {
                                     byte[] subsetData = new byte[byteCount];
                                     System.arraycopy(data, sentOffset, subsetData, 0, byteCount);
                                     boolean flag = writeData(txCharacteristic, subsetData);// 調用命令，發送數據
-                                    credit--;
+                                    synchronized (BleBluetoothApi.this) {
+                                        credit--;
+                                    }
                                     LogUtils.d("[" + bluetoothDevice.getName() + "] credit: " + credit);
                                     if (!flag) {
                                         LogUtils.d("[" + bluetoothDevice.getName() + "] flag: " + false + (sentOffset));
@@ -719,7 +772,7 @@ public class BleBluetoothApi extends BluetoothInterfaceImpl {
                                     }
                                 }
                             } else {
-                                sendTimer.cancel();
+                                finishSend(sendTimer);
                             }
                         }
                     }
