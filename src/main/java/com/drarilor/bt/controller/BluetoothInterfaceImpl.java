@@ -28,7 +28,8 @@ public class BluetoothInterfaceImpl implements BluetoothInterface {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(action)) {
-            } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
+            } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)
+                    && device != null && device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                 LogUtils.e("BluetoothInterfaceImp 123 isopen = false");
                 connected = false;
                 if (!suppressDisconnectEvent) {
@@ -93,7 +94,10 @@ public class BluetoothInterfaceImpl implements BluetoothInterface {
 
     @Override
     public void release() {
-        unregisterReceivers();
+        try {
+            unregisterReceivers();
+        } catch (RuntimeException e) {
+        }
         this.connectStateListener = null;
     }
 
