@@ -106,6 +106,15 @@ public class SppBluetoothApi extends BluetoothInterfaceImpl {
         }
         sendData(requestData);
         byte[] data = readData(5000);
+        while (data != null && data.length < 16) {
+            byte[] more = readData(5000);
+            if (more == null)
+                break;
+            byte[] joined = new byte[data.length + more.length];
+            System.arraycopy(data, 0, joined, 0, data.length);
+            System.arraycopy(more, 0, joined, data.length, more.length);
+            data = joined;
+        }
         byte[] compressedArray = Compress.analysisData(holdData);
         if (data == null || data.length != 16) {
             return false;
@@ -117,11 +126,10 @@ public class SppBluetoothApi extends BluetoothInterfaceImpl {
     public void cancelScan() {
         if (bluetoothAdapter != null && bluetoothAdapter.isDiscovering()) {
             bluetoothAdapter.cancelDiscovery();
-            try {
-                appContext.unregisterReceiver(discoveryReceiver);
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-            }
+        }
+        try {
+            appContext.unregisterReceiver(discoveryReceiver);
+        } catch (RuntimeException e) {
         }
     }
 
@@ -135,7 +143,7 @@ public class SppBluetoothApi extends BluetoothInterfaceImpl {
         }
         if (bluetoothAdapter != null) {
             if (bluetoothAdapter.isDiscovering())
-                stopScan();
+                return;
             if (bluetoothAdapter.isEnabled()) {
                 bluetoothAdapter.startDiscovery();
             }
@@ -173,6 +181,9 @@ public class SppBluetoothApi extends BluetoothInterfaceImpl {
             socket = dev.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
         } catch (Exception e1) {
             socket = null;
+            if (connectStateListener != null)
+                connectStateListener.onBluetoothConnectionFailed();
+            return;
         }
 
         time = SystemClock.elapsedRealtime();
@@ -199,6 +210,13 @@ public class SppBluetoothApi extends BluetoothInterfaceImpl {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                try {
+                    socket = dev.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+                } catch (Exception e3) {
+                    if (connectStateListener != null)
+                        connectStateListener.onBluetoothConnectionFailed();
+                    return;
+                }
                 continue;
             }
             try {
@@ -224,6 +242,8 @@ public class SppBluetoothApi extends BluetoothInterfaceImpl {
                 return;
             }
             String nameString = this.device.getName();
+            if (nameString == null)
+                nameString = "";
             if ((!(nameString.contains("FlashToy") && !nameString.contains("FlashToy-F2"))) && (!nameString.contains("I-P-01")))
             {
                 handShakeSuccess = performHandshake();
@@ -242,6 +262,7 @@ public class SppBluetoothApi extends BluetoothInterfaceImpl {
                             if (receivedData != null) {
                                 Message message = new Message();
                                 message.what = receiveDataWhat;
+                                message.obj = receivedData;
                                 handler.sendMessage(message);
                             }
                             try {
@@ -296,6 +317,8 @@ public class SppBluetoothApi extends BluetoothInterfaceImpl {
                 return null;
             return dataBuffer;
         } catch (Exception e) {
+            if (e instanceof IOException && connected)
+                disconnect();
         }
 
         return null;
@@ -397,7 +420,7 @@ public class SppBluetoothApi extends BluetoothInterfaceImpl {
                 switch (message.what) {
                     case receiveDataWhat:
                         if (transDataListener != null) {
-                            transDataListener.onReceiveData(receivedData);
+                            transDataListener.onReceiveData((byte[]) message.obj);
                         }
                         break;
                     case sentDataWhat:
