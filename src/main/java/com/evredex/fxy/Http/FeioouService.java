@@ -39,7 +39,12 @@ public class FeioouService {
 
     private static AsyncHttpClient client = new AsyncHttpClient();
 
-    private static OkHttpClient okclient = new OkHttpClient();
+    private static OkHttpClient okclient = new OkHttpClient.Builder()
+            .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(20, TimeUnit.SECONDS)
+            .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
+            .build();
 
     public static void postOkhttp(final Activity mActivity, FormBody.Builder builder, final ServiceInterface serviceInterface,
                                   final Listener listener) {
@@ -59,12 +64,6 @@ public class FeioouService {
                     .build();
         }
 
-        okclient.newBuilder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
-                .connectTimeout(10, TimeUnit.SECONDS)
-                .readTimeout(20, TimeUnit.SECONDS)
-                .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
-                .build();
         okclient.newCall(request).enqueue(new okhttp3.Callback() {
 
             @Override
@@ -81,7 +80,11 @@ public class FeioouService {
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
                 Log.e(getAbsoluteUrl(serviceInterface) + ":result", result);
-                final ResultBO resultBO = JSON.parseObject(result, ResultBO.class);
+                final ResultBO resultBO = parse(result);
+                if (resultBO == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 if (resultBO.getCode() == 1) {
                     if (mActivity.isDestroyed()) {
                         return;
@@ -97,7 +100,12 @@ public class FeioouService {
                     if (MyApplication.mUser == null || TextUtils.isEmpty(MyApplication.mUser.getSessid())) {
                         return;
                     }
-                    listener.onFinish(false, resultBO.getMsg(), null);
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onFinish(false, resultBO.getMsg(), null);
+                        }
+                    });
                     ActivityManagerUtil.getInstance().closeAll();
                     SPUtil.put(mActivity, "user", "");
                     SPUtil.put(mActivity, "expiration", "");
@@ -134,15 +142,15 @@ public class FeioouService {
                     .build();
         }
 
-        okclient.newBuilder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
-                .connectTimeout(10, TimeUnit.SECONDS)
-                .readTimeout(20, TimeUnit.SECONDS)
-                .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
-                .build();
         okclient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onFinish(false, "网络异常,请求超时", "");
+                    }
+                });
             }
 
             @Override
@@ -164,7 +172,12 @@ public class FeioouService {
                     if (MyApplication.mUser == null || TextUtils.isEmpty(MyApplication.mUser.getSessid())) {
                         return;
                     }
-                    listener.onFinish(false, resultBO.getMsg(), null);
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onFinish(false, resultBO.getMsg(), null);
+                        }
+                    });
                     ActivityManagerUtil.getInstance().closeAll();
                     SPUtil.put(mActivity, "user", "");
                     SPUtil.put(mActivity, "expiration", "");
@@ -200,12 +213,6 @@ public class FeioouService {
                     .build();
         }
 
-        okclient.newBuilder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
-                .connectTimeout(10, TimeUnit.SECONDS)
-                .readTimeout(20, TimeUnit.SECONDS)
-                .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
-                .build();
         okclient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -236,7 +243,12 @@ public class FeioouService {
                     if (MyApplication.mUser == null || TextUtils.isEmpty(MyApplication.mUser.getSessid())) {
                         return;
                     }
-                    listener.onFinish(false, resultBO.getMsg(), null);
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onFinish(false, resultBO.getMsg(), null);
+                        }
+                    });
                     ActivityManagerUtil.getInstance().closeAll();
                     SPUtil.put(mActivity, "user", "");
                     SPUtil.put(mActivity, "expiration", "");
@@ -269,6 +281,8 @@ public class FeioouService {
                                       final Listener listener) {
         if (MyApplication.mUser != null && MyApplication.mUser.getSessid() != null) {
             client.addHeader("cookie", "PHPSESSID=" + MyApplication.mUser.getSessid());
+        } else {
+            client.removeHeader("cookie");
         }
 
         client.setTimeout(20000);
@@ -313,6 +327,8 @@ public class FeioouService {
                             Listener listener) {
         if (MyApplication.mUser != null && MyApplication.mUser.getSessid() != null) {
             client.addHeader("cookie", "PHPSESSID=" + MyApplication.mUser.getSessid());
+        } else {
+            client.removeHeader("cookie");
         }
 
         client.setTimeout(20000);
@@ -392,9 +408,18 @@ public class FeioouService {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 listener.onFinish(false, "网络异常,请求超时", "");
-                Log.e(getAbsoluteUrl(serviceInterface) + ":result", "2131755482" + responseBody);
+                Log.e(getAbsoluteUrl(serviceInterface) + ":result", "2131755482" + (responseBody == null ? "" : new String(responseBody)));
             }
         });
+    }
+
+    /** The reply as a ResultBO, or null when it is empty or not JSON. */
+    private static ResultBO parse(String result) {
+        try {
+            return JSON.parseObject(result, ResultBO.class);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**
