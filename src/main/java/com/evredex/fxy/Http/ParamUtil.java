@@ -119,9 +119,13 @@ public class ParamUtil {
             for (int i = 0; i < utfs.length; i++) {
                 String temp = utfs[i].trim();
                 if (temp != null && !"".equals(temp)) {
-                    sb.append((char) Integer.parseInt(temp.substring(0, 4), 16));
-                    if (temp.length() > 4) {
-                        sb.append(temp.substring(4));
+                    if (temp.length() >= 4 && temp.substring(0, 4).matches("[0-9a-fA-F]{4}")) {
+                        sb.append((char) Integer.parseInt(temp.substring(0, 4), 16));
+                        if (temp.length() > 4) {
+                            sb.append(temp.substring(4));
+                        }
+                    } else {
+                        sb.append("\\u").append(temp);
                     }
                 }
             }
