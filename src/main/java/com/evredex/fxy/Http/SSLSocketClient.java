@@ -1,21 +1,25 @@
 package com.evredex.fxy.Http;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * SSL setup that accepts every server certificate and every host name.
+ * SSL setup that checks server certificates and host names against the platform defaults.
  */
 public class SSLSocketClient {
 
-    /** A socket factory whose trust manager accepts any certificate chain. */
+    /** A socket factory whose trust manager checks server chains against the platform trust store. */
     public static SSLSocketFactory getSSLSocketFactory() {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
@@ -26,15 +30,17 @@ public class SSLSocketClient {
         }
     }
 
-    /** The trust manager of that factory: it accepts any certificate chain. */
+    /** The trust manager of that factory: it checks server chains against the platform trust store. */
     public static X509TrustManager getTrustManager() {
+        final X509TrustManager platform = getPlatformTrustManager();
         return new X509TrustManager() {
             @Override
             public void checkClientTrusted(X509Certificate[] chain, String authType) {
             }
 
             @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
+            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                platform.checkServerTrusted(chain, authType);
             }
 
             @Override
@@ -44,12 +50,28 @@ public class SSLSocketClient {
         };
     }
 
-    /** A host name verifier that accepts every host. */
+    private static X509TrustManager getPlatformTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        throw new IllegalStateException("No X509TrustManager available");
+    }
+
+    /** A host name verifier that delegates to the platform default verifier. */
     public static HostnameVerifier getHostnameVerifier() {
+        final HostnameVerifier platform = HttpsURLConnection.getDefaultHostnameVerifier();
         return new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return true;
+                return platform.verify(hostname, session);
             }
         };
     }
