@@ -47,16 +47,21 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<FriendChatBean, Ba
 
             // SIZE_ORIGINAL keeps the bitmap at full size instead of the view's size, and SOURCE
             // caches the downloaded data. With empty content no request is made and the view is
-            // not touched.
+            // cleared.
+            final String contentUrl = Urls.BASE_IMG + item.getContent();
+            ivLeftRec.setTag(R.id.item_left_content_img, contentUrl);
+            ivLeftRec.setImageDrawable(null);
             if (!TextUtils.isEmpty(item.getContent())) {
                 Glide.with(MyApplication.context)
-                        .load(Urls.BASE_IMG + item.getContent())
+                        .load(contentUrl)
                         .asBitmap()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
-                        ivLeftRec.setImageBitmap(resource);
+                        if (contentUrl.equals(ivLeftRec.getTag(R.id.item_left_content_img))) {
+                            ivLeftRec.setImageBitmap(resource);
+                        }
                     }
                 });
             }
@@ -79,15 +84,20 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<FriendChatBean, Ba
             final ImageView ivLeftRec = (ImageView) holder.getView(R.id.item_right_content_img);
             ImageView ivLeftRecHead=holder.getView(R.id.item_right_head_img);
 
+            final String contentUrl = Urls.BASE_IMG + item.getContent();
+            ivLeftRec.setTag(R.id.item_right_content_img, contentUrl);
+            ivLeftRec.setImageDrawable(null);
             if (!TextUtils.isEmpty(item.getContent()) && !TextUtils.isEmpty(item.getContent())) {
                 Glide.with(MyApplication.context)
-                        .load(Urls.BASE_IMG + item.getContent())
+                        .load(contentUrl)
                         .asBitmap()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
-                        ivLeftRec.setImageBitmap(resource);
+                        if (contentUrl.equals(ivLeftRec.getTag(R.id.item_right_content_img))) {
+                            ivLeftRec.setImageBitmap(resource);
+                        }
                     }
                 });
             }
