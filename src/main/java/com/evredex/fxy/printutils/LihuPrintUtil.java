@@ -54,6 +54,7 @@ public class LihuPrintUtil {
     public static PrinterConst.DOTYPE dotype = PrinterConst.DOTYPE.OTHER;
     private static final String TAG = "AYPrintUtil";
     private OnBluetoothConnectStateListener onBluetoothConnectStateListener = null;
+    private static int lastShutTime;
 
     public LihuPrintUtil(Context mContext) {
         this.mContext = mContext;
@@ -114,12 +115,12 @@ public class LihuPrintUtil {
 
                 // Label (DEVICE_LIST_HAND) and small (DEVICE_LIST_2) printers: only their type is kept.
                 for (String prefix : Contants.DEVICE_LIST_2) {
-                    if (device.getName().startsWith(prefix)) {
+                    if (device.getName() != null && device.getName().startsWith(prefix)) {
                         MyApplication.device_type = prefix;
                     }
                 }
                 for (String prefix : Contants.DEVICE_LIST_HAND) {
-                    if (device.getName().startsWith(prefix)) {
+                    if (device.getName() != null && device.getName().startsWith(prefix)) {
                         MyApplication.device_type = prefix;
                     }
                 }
@@ -127,7 +128,7 @@ public class LihuPrintUtil {
                 // DEVICE_LIST_A4 that matches. For an address not seen before, the stored A4 list
                 // is replaced by this device alone and saved as JSON under "equitment".
                 for (int i = 0; i < Contants.DEVICE_LIST_A4.length; i++) {
-                    if (device.getName().startsWith(Contants.DEVICE_LIST_A4[i])) {
+                    if (device.getName() != null && device.getName().startsWith(Contants.DEVICE_LIST_A4[i])) {
                         MyApplication.device_type = Contants.DEVICE_LIST_A4[i];
                         if(PrintUtil.isNewDevice(mContext,device.getAddress())){
                             List<DeviceItem> a4DeviceList = PrintUtil.getA4DeviceList(mContext);
@@ -342,7 +343,7 @@ public class LihuPrintUtil {
                     case SETSHUTTIME:
                         if (data != null && data.length >= 2) {
                             if (data[0] == 0x4f && data[1] == 0x4b) {
-                                MyApplication.device_close_time = data + "";
+                                MyApplication.device_close_time = lastShutTime + "";
                             }
                         }
                         // After a shut-time change, the paper info is queried next.
@@ -351,8 +352,8 @@ public class LihuPrintUtil {
                         break;
                     case GETSHUTTIME:
                         if (data != null && data.length == 2) {
-                            int a = data[0];
-                            int b = data[1];
+                            int a = data[0] & 0xFF;
+                            int b = data[1] & 0xFF;
                             // The shut time comes as two bytes, high byte first. For example,
                             // {0x01, 0x2C} gives 1*256 + 44 = 300.
                             MyApplication.device_close_time = a*256+b+"";
@@ -603,6 +604,7 @@ public class LihuPrintUtil {
     }
 
     public static void setShutTime(int time) {
+        lastShutTime = time;
         printerPortMiniBase.setShutTime(time);
     }
 
