@@ -82,6 +82,8 @@ public class LinkA4DialogActivity extends BaseActivity {
     TextView btnResearch;
     boolean isRegister;//是否动态注册
     private static final int REQUEST_ENABLE_BT = 2;
+    // Set once enabling Bluetooth has been requested from onResume, so it is not asked again.
+    private boolean enableBtAsked;
     private ComDialog makeSureDialog;
     @BindView(R.id.ly_bluee)
     LinearLayout lyBluee;
@@ -163,12 +165,13 @@ public class LinkA4DialogActivity extends BaseActivity {
                                     IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
                                     registerReceiver(mReceiver, filter);
                                     if (mBtAdapter != null) {
-                                        if (!mBtAdapter.isEnabled()) {
+                                        if (!mBtAdapter.isEnabled() && !enableBtAsked) {
                                             // Enabling Bluetooth is only requested here. The scan
                                             // below still starts at once, and it can find nothing
                                             // while the adapter is off.
                                             Intent enableBt = new Intent(
                                                     BluetoothAdapter.ACTION_REQUEST_ENABLE);
+                                            enableBtAsked = true;
                                             startActivityForResult(enableBt, REQUEST_ENABLE_BT);
 
                                         }
@@ -206,9 +209,10 @@ public class LinkA4DialogActivity extends BaseActivity {
                                     IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
                                     registerReceiver(mReceiver, filter);
                                     if (mBtAdapter != null) {
-                                        if (!mBtAdapter.isEnabled()) {
+                                        if (!mBtAdapter.isEnabled() && !enableBtAsked) {
                                             Intent enableBt = new Intent(
                                                     BluetoothAdapter.ACTION_REQUEST_ENABLE);
+                                            enableBtAsked = true;
                                             startActivityForResult(enableBt, REQUEST_ENABLE_BT);
                                         }
                                     }
@@ -264,12 +268,14 @@ public class LinkA4DialogActivity extends BaseActivity {
             lyTimeout.setVisibility(View.GONE);
         }
 
-        // If we're already discovering, stop it
-        if (mBtAdapter.isDiscovering()) {
-            mBtAdapter.cancelDiscovery();
+        if (mBtAdapter != null) {
+            // If we're already discovering, stop it
+            if (mBtAdapter.isDiscovering()) {
+                mBtAdapter.cancelDiscovery();
+            }
+            // Request discover from BluetoothAdapter
+            mBtAdapter.startDiscovery();
         }
-        // Request discover from BluetoothAdapter
-        mBtAdapter.startDiscovery();
         initView();
 
 
@@ -386,7 +392,7 @@ public class LinkA4DialogActivity extends BaseActivity {
         makeSureDialog = new ComDialog();
         makeSureDialog.setContent(getString(R.string.new_4));
         makeSureDialog.setCancleText(getString(R.string.cancel));
-        makeSureDialog.setSureText(getString(R.string.cancel));
+        makeSureDialog.setSureText(getString(android.R.string.ok));
         makeSureDialog.setDialogClickListener(new ComDialog.onDialogClickListener() {
             @Override
             public void onSureClick() {
@@ -415,7 +421,7 @@ public class LinkA4DialogActivity extends BaseActivity {
         makeSureDialog = new ComDialog();
         makeSureDialog.setContent(getString(R.string.my_device_delete));
         makeSureDialog.setCancleText(getString(R.string.cancel));
-        makeSureDialog.setSureText(getString(R.string.cancel));
+        makeSureDialog.setSureText(getString(android.R.string.ok));
         makeSureDialog.setDialogClickListener(new ComDialog.onDialogClickListener() {
             @Override
             public void onSureClick() {
@@ -424,9 +430,9 @@ public class LinkA4DialogActivity extends BaseActivity {
                 // getA4DeviceList returns, so both must be in the same order.
                 List<DeviceItem> deviceItemList = PrintUtil.getA4DeviceList(LinkA4DialogActivity.this);
                 deviceItemList.remove(position);
-                // The adapter now holds this list, not deviceItemholder.ITEMS, until the next
-                // doDiscovery rebinds it.
-                myAdapter.setNewData(deviceItemList);
+                // The adapter keeps deviceItemholder.ITEMS, so the row is removed from it too.
+                deviceItemholder.ITEMS.remove(position);
+                myAdapter.notifyDataSetChanged();
                 if (MyApplication.isConnected) {
                     LihuPrintUtil.bluetoothApi.disconnect();
                     MyApplication.isConnected = false;
@@ -664,7 +670,7 @@ public class LinkA4DialogActivity extends BaseActivity {
      */
     public static String toUpperCase(String str, int start, int end) {
         //将指定区间的字符转大写
-        return str.replaceFirst(str.substring(start, end), str.substring(start, end).toUpperCase(Locale.getDefault()));
+        return str.substring(0, start) + str.substring(start, end).toUpperCase(Locale.getDefault()) + str.substring(end);
     }
 
 
