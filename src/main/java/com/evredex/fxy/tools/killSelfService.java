@@ -25,6 +25,10 @@ public class killSelfService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Delay in milliseconds, 2000 when the "Delayed" extra is absent. The field is static, so
         // the latest start sets it for every instance.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         stopDelayed = intent.getLongExtra("Delayed", 2000);
         PackageName = intent.getStringExtra("PackageName");
 
