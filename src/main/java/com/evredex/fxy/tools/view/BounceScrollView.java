@@ -54,7 +54,8 @@ public class BounceScrollView extends ScrollView {
                     dragging = true;
                 }
                 lastY = y;
-                if (isNeedMove()) {
+                if (isNeedMove() && (deltaY < 0 ? getScrollY() == 0
+                        : deltaY > 0 && getScrollY() >= inner.getMeasuredHeight() - getHeight())) {
                     if (normal.isEmpty()) {
                         normal.set(inner.getLeft(), inner.getTop(), inner.getRight(), inner.getBottom());
                     }
