@@ -11,6 +11,7 @@ import android.widget.Toast;
  */
 public class FilterEmojiTextWatcher implements TextWatcher {
     private final Context context;
+    private boolean filtering;
 
     public FilterEmojiTextWatcher(Context context) {
         this.context = context;
@@ -26,13 +27,18 @@ public class FilterEmojiTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (filtering) {
+            return;
+        }
         boolean removed = false;
         int i = 0;
         while (i < s.length()) {
             int cp = Character.codePointAt(s, i);
             int len = Character.charCount(cp);
             if (isEmoji(cp)) {
+                filtering = true;
                 s.delete(i, i + len);
+                filtering = false;
                 removed = true;
             } else {
                 i += len;
