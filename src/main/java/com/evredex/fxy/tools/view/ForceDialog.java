@@ -32,7 +32,24 @@ public class ForceDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            content = savedInstanceState.getString("content", content);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("content", content);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (listener == null && getActivity() instanceof onDialogClickListener) {
+            listener = (onDialogClickListener) getActivity();
+        }
         return ComDialog.buildView(getActivity(), content,
                 getString(android.R.string.cancel), getString(android.R.string.ok),
                 new View.OnClickListener() {
