@@ -71,7 +71,7 @@ public class BitmapFlex {
             targetX = orgBitmap.getHeight();
             targetY = 0;
         } else {
-            targetX = orgBitmap.getHeight();
+            targetX = 0;
             targetY = orgBitmap.getWidth();
         }
         final float[] values = new float[9];
@@ -191,9 +191,9 @@ public class BitmapFlex {
         image.compress(Bitmap.CompressFormat.PNG, 100, baos);
         int options = 100;
         // Integer division: anything up to 102399 bytes counts as 100 KB and passes.
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset(); // 重置baos即清空baos
-            image.compress(Bitmap.CompressFormat.PNG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
+            image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;// 每次都减少10
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中
@@ -302,6 +302,8 @@ public class BitmapFlex {
             // Uses the shorter side, capped at maxSize: 4000 × 3000 with a max of 1024 gives 1024.
             int prefWidth = Math.min(Math.min(options.outWidth, options.outHeight), maxSize);
             options = new BitmapFactory.Options();
+            options.outWidth = orientWidth;
+            options.outHeight = orientHeight;
             options.inSampleSize = calculateInSampleSize(options, prefWidth, prefWidth);
             options.inScaled = true;
             options.inDensity = options.outWidth;
@@ -312,6 +314,7 @@ public class BitmapFlex {
             fos = new FileOutputStream(dest);
             try {
                 // Output is PNG, so quality has no effect.
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 bitmap.compress(Bitmap.CompressFormat.PNG, quality, fos);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -858,7 +861,7 @@ public static Bitmap compressPic(Bitmap src) {
 
                     if (yPos + 1 < input.length)
                     {
-                        if (xPos - 1 > 0)
+                        if (xPos - 1 >= 0)
                             input[yPos + 1][xPos - 1].channels[colorComponent] = plus_truncate_uchar(input[yPos + 1][xPos - 1].channels[colorComponent], (intErr * 3) >> 4);
                         input[yPos + 1][xPos].channels[colorComponent] = plus_truncate_uchar(input[yPos + 1][xPos].channels[colorComponent], (intErr * 5) >> 4);
                         if (xPos + 1 < input[0].length)
@@ -894,13 +897,13 @@ public static Bitmap compressPic(Bitmap src) {
             for (int j = 0; j < result[i].length; j++) {
                 System.out.println(result[i][j]);
                 if(result[i][j]==0){
-                    newBitmap.setPixel(i, j, 0);
+                    newBitmap.setPixel(i, j, 0xff000000);
                 }else if(result[i][j]==1){
-                    newBitmap.setPixel(i, j, 0xffffff);
+                    newBitmap.setPixel(i, j, 0xffffffff);
                 }else if(result[i][j]==2&&needColor==1){
-                    newBitmap.setPixel(i, j, 0xff0000);
+                    newBitmap.setPixel(i, j, 0xffff0000);
                 }else if(result[i][j]==2&&needColor==2){
-                    newBitmap.setPixel(i, j, 0xffff00);
+                    newBitmap.setPixel(i, j, 0xffffff00);
                 }
             }
         }
