@@ -87,7 +87,7 @@ public class CodeUtil {
         try {
             // 参数类型为字符串 书写格式 图片宽 图片高 hint
             BitMatrix matrix = new MultiFormatWriter().encode(contents, format, desiredWidth, desiredHeight, hint);
-            int width = desiredWidth;
+            int width = matrix.getWidth();
             int height = desiredHeight;
             int[] pixels = new int[width * height];
             // 逐个像素生成条码图片，
@@ -153,7 +153,7 @@ public class CodeUtil {
             //绘制原有图像
             canvas.drawBitmap(src, 0, 0, null);
             //绘制新图像 此时已经在白色背景上多了一行文字；
-            canvas.drawText(content, (src.getWidth() - textWidth) / 2, textY, mPaint);
+            canvas.drawText(content, (bm.getWidth() - textWidth) / 2, textY, mPaint);
             canvas.save();
             canvas.restore();
             return bm;
