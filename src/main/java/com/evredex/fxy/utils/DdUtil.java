@@ -188,10 +188,11 @@ public class DdUtil {
     }
 
     private static void adjustError(int index, float errorFraction, float[] buffer, Bitmap bitmap, int x, int y, int width) {
+        float before = buffer[index];
         buffer[index] += errorFraction;
-        // Adds the pixel's whole running total, not only this fraction, to its current red value,
+        // Adds only the change in the pixel's truncated running total to its current red value,
         // then clamps to 0..255.
-        int color = Math.max(0, Math.min(255, (int) (Color.red(bitmap.getPixel(x, y)) + buffer[index])));
+        int color = Math.max(0, Math.min(255, Color.red(bitmap.getPixel(x, y)) + (int) buffer[index] - (int) before));
         bitmap.setPixel(x, y, Color.rgb(color, color, color));
     }
 }
