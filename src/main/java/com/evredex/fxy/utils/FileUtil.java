@@ -333,13 +333,17 @@ public class FileUtil {
      */
     public static double getFileSizes(Context mConText, Uri paramUri) throws Exception {
         int size;
+        InputStream in = null;
         try {
             // A missing Uri throws FileNotFoundException, which is an IOException, so it yields
             // 0.0.
-            size = mConText.getContentResolver().openInputStream(paramUri).available();
+            in = mConText.getContentResolver().openInputStream(paramUri);
+            size = in.available();
         } catch (IOException e) {
             e.printStackTrace();
             size = 0;
+        } finally {
+            closeQuietly(in);
         }
 
         return size / 1024 / 1024.0;
@@ -447,8 +451,9 @@ public class FileUtil {
         // file.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
@@ -456,6 +461,8 @@ public class FileUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
         }
 
         // 其次把文件插入到系统图库
@@ -466,7 +473,7 @@ public class FileUtil {
             e.printStackTrace();
         }
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + "11")));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     /**
@@ -534,14 +541,17 @@ public class FileUtil {
                 targetFile.delete();
             }
             OutputStream outputStream = new FileOutputStream(targetFile);
-            while ((read = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, read);
-            }
-            outputStream.flush();
             try {
-                outputStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+                while ((read = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, read);
+                }
+                outputStream.flush();
+            } finally {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return targetFile;
@@ -560,12 +570,20 @@ public class FileUtil {
         InputStream is;
         try {
             final Cursor returnCursor = resolver.query(uri, null, null, null, null);
-            if (!returnCursor.moveToFirst()) {
+            if (returnCursor == null) {
                 return null;
             }
-            // Reduced to its last path segment, so a provider-supplied name with directories stays
-            // inside dirPath.
-            String name = fileNameOnly(returnCursor.getString(returnCursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+            String name;
+            try {
+                if (!returnCursor.moveToFirst()) {
+                    return null;
+                }
+                // Reduced to its last path segment, so a provider-supplied name with directories stays
+                // inside dirPath.
+                name = fileNameOnly(returnCursor.getString(returnCursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+            } finally {
+                returnCursor.close();
+            }
             is = resolver.openInputStream(uri);
 
             File targetPath = new File(dirPath);
