@@ -26,9 +26,9 @@ public class LanguageSet {
       // getLocales() exists only from API 24; older releases expose the single locale field
       // instead.
       if(Build.VERSION.SDK_INT >=24){
-          locale = context.getResources().getConfiguration().getLocales().get(0);
+          locale = Resources.getSystem().getConfiguration().getLocales().get(0);
       }else {
-          locale = context.getResources().getConfiguration().locale;//获得当前的
+          locale = Resources.getSystem().getConfiguration().locale;//获得当前的
       }
 
       Log.e("locale.getLanguage()",locale.getLanguage());
@@ -80,7 +80,7 @@ public class LanguageSet {
                   config.setLocale(new Locale("ms"));
                   MyApplication.LANG_NAME="ms";
               }
-              else if (locale.getLanguage().contains("id")){
+              else if (locale.getLanguage().contains("id") || "in".equals(locale.getLanguage())){
                   config.setLocale(new Locale("id"));
                   MyApplication.LANG_NAME="id";
               }
