@@ -90,20 +90,24 @@ public class MyRecyclerViewDivider extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // The offset is always reserved below each item, the last one included, for both
-        // orientations.
-        outRect.set(0, 0, 0, mDividerHeight);
+        // The offset is reserved below each item for VERTICAL and to the right of each item for
+        // HORIZONTAL, the last one included.
+        if (mOrientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, 0, mDividerHeight);
+        } else {
+            outRect.set(0, 0, mDividerHeight, 0);
+        }
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // VERTICAL goes to drawVertical, which puts a strip to the right of each child. Any other
-        // value goes to drawHorizontal, which puts one below.
+        // VERTICAL goes to drawHorizontal, which puts a strip below each child. Any other
+        // value goes to drawVertical, which puts one to the right.
         if (mOrientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
-        } else {
             drawHorizontal(c, parent);
+        } else {
+            drawVertical(c, parent);
         }
     }
 
