@@ -17,7 +17,7 @@ public class OpenCVTest2Utils {
         Utils.bitmapToMat(src, orignImage); // convert image to mat
         // The input is scaled to 0..1 floats because ReduceBackGroundAlgorithm expects CV_32FC1
         // and multiplies by 255 when converting back to 8 bits.
-        Imgproc.cvtColor(orignImage, orignImage, Imgproc.COLOR_BGR2GRAY);
+        Imgproc.cvtColor(orignImage, orignImage, Imgproc.COLOR_RGBA2GRAY);
         orignImage.convertTo(orignImage, CvType.CV_32FC1, 1 / 255.0);
         Mat result = ReduceBackGroundAlgorithm(orignImage, 0);
         Size size = new Size(1, 1);
@@ -81,7 +81,7 @@ public class OpenCVTest2Utils {
         Mat blur = new Mat();
         Mat mask = new Mat();
 
-        Size size = new Size(1, 1);
+        Size size = new Size(0, 0);
         Imgproc.GaussianBlur(grayImg, blur, size, 3, 3, 0);
         Core.subtract(grayImg, blur, mask);
         // Unsharp mask: img + (degree/100)·(img − blur). The float cast keeps the division from
