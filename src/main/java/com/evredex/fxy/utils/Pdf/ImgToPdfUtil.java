@@ -59,6 +59,9 @@ public class ImgToPdfUtil {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (image == null) {
+                continue;
+            }
             float documentWidth = PageSize.A4.getWidth();
             float documentHeight = PageSize.A4.getHeight();
             // Scales the image to the full A4 width, e.g. a 1190-unit-wide image gives 50 percent.
