@@ -297,7 +297,7 @@ public class PrintImgUtils {
                     }
 
                     // 全白像素不处理
-                    if (current != -1) {
+                    if (current != -1 && (current >>> 24) != 0) {
                         // -1 is opaque white (0xFFFFFFFF) and is skipped. Bits fill MSB first: the
                         // first pixel of a byte sets 0x80 and the eighth sets 0x01.
                         bitMask = 1 << (8 - byteMassk);
@@ -307,8 +307,8 @@ public class PrintImgUtils {
                         green = (current & 0xFF00) >> 8;
                         // 获得蓝色的值
                         blue = current & 0xFF;
-                        // This is a plain RGB average and alpha is ignored, so a fully transparent
-                        // pixel with black RGB prints as black. Example: (100,150,200) averages to
+                        // This is a plain RGB average; fully transparent pixels are skipped above
+                        // and stay blank. Example: (100,150,200) averages to
                         // 150, which is not below 128 and stays 0.
                         gray = (red + green + blue) / 3;
                         if (gray < black_Threshold) {
