@@ -66,6 +66,7 @@ public class ScanSystemFile {
             String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
             Log.e("Name,Type,data", appName + " ," + d + ", " + data);
         }
+        cursor.close();
         return fileDetails;
     }
 
@@ -105,7 +106,9 @@ public class ScanSystemFile {
             Log.e("Name,Type,data", appName + " ," + d + ", " + data + ", ");
 
             FileDetail fi = new FileDetail(appName, data);
+            fileDetails.add(fi);
         }
+        cursor.close();
         return fileDetails;
     }
 }
