@@ -12,6 +12,7 @@ import android.os.Bundle;
 public class ServiceUtils {
     private static String resumedActivity;
     private static boolean registered;
+    private static boolean resumeSeen;
 
     /**
      * True when the activity with the given class name is the resumed one. The first call starts
@@ -22,7 +23,7 @@ public class ServiceUtils {
         if (className == null) {
             return false;
         }
-        if (resumedActivity != null) {
+        if (resumeSeen) {
             return className.equals(resumedActivity);
         }
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -51,6 +52,7 @@ public class ServiceUtils {
             @Override
             public void onActivityResumed(Activity activity) {
                 resumedActivity = activity.getClass().getName();
+                resumeSeen = true;
             }
 
             @Override
