@@ -681,6 +681,9 @@ public class PrePrintNewActivity extends BaseActivity {
                 setPrint();
             }
         });
+        // The first entry is already being sent, so the button waits for its PRINT_A4 event.
+        print.setClickable(false);
+        print.setBackgroundResource(R.drawable.bg_gray_e4);
         mContiniuDialog.setCancelable(false);
         mContiniuDialog.show();
 
