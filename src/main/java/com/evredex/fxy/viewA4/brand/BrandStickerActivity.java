@@ -579,6 +579,10 @@ public class BrandStickerActivity extends BaseActivity implements XybExNoScrollS
 
                 break;
             case "PIC_EDIT_CROP":
+                if (mExSticker.getCurrentSticker() == null || (!(mExSticker.getCurrentSticker() instanceof DrawableSticker))) {
+                    toast(getString(R.string.minnum));
+                    break;
+                }
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String startTime = simpleDateFormat.format(new Date());
 
@@ -603,6 +607,7 @@ public class BrandStickerActivity extends BaseActivity implements XybExNoScrollS
                     StickerUtils.saveImageToGallery(savaFile, new_bitmap);
                     drawable.setPath(savaFile.getPath());
                     mExSticker.replace(drawable);
+                    showPicProperty(drawable);
                 } else {
                     toast(getString(R.string.minnum));
                 }
@@ -634,6 +639,9 @@ public class BrandStickerActivity extends BaseActivity implements XybExNoScrollS
                 // flag.
                 if (!((DrawableSticker) mExSticker.getCurrentSticker()).isEnhanch()) {
                     DrawableSticker drawable = new DrawableSticker(mExSticker.getCurrentSticker().getPath(), mExSticker.getCurrentSticker().getWidth(), Sticker.ELE_IMG);
+                    drawable.filter_type = mExSticker.getCurrentSticker().filter_type;
+                    drawable.brightness = mExSticker.getCurrentSticker().brightness;
+                    drawable.saturation = mExSticker.getCurrentSticker().saturation;
                     drawable.setEnhanch(true);
                     Bitmap enhancbitmap = ((BitmapDrawable) drawable.getDrawable()).getBitmap();
                     enhancbitmap = OpenCVTest2Utils.bufferedImagePlusBlack(this, enhancbitmap, 40.0);
@@ -643,11 +651,15 @@ public class BrandStickerActivity extends BaseActivity implements XybExNoScrollS
                     drawable.setPath(savaFile.getPath());
                     drawable.setOld_path(mExSticker.getCurrentSticker().getPath());
                     mExSticker.replace(drawable);
+                    showPicProperty(drawable);
 
                 } else {
 
                     //恢复原图
                     DrawableSticker drawable = new DrawableSticker(mExSticker.getCurrentSticker().getOld_path(), mExSticker.getCurrentSticker().getWidth(), Sticker.ELE_IMG);
+                    drawable.filter_type = mExSticker.getCurrentSticker().filter_type;
+                    drawable.brightness = mExSticker.getCurrentSticker().brightness;
+                    drawable.saturation = mExSticker.getCurrentSticker().saturation;
                     Bitmap enhancbitmap = ((BitmapDrawable) drawable.getDrawable()).getBitmap();
                     File savaFile = FileUtil.getOtherFile();
                     StickerUtils.saveImageToGallery(savaFile, enhancbitmap);
@@ -655,6 +667,7 @@ public class BrandStickerActivity extends BaseActivity implements XybExNoScrollS
                     drawable.setEnhanch(false);
                     // 重新添加；
                     mExSticker.replace(drawable);
+                    showPicProperty(drawable);
                 }
                 break;
         }
@@ -763,7 +776,8 @@ public class BrandStickerActivity extends BaseActivity implements XybExNoScrollS
                             @Override
                             public void onError(Throwable e) {
                                 // 当压缩过程出现问题时调用
-
+                                dismissLoading();
+                                EventBus.getDefault().post(new EventBusEntity("PICTURE_LIST", path));
                             }
                         }).launch();
             }
@@ -798,6 +812,8 @@ public class BrandStickerActivity extends BaseActivity implements XybExNoScrollS
                 drawable.filter_type = shotfilter.filter_type;
                 drawable.brightness = shotfilter.brightness;
                 drawable.saturation = shotfilter.saturation;
+                drawable.setEnhanch(shotfilter.isEnhanch());
+                drawable.setOld_path(shotfilter.getOld_path());
                 Log.e("showPicProperty", "图片类型=" + drawable.filter_type + ",饱和度=" + drawable.brightness + ",亮度=" + drawable.saturation);
                 Bitmap new_bitmap = ((BitmapDrawable) drawable.getDrawable()).getBitmap();
                 GPUImageFilterGroup mGPUImageFilterGroup = new GPUImageFilterGroup();
@@ -911,8 +927,8 @@ public class BrandStickerActivity extends BaseActivity implements XybExNoScrollS
                     // example, shown 100 x 50 and typed 80 give 1.25, so the height becomes 40.
                     // Only edits to the width field drive this. The initial setText above runs
                     // before the watcher is added, so it does not trigger it.
-                    rate = Double.valueOf(sizeW.getText().toString()) / Double.valueOf(width_tv.getText().toString());
-                    double hig = Double.valueOf(sizeH.getText().toString()) / rate;
+                    rate = Double.valueOf(sizeW.getText().toString().replace(',', '.')) / Double.valueOf(width_tv.getText().toString().replace(',', '.'));
+                    double hig = Double.valueOf(sizeH.getText().toString().replace(',', '.')) / rate;
                     height_tv.setText(""+(int)hig);
                 }
 
@@ -936,8 +952,8 @@ public class BrandStickerActivity extends BaseActivity implements XybExNoScrollS
                 // The typed millimetres are turned back into pixels. At rate 5.0, a width of 80
                 // becomes 400 px. A value that rounds down to 0 px closes the dialog without any
                 // change.
-                int width = (int) (Float.valueOf(width_tv.getText().toString()) * rate);
-                int height = (int) (Float.valueOf(height_tv.getText().toString()) * rate);
+                int width = (int) (Float.valueOf(width_tv.getText().toString().replace(',', '.')) * rate);
+                int height = (int) (Float.valueOf(height_tv.getText().toString().replace(',', '.')) * rate);
                 if(width==0||height==0){
                     return;
                 }
