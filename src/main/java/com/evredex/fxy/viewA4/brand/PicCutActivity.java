@@ -96,7 +96,7 @@ public class PicCutActivity extends BaseActivity {
         if (picWidth > 0 && picHeight > 0)
             img.setLayoutParams(new RelativeLayout.LayoutParams(picWidth, picHeight));
         // The image is compressed before it is shown. The view gets a bitmap only in onSuccess,
-        // and a failed compression leaves it empty. IMG_PATH is required, because new File throws
+        // and a failed compression shows a message and closes the screen. IMG_PATH is required, because new File throws
         // on a null path.
         Luban.with(this)
                 .load(new File(mImg_path))
@@ -115,6 +115,8 @@ public class PicCutActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        toast("图片加载失败");
+                        finish();
                     }
                 }).launch();
 
