@@ -197,8 +197,8 @@ public class PzCameraActivity extends Activity implements SurfaceHolder.Callback
             case R.id.img_camera:
                 //点击拍照
                 Log.e("onclick", "music");
-                // isview is set only after initCamera starts the preview and is cleared by the
-                // first tap. Each camera start therefore allows one capture.
+                // isview is set after initCamera starts the preview or a capture fails to save, and
+                // is cleared by the first tap. Each camera start therefore allows one capture.
                 if (isview) {
                     if (delay_time == 0) {
 
@@ -248,23 +248,28 @@ public class PzCameraActivity extends Activity implements SurfaceHolder.Callback
     }
 
     /**
-     * Open and preview failures are swallowed. isview is then not set here, so the shutter does
-     * not fire.
+     * Open and preview failures show a message. isview is then not set here, so the shutter does
+     * not fire. A torch left on is lit again on the reopened camera.
      */
     private void initCamera(SurfaceHolder mHolder, int mCameraId) {
         try {
             CameraManager.get().openDriver(mHolder, mCameraId);
 
             CameraManager.get().startPreview();
+            if (light_num == 2 && mCameraId == 0) {
+                Camera.Parameters mParameters = CameraManager.get().getCamera().getParameters();
+                mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                CameraManager.get().getCamera().setParameters(mParameters);
+            }
 
             // Starts the focus loop: each result arrives as message 15, which requests the next.
             CameraManager.get().requestAutoFocus(mHandler, 15);
             isview = true;
 
         } catch (RuntimeException e) {
-
+            Toast.makeText(PzCameraActivity.this, "相机打开失败", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
-
+            Toast.makeText(PzCameraActivity.this, "相机打开失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -309,6 +314,8 @@ public class PzCameraActivity extends Activity implements SurfaceHolder.Callback
         catch (Exception e) {
 
             e.printStackTrace();
+            isview = true;
+            Toast.makeText(PzCameraActivity.this, "图片保存失败", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -452,6 +459,7 @@ public class PzCameraActivity extends Activity implements SurfaceHolder.Callback
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(PzCameraActivity.this, "图片处理失败", Toast.LENGTH_SHORT).show();
                     }
                 }).launch();
 
