@@ -287,6 +287,7 @@ public class FileActivity extends BaseActivity {
         // loads that list. getData has already queued a load of the all list, so both lists are
         // requested.
         if (getIntent().getBooleanExtra("pdf", false)) {
+            select_position = 3;
             lineAll.setVisibility(View.GONE);
             lineWord.setVisibility(View.GONE);
             linePdf.setVisibility(View.VISIBLE);
@@ -333,7 +334,7 @@ public class FileActivity extends BaseActivity {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
-        oss = new OSSClient(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider);
+        oss = new OSSClient(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
         //开始上传
         uploadOss(file_url);
     }
@@ -1392,6 +1393,7 @@ public class FileActivity extends BaseActivity {
         FeioouService.postOkhttp(FileActivity.this, ParamUtil.requestBody(params), ServiceInterface.delMyFile, new FeioouService.Listener() {
             @Override
             public void onFinish(boolean isSuccess, String errorMsg, String response) {
+                bottomLy.setVisibility(View.VISIBLE);
                 btnEdit.setVisibility(View.VISIBLE);
                 editLy.setVisibility(View.GONE);
                 btnCancle.setVisibility(View.GONE);
@@ -1491,8 +1493,8 @@ public class FileActivity extends BaseActivity {
     }
 
     /**
-     * Uploads the file at photoPath to the OSS bucket under a fresh object key, then blocks the
-     * calling thread in waitUntilFinished until the put succeeds or fails. The outcome is reported
+     * Uploads the file at photoPath to the OSS bucket under a fresh object key, asynchronously,
+     * without blocking the calling thread. The outcome is reported
      * only through the PUSH_IMG and PUSH_IMG_ERROR events. oss must already have been built by
      * initSTS.
      */
@@ -1524,6 +1526,10 @@ public class FileActivity extends BaseActivity {
             post_ur = "file/Fxy_" + System.currentTimeMillis() + "_" + (int) ((Math.random() * 9 + 1) * 10000000) + ".pptx";
         } else {
             toast(getString(R.string.a4_file_11));
+            if (updataDialog != null) {
+                updataDialog.dismiss();
+            }
+            return;
         }
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(Contants.OSS_NAME, post_ur, photoPath);
@@ -1553,7 +1559,7 @@ public class FileActivity extends BaseActivity {
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 EventBus.getDefault().post(new EventBusEntity("PUSH_IMG_ERROR"));
             }
-        }).waitUntilFinished();
+        });
     }
 
     TextView progresstv;
