@@ -31,7 +31,7 @@ public class FileAdapter extends BaseQuickAdapter<FileBO, BaseViewHolder> {
         ImageView iv_select = baseViewHolder.getView(R.id.iv_select);
         // getSuffix() must be non-null. txt, doc and docx match case-sensitively, and pdf also
         // accepts "PDF". The xlsx and pptx checks use endsWith, so any suffix ending in those
-        // letters also matches. A suffix matching no branch leaves the logo as it was.
+        // letters also matches. A suffix matching no branch clears the logo.
         if (fileBO.getSuffix().equals("txt")) {
             logo.setImageResource(R.drawable.ic_file_txt);
         } else if (fileBO.getSuffix().equals("doc")) {
@@ -44,6 +44,8 @@ public class FileAdapter extends BaseQuickAdapter<FileBO, BaseViewHolder> {
             logo.setImageResource(R.drawable.ic_file_xls);
         } else if (fileBO.getSuffix().equals("ppt") || fileBO.getSuffix().endsWith("pptx")) {
             logo.setImageResource(R.drawable.ic_file_ppt);
+        } else {
+            logo.setImageDrawable(null);
         }
         baseViewHolder.setText(R.id.name, fileBO.getFile_name());
         baseViewHolder.setText(R.id.time, fileBO.getCreate_time());
