@@ -162,9 +162,11 @@ public class FilePageActivity extends BaseActivity {
                     public void onClick(View v) {
                         // This works on the image the browser currently shows, which differs from
                         // the tapped page after swiping.
-                        BitmapDrawable bitmapDrawable = (BitmapDrawable) MNImageBrowser.getCurrentImageView().getDrawable();
-                        Bitmap currentImageBitmap = bitmapDrawable.getBitmap();
-                        ocrPost(currentImageBitmap);
+                        if (MNImageBrowser.getCurrentImageView()!=null&&MNImageBrowser.getCurrentImageView().getDrawable()!=null&&((BitmapDrawable) MNImageBrowser.getCurrentImageView().getDrawable()).getBitmap()!=null) {
+                            BitmapDrawable bitmapDrawable = (BitmapDrawable) MNImageBrowser.getCurrentImageView().getDrawable();
+                            Bitmap currentImageBitmap = bitmapDrawable.getBitmap();
+                            ocrPost(currentImageBitmap);
+                        }
                     }
                 });
                 btn2.setOnClickListener(new View.OnClickListener() {
