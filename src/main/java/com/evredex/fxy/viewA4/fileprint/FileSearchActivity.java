@@ -124,6 +124,8 @@ public class FileSearchActivity extends BaseActivity {
                     View emptyView = LayoutInflater.from(FileSearchActivity.this).inflate(R.layout.empty_view, null, false);
                     mAdapter.setEmptyView(emptyView);
                     tvDelete.setVisibility(View.GONE);
+                    search_list.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
             }
         });
