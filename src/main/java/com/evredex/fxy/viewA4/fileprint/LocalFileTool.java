@@ -75,6 +75,7 @@ public class LocalFileTool {
                         // With no cursor the mapped value is null, so the callback receives null
                         // rather than an empty list.
                         if (cursor == null) return null;
+                        try {
                         // Rows are read from last to first, so the list is in reverse of the
                         // provider's order.
                         if (cursor.moveToLast()) {
@@ -99,12 +100,14 @@ public class LocalFileTool {
                                     list.add(new FileDetail(filename, filePath));
                                 }
                                 // Every path is logged, including the ones excluded above.
-                                Log.e("path=",filePath);
+                                Log.e("path=", String.valueOf(filePath));
 
                             } while (cursor.moveToPrevious());
                         }
 
-                        cursor.close();
+                        } finally {
+                            cursor.close();
+                        }
                         return list;
                     }
                 }
