@@ -299,7 +299,7 @@ public class PdfDetailActivity extends BaseActivity {
                                 } else  if (MyApplication.device_type != null && MyApplication.device_type.startsWith("A80H")) {
                                     //L'A80
                                     bmp_width = 2496;
-                                }else if(MyApplication.device_type != null && MyApplication.device_type.startsWith("A80") || MyApplication.device_type.startsWith("FX42")){
+                                }else if(MyApplication.device_type != null && (MyApplication.device_type.startsWith("A80") || MyApplication.device_type.startsWith("FX42"))){
                                     //L'A80
                                     bmp_width = 1664;
                                 }
@@ -321,11 +321,12 @@ public class PdfDetailActivity extends BaseActivity {
                                 // The destination rect covers the whole bitmap; print mode is used
                                 // because the result goes to a printer.
                                 page.render(mBitmap, new Rect(0, 0, bmp_width, height), mMatrix, PdfRenderer.Page.RENDER_MODE_FOR_PRINT);
-                                page.close();
                             } catch (OutOfMemoryError e) {
                                 toast(getString(R.string.file_notice6));
                             } catch(Exception e){
                                 toast(getString(R.string.file_notice6));
+                            } finally {
+                                page.close();
                             }
                             bitmap = mBitmap;
                         }
@@ -343,6 +344,8 @@ public class PdfDetailActivity extends BaseActivity {
                         // the images. Otherwise advance and post the event for the next page.
                         if(split_list.size() == pageCount){
                             position = 0;
+                            renderer.close();
+                            renderer = null;
                             //执行完成
                             ivPrint.setClickable(true);
                             //生成列表
@@ -385,6 +388,7 @@ public class PdfDetailActivity extends BaseActivity {
             EventBus.getDefault().post(new EventBusEntity("PDF_SPITE_IMG", ""));
         } catch (Exception e) {
             dismissLoading();
+            ivPrint.setClickable(true);
             toast(getString(R.string.file_openfile));
             Log.e("Exception", e.getMessage());
         }
