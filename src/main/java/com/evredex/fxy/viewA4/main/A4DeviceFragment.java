@@ -201,12 +201,13 @@ public class A4DeviceFragment extends BaseSimpleFragment {
             APPmodeSelectPop.showDialog(mActivity, tabLy);
         }
         // The match on the shared-in file is a case-sensitive suffix test on exactly "jpg",
-        // "JEPG", "PNG" and "png". Any other ending, such as "JPG" or "jpeg", goes to the file
+        // "JPG", "jpeg", "JPEG", "JEPG", "PNG" and "png". Any other ending goes to the file
         // dialog instead of the image dialog.
         if (!TextUtils.isEmpty(MyApplication.intent_filerul)) {
             if (MyApplication.intent_filerul.endsWith("jpg") || MyApplication.intent_filerul.endsWith(
                     "JEPG") || MyApplication.intent_filerul.endsWith("PNG") || MyApplication.intent_filerul.endsWith(
-                    "png")) {
+                    "png") || MyApplication.intent_filerul.endsWith("JPG") || MyApplication.intent_filerul.endsWith(
+                    "jpeg") || MyApplication.intent_filerul.endsWith("JPEG")) {
                 mActivity.jumpToOtherActivity(new Intent(mActivity, ImgDialogActivity.class), false);
             } else {
                 mActivity.jumpToOtherActivity(new Intent(mActivity, FileDialogActivity.class), false);
@@ -962,10 +963,11 @@ public class A4DeviceFragment extends BaseSimpleFragment {
             }
         }
 
-        // img_path is a field and is not cleared after use. Once it is set, any later
-        // onActivityResult call, whatever its request code, compresses that same path again.
+        // img_path is a field and is cleared after use, so a later onActivityResult call does
+        // not compress the same path again.
         if (!TextUtils.isEmpty(img_path)) {
             setResult(img_path);
+            img_path = null;
         }
 
     }
@@ -990,7 +992,7 @@ public class A4DeviceFragment extends BaseSimpleFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mActivity.toast("图片处理失败");
                     }
                 }).launch();
     }
