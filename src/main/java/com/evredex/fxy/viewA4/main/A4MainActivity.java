@@ -192,7 +192,7 @@ public class A4MainActivity extends BaseActivity {
 
             // Suffix match is case-sensitive and exact. "a.png" takes the image route, while
             // "a.JPG" or "a.jpeg" goes to FileDialogActivity.
-            if (MyApplication.intent_filerul.endsWith("jpg") || MyApplication.intent_filerul.endsWith("JEPG")
+            if (MyApplication.intent_filerul.endsWith("jpg") || MyApplication.intent_filerul.endsWith("JPEG")
                     || MyApplication.intent_filerul.endsWith("PNG") || MyApplication.intent_filerul
                     .endsWith("png")) {
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -380,6 +380,7 @@ public class A4MainActivity extends BaseActivity {
         A4MaterialFragment A4MaterialFragment = new A4MaterialFragment();
         A4MineFragment apartmentMineFragment = new A4MineFragment();
 
+        mFragments.clear();
         mFragments.add(a4DeviceFragment);
         mFragments.add(A4RecordFragment);
         mFragments.add(A4MaterialFragment);
@@ -401,6 +402,7 @@ public class A4MainActivity extends BaseActivity {
             public void onTabReselect(int position) {
             }
         });
+        apartmentMainViewPager.clearOnPageChangeListeners();
         apartmentMainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
