@@ -141,11 +141,15 @@ public class A4MaterialFragment extends BaseSimpleFragment {
                         if (isSuccess) {
                             List<A4MaterialClass> mClasses1 = JSON.parseArray(data, A4MaterialClass.class);
                             mClasses.clear();
+                            fragments.clear();
                             mClasses.addAll(mClasses1);
                             for (int i = 0; i < mClasses.size(); i++) {
                                 A4MaterialContentFragment fragment = A4MaterialContentFragment.newInstance(mClasses.get(i).getList());
                                 fragments.add(fragment);
 
+                            }
+                            if (viewpager == null) {
+                                return;
                             }
                             viewpager.setAdapter(adapter);
                             // setupWithViewPager takes its tab titles from the adapter, so it has
