@@ -1,5 +1,6 @@
 package com.evredex.fxy.viewA4.main;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -159,11 +160,18 @@ public class A4MineFragment extends BaseSimpleFragment {
                 if (!TextUtils.isEmpty(info2)) {
                     SetingBO setingBO = JSON.parseObject(info2, SetingBO.class);
                     m_url = setingBO.getMall_url();
+                    if (TextUtils.isEmpty(m_url)) {
+                        break;
+                    }
                     // ACTION_VIEW hands the URL to whatever outside app handles it, so the page
                     // opens outside this app.
                     Uri uri = Uri.parse(m_url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    mActivity.startActivity(intent);
+                    try {
+                        mActivity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("A4MineFragment", "no activity for mall url", e);
+                    }
                 }
                 break;
             case R.id.ly_app_help: //使用帮助
