@@ -266,6 +266,8 @@ public class A4RecordFragment extends BaseSimpleFragment implements View.OnClick
                         // reduced list.
                         SPUtil.saveObject(Contants.A4_PRINT_DRAFTS, drafts);
                         is_edit = false;
+                        is_selectall = false;
+                        btnAll.setImageResource(R.drawable.ic_uncheck_c);
                         btnEdit.setVisibility(View.VISIBLE);
                         btnCancle.setVisibility(View.GONE);
                         if (drafts.size() < 1) {
