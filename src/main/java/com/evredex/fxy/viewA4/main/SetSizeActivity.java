@@ -137,12 +137,13 @@ public class SetSizeActivity extends BaseActivity {
                 // keeps the last millimetre value.
                 if (!TextUtils.isEmpty(setNameEdit.getText().toString())) {
                     // In inch mode these inputs keep size at 210, because the conversion below
-                    // skips them. Double.valueOf would throw on them.
+                    // skips them. Double.valueOf would throw on them. In mm mode a comma is read
+                    // as the decimal point.
                     if (setNameEdit.getText().toString().equals(".") || setNameEdit.getText().toString().contains(",")) {
                         size = "210";
                     }
                     if (size_type.equals("0")){
-                        size = setNameEdit.getText().toString();
+                        size = setNameEdit.getText().toString().replace(',', '.');
                     }else if (!setNameEdit.getText().toString().equals(".") && !setNameEdit.getText().toString().contains(",")) {
                         // inch input is stored as millimetres
                         Double  mm = Double.valueOf(setNameEdit.getText().toString())/0.0394;
