@@ -258,7 +258,7 @@ public class ScanCameraActivity extends Activity implements SurfaceHolder.Callba
 
     /**
      * isview becomes true only after open, preview and the first focus request all succeed. On any
-     * failure it stays false, so the shutter button does nothing.
+     * failure it is set to false and a message is shown, so the shutter button does nothing.
      */
     private void initCamera(SurfaceHolder holder, int mCameraId) {
         try {
@@ -267,8 +267,12 @@ public class ScanCameraActivity extends Activity implements SurfaceHolder.Callba
             CameraManager.get().requestAutoFocus(mHandler, 15);
             isview = true;
         } catch (IOException ioe) {
+            isview = false;
+            Toast.makeText(ScanCameraActivity.this, "相机打开失败", Toast.LENGTH_SHORT).show();
             return;
         } catch (RuntimeException e) {
+            isview = false;
+            Toast.makeText(ScanCameraActivity.this, "相机打开失败", Toast.LENGTH_SHORT).show();
             return;
         }
     }
@@ -302,8 +306,8 @@ public class ScanCameraActivity extends Activity implements SurfaceHolder.Callba
 
     /**
      * Turns one NV21 preview frame into a saved JPEG, then shows it in the popup. For example, a
-     * 1920x1080 frame arrives as 1920*1080*1.5 = 3,110,400 bytes. Any failure is only printed, so
-     * no popup appears.
+     * 1920x1080 frame arrives as 1920*1080*1.5 = 3,110,400 bytes. Any failure is printed and shown
+     * as a message, and no popup appears.
      */
     private void decode(byte[] data, int width, int height) {
         Log.e(tag, "decode: data " + data.length);
@@ -333,6 +337,7 @@ public class ScanCameraActivity extends Activity implements SurfaceHolder.Callba
             setResult(date, img_path);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(ScanCameraActivity.this, "图片保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 
