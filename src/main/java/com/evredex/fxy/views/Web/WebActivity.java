@@ -374,7 +374,7 @@ public class WebActivity extends BaseActivity implements TextView.OnEditorAction
                                 // The original (pre-redirect) URL and the current URL are both
                                 // matched against saved sites. The first match in any tag wins,
                                 // and a match turns the button into "remove" instead of "add".
-                                if (mWebview.getOriginalUrl().equals(vweb.getWebsite())
+                                if ((mWebview.getOriginalUrl() != null && mWebview.getOriginalUrl().equals(vweb.getWebsite()))
                                         || mWebview.getUrl().equals(vweb.getWebsite())) {
                                     web = vweb;
                                     break;
@@ -399,15 +399,15 @@ public class WebActivity extends BaseActivity implements TextView.OnEditorAction
 
             case R.id.iv_add:
                 if (mWebview.getVisibility() == View.VISIBLE) {
-                    // Text zoom moves in steps of 30 percentage points, and nothing here bounds
-                    // it: 100 → 130 → 160 going up, 100 → 70 → 40 → 10 going down.
+                    // Text zoom moves in steps of 30 percentage points: 100 → 130 → 160 going up,
+                    // 100 → 70 → 40 → 10 going down, where zoom-out stops.
                     scale += 30;
                     mWebview.getSettings().setTextZoom( scale );
                 }
                 break;
 
             case R.id.iv_reduce:
-                if (mWebview.getVisibility() == View.VISIBLE) {
+                if (mWebview.getVisibility() == View.VISIBLE && scale > 30) {
                     scale -= 30;
                     mWebview.getSettings().setTextZoom( scale );
                 }
@@ -995,7 +995,7 @@ public class WebActivity extends BaseActivity implements TextView.OnEditorAction
         if (!TextUtils.isEmpty(url)) {
             // input that is not a URL is sent to a search engine
             if (!Patterns.WEB_URL.matcher(url).matches()) {
-                url = "https://www.baidu.com/s?wd=" + url;
+                url = "https://www.baidu.com/s?wd=" + Uri.encode(url);
             }
             mRvWebTag.setVisibility(View.GONE);
             webviewLy.setVisibility(View.VISIBLE);
@@ -1008,7 +1008,9 @@ public class WebActivity extends BaseActivity implements TextView.OnEditorAction
             mWebview.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mWebview.clearHistory();
+                    if (mWebview != null) {
+                        mWebview.clearHistory();
+                    }
                 }
             }, 1000);
 
