@@ -171,6 +171,9 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityR
     public void onEvent(NetWorkEvent event) {
         String msg = event.getMsg();
         if ("lost".equals(msg)) {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             dialog = new androidx.appcompat.app.AlertDialog.Builder(BaseActivity.this)
                     .setTitle("You are currently not connected to the network！")
                     .setMessage(" ")
@@ -235,6 +238,12 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityR
 
         if (updataDialog != null) {
             updataDialog.dismiss();
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (powerDialog != null) {
+            powerDialog.dismiss();
         }
     }
 
@@ -343,18 +352,20 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityR
         TextView cancle = popView.findViewById(R.id.cancle);
         TextView content = popView.findViewById(R.id.content);
         content.setText(result2 != null ? Html.fromHtml(result2.getAndroid().getContent()) : "未知");
-        if (result2.getAndroid().getIs_force().equals("1")) {
+        if (result2 != null && result2.getAndroid().getIs_force().equals("1")) {
             cancle.setVisibility(View.GONE);
         } else {
             cancle.setVisibility(View.VISIBLE);
         }
         TextView version = popView.findViewById(R.id.version);
-        version.setText("V" + result2.getAndroid().getVersion_name());
+        version.setText(result2 != null ? "V" + result2.getAndroid().getVersion_name() : "未知");
         comfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyApplication.version_updata = true;
-                DownloadAppUtils.downloadForAutoInstall(BaseActivity.this, result2.getAndroid().getUrl(), "更新包", "最新版本:" + result2.getAndroid().getVersion_name());
+                if (result2 != null) {
+                    DownloadAppUtils.downloadForAutoInstall(BaseActivity.this, result2.getAndroid().getUrl(), "更新包", "最新版本:" + result2.getAndroid().getVersion_name());
+                }
                 updataDialog.dismiss();
             }
         });
@@ -363,7 +374,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityR
             public void onClick(View v) {
                 MyApplication.version_updata = true;
                 updataDialog.dismiss();
-                if (result2.getAndroid().getIs_force().equals("1")) {
+                if (result2 != null && result2.getAndroid().getIs_force().equals("1")) {
                     finish();
                 }
             }
