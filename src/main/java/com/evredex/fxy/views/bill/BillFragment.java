@@ -119,7 +119,7 @@ public class BillFragment extends BaseSimpleFragment {
 
                         // The reply can arrive after the host activity is gone. Return before
                         // touching any view.
-                        if (mActivity.isDestroyed()) {
+                        if (mActivity.isDestroyed() || mSrMore == null) {
                             return;
                         }
                         // The spinner is stopped on both success and failure.
