@@ -271,6 +271,8 @@ public class CourseDraftFragment extends BaseSimpleFragment {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         editLy.setVisibility(View.GONE);
+                        is_selectall = false;
+                        btnAll.setImageResource(R.drawable.ic_uncheck_c);
                         // Removing at i shifts later items down, so i steps back to recheck the
                         // same index. Example: with A and B both selected, removing A at 0 moves B
                         // to 0, and i goes from -1 back to 0 to check B.
