@@ -36,6 +36,7 @@ public class EditBillActivity extends BaseActivity implements View.OnClickListen
     private EditText etTitle;
     private EditText etItems;
     private Bill bill;
+    private long draftTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +53,7 @@ public class EditBillActivity extends BaseActivity implements View.OnClickListen
         if (bill == null) {
             bill = new Bill();
         }
+        draftTime = bill.getTime();
         etTitle.setText(bill.getTitle());
         etItems.setText(bill.getItems());
     }
@@ -81,12 +83,13 @@ public class EditBillActivity extends BaseActivity implements View.OnClickListen
                 }
                 // Saving a reopened draft replaces its entry.
                 for (int i = 0; i < drafts.size(); i++) {
-                    if (drafts.get(i).getTime() == bill.getTime()) {
+                    if (drafts.get(i).getTime() == draftTime) {
                         drafts.remove(i);
                         break;
                     }
                 }
                 stamp();
+                draftTime = bill.getTime();
                 drafts.add(0, bill);
                 SPUtil.saveObject(Contants.SP_BILL_DRAFTS, drafts);
                 ToastUtil.toast(getString(R.string.save_sucess));
