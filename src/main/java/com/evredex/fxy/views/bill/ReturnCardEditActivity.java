@@ -66,6 +66,7 @@ public class ReturnCardEditActivity extends BaseActivity {
     @BindView(R.id.ly_tbid)
     RelativeLayout lyTbid;
     ReturnCardBO mInfo;
+    private long draftTime;
     String id;
     @BindView(R.id.v1_scrollView)
     ScrollView v1ScrollView;
@@ -192,6 +193,7 @@ public class ReturnCardEditActivity extends BaseActivity {
             v2ScrollView.setVisibility(View.VISIBLE);
 
         }
+        if (mInfo != null) draftTime = mInfo.getTime();
         if (mInfo != null) showData();
         // Only the second layout's header image depends on the language. Any language name not
         // listed here falls back to the English image.
@@ -407,7 +409,7 @@ public class ReturnCardEditActivity extends BaseActivity {
         if (mInfo != null)
             for (int i = 0; i < bills.size(); i++) {
                 ReturnCardBO bill = bills.get(i);
-                if (bill.getTime() == mInfo.getTime()) {
+                if (bill.getTime() == draftTime) {
                     bills.remove(i);
                     break;
                 }
@@ -422,6 +424,7 @@ public class ReturnCardEditActivity extends BaseActivity {
         long tmie = System.currentTimeMillis();
         mInfo.setId(id);
         mInfo.setTime(tmie);
+        draftTime = tmie;
         mInfo.setName(editName.getText().toString());
         mInfo.setPhone(editPhone.getText().toString());
         mInfo.setAddress(editAddress.getText().toString());
