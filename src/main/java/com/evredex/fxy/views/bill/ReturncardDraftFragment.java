@@ -235,6 +235,8 @@ public class ReturncardDraftFragment extends BaseSimpleFragment {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         editLy.setVisibility(View.GONE);
+                        is_selectall = false;
+                        btnAll.setImageResource(R.drawable.ic_uncheck_c);
                         // The i-- after a removal re-checks the index the next item shifted into.
                         // For [A selected, B selected, C], removing A moves B to index 0; without
                         // the i--, B would be skipped.
