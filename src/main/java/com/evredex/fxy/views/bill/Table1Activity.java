@@ -179,6 +179,7 @@ public class Table1Activity extends BaseActivity {
                 if(tab.getPosition() == 4){
                     scrollView.setVisibility(View.GONE);
                     editLy.setVisibility(View.VISIBLE);
+                    now_text = etBubbleContent.getText().toString();
                     KeyBoardUtils.showInput(Table1Activity.this, etBubbleContent);
                 }else{
                     scrollView.setVisibility(View.VISIBLE);
@@ -424,7 +425,8 @@ public class Table1Activity extends BaseActivity {
                 }
                 // The bill is stamped with the current time and the live cell list before the
                 // snapshot, so the image file name and the bill passed to the preview carry the
-                // same time.
+                // same time. The draft's own time is put back once the preview has started.
+                long draftTime = bill.getTime();
                 bill.setId(tableId());
                 bill.setTime(System.currentTimeMillis());
                 bill.setContent(table_list);
@@ -438,6 +440,7 @@ public class Table1Activity extends BaseActivity {
                 i_print.putExtra("type_print", 1);
                 i_print.putExtra("module", Contants.MODULE_COURSE);
                 startActivity(i_print);
+                bill.setTime(draftTime);
                 break;
             case R.id.iv_save:
                 saveDraf();
