@@ -412,6 +412,7 @@ public class Table2Activity extends BaseActivity {
                 // The time set here also names the snapshot file. The image is taken from the
                 // table view before the print screen opens, and that screen receives the bill
                 // together with the file path.
+                long draftTime = bill.getTime();
                 bill.setId(2);
                 bill.setTime(System.currentTimeMillis());
                 bill.setContent(table_list);
@@ -423,6 +424,7 @@ public class Table2Activity extends BaseActivity {
                 intent1.putExtra("type_print", 1);
                 intent1.putExtra("module", Contants.MODULE_COURSE);
                 startActivity(intent1);
+                bill.setTime(draftTime);
                 break;
         }
     }
