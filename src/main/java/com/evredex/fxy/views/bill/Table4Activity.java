@@ -189,6 +189,7 @@ public class Table4Activity extends BaseActivity {
                 // Position 4 is the fifth tab added, the custom-text tab. It swaps the subject
                 // strip for the edit box.
                 if (tab.getPosition() == 4) {
+                    now_text = etBubbleContent.getText().toString();
                     scrollView.setVisibility(View.GONE);
                     editLy.setVisibility(View.VISIBLE);
                     KeyBoardUtils.showInput(Table4Activity.this, etBubbleContent);
@@ -337,6 +338,7 @@ public class Table4Activity extends BaseActivity {
                         table_list.get(position).setSelect(true);
                         table_list.get(position).setText(now_text);
                     }
+                    is_save = false;
                     mAdapter.notifyDataSetChanged();
                 }
 
@@ -399,6 +401,7 @@ public class Table4Activity extends BaseActivity {
                 } else {
                     // Print stamps a fresh time and names the image file after it, but does not
                     // store a draft or set is_save.
+                    long draft_time = bill.getTime();
                     bill.setId(4);
                     bill.setTime(System.currentTimeMillis());
                     bill.setContent(table_list);
@@ -410,6 +413,7 @@ public class Table4Activity extends BaseActivity {
                     intent.putExtra("type_print", 1);
                     intent.putExtra("module", Contants.MODULE_COURSE);
                     startActivity(intent);
+                    bill.setTime(draft_time);
                 }
                 break;
             case R.id.iv_save:
