@@ -298,7 +298,7 @@ public class TableDefindActivity extends BaseActivity {
                     themes.get(position).setSelect(true);
                 }
 
-                themes_id = themes.get(position).getId();
+                themes_id = themes.get(position).isSelect() ? themes.get(position).getId() : "";
 
                 // Each theme shows its logo in the language set by LANG_NAME, and anything other
                 // than zh-cn, jap or korean gets the English image. Only theme 3 also shows
@@ -350,9 +350,10 @@ public class TableDefindActivity extends BaseActivity {
                     }
 
                 } else {
-                    // With no theme selected, both images are hidden.
+                    // With no theme selected, both images and line2 are hidden.
                     logoImg.setVisibility(View.GONE);
                     afterImg.setVisibility(View.GONE);
+                    line2.setVisibility(View.GONE);
                 }
                 adapter.notifyDataSetChanged();
 
@@ -657,9 +658,11 @@ public class TableDefindActivity extends BaseActivity {
      */
     private void refreshTable() {
         // Resizing rebuilds every cell from scratch, so any text already placed in the grid is
-        // discarded. bill is also replaced with a new object.
+        // discarded. bill is also replaced with a new object that keeps the old timestamp.
         table_list.clear();
+        BillCourseBO oldBill = bill;
         bill = new BillCourseBO();
+        bill.setTime(oldBill.getTime());
         Log.e("line_num", "" + line_num);
         Log.e("list_num", "" + list_num);
         for (int line = 0; line < line_num; line++) {
@@ -786,6 +789,7 @@ public class TableDefindActivity extends BaseActivity {
                     return;
                 }
                 bill.setId(0);
+                long draftTime = bill.getTime();
                 // The time is set before getBillFile so the snapshot file name matches the bill
                 // sent on to the print preview.
                 bill.setTime(System.currentTimeMillis());
@@ -804,6 +808,8 @@ public class TableDefindActivity extends BaseActivity {
                 intent.putExtra("type_print", 1);
                 intent.putExtra("module", Contants.MODULE_COURSE);
                 startActivity(intent);
+                // The draft keeps its own timestamp so a later save still replaces it.
+                bill.setTime(draftTime);
                 break;
             case R.id.btn_day_add:
                 if (Integer.valueOf(dayNum.getText().toString()) < 7) {
