@@ -230,6 +230,11 @@ public class VisiteCardEditActivity extends BaseActivity {
      * and its time identifies the draft in the stored list.
      */
     VisiteBO mInfo;
+    /**
+     * The time of the draft this card was opened from or last saved as. A print gives mInfo a new
+     * time, so a later save still finds its draft by this one.
+     */
+    private long draftTime;
     @BindView(R.id.scrollView)
     ScrollView scrollView;
     /**
@@ -252,6 +257,7 @@ public class VisiteCardEditActivity extends BaseActivity {
         // The extra must be present, because equals is called on it directly.
         id = getIntent().getStringExtra("id");
         mInfo = (VisiteBO) getIntent().getSerializableExtra("data");
+        if (mInfo != null) draftTime = mInfo.getTime();
         // Each template shows its own preview plus only the input rows it uses: 1 adds WeChat, 2
         // swaps the logo picker for the barcode picker, 3 adds WeChat, the zj row and the barcode,
         // and 4 adds WeChat and the barcode.
@@ -546,7 +552,7 @@ public class VisiteCardEditActivity extends BaseActivity {
 //判断是否是草稿里边的数据
         if (null!=mInfo){
             for (int i = 0; i <list.size() ; i++) {//草稿箱多个名片
-                if (list.get(i).getTime()==mInfo.getTime()){//判断是是不是当前正在编辑的名片
+                if (list.get(i).getTime()==draftTime){//判断是是不是当前正在编辑的名片
                     list.remove(i);
                     break;
                 }
@@ -560,6 +566,7 @@ public class VisiteCardEditActivity extends BaseActivity {
         // This gives the card a new time. That time is both the draft key for the next save and
         // the name of the image file created below.
         mInfo.setTime(System.currentTimeMillis());
+        draftTime = mInfo.getTime();
         mInfo.setName(editName.getText().toString());
         mInfo.setPhone(editPhone.getText().toString());
         mInfo.setPost(editPost.getText().toString());
@@ -589,7 +596,8 @@ public class VisiteCardEditActivity extends BaseActivity {
                 v1Logo.setImageBitmap(BitmapFactory.decodeFile(logo_path));
             }
             mInfo.setId("1");
-            // Unlike printing, the capture here runs immediately after the preview texts are set.
+            // Unlike printing, the capture here runs right away, so the preview is laid out first.
+            layoutNow(v1ScrollView);
             StickerUtils.saveImageToGallery(file, ScreeUtils.shotScrollView(v1ScrollView));
         } else if (id.equals("2")) {
             v2Name.setText(editName.getText());
@@ -602,6 +610,7 @@ public class VisiteCardEditActivity extends BaseActivity {
                 v2Code.setImageBitmap(BitmapFactory.decodeFile(barcode_path));
             }
             mInfo.setId("2");
+            layoutNow(v2ScrollView);
             StickerUtils.saveImageToGallery(file, ScreeUtils.shotScrollView(v2ScrollView));
         } else if (id.equals("3")) {
             v3Name.setText(editName.getText());
@@ -620,6 +629,7 @@ public class VisiteCardEditActivity extends BaseActivity {
                 v3Code.setImageBitmap(BitmapFactory.decodeFile(barcode_path));
             }
             mInfo.setId("3");
+            layoutNow(v3ScrollView);
             StickerUtils.saveImageToGallery(file, ScreeUtils.shotScrollView(v3ScrollView));
         } else if (id.equals("4")) {
             v4Name.setText(editName.getText());
@@ -637,6 +647,7 @@ public class VisiteCardEditActivity extends BaseActivity {
                 v4Code.setImageBitmap(BitmapFactory.decodeFile(barcode_path));
             }
             mInfo.setId("4");
+            layoutNow(v4ScrollView);
             StickerUtils.saveImageToGallery(file, ScreeUtils.shotScrollView(v4ScrollView));
         }
         // Index 0 keeps the most recently saved card at the head of the draft list.
@@ -646,6 +657,12 @@ public class VisiteCardEditActivity extends BaseActivity {
         ToastUtil.toast(getString(R.string.save_sucess));
         // From here on, back and the title-bar back button close the screen without asking.
         is_save = true;
+    }
+
+    private void layoutNow(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
     /**
