@@ -301,7 +301,7 @@ public class BihuaActivity extends BaseActivity {
                             // When the permission check fails, nothing is saved on this tap. The
                             // user has to tap again once the request has been answered.
                             String[] permissions = new String[2];
-                            permissions[0] = Manifest.permission.CAMERA;
+                            permissions[0] = Manifest.permission.READ_EXTERNAL_STORAGE;
                             permissions[1] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
                             // Activity.requestPermissions needs API 23, which is why this listener
                             // is annotated for M.
