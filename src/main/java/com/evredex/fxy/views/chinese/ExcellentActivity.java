@@ -106,9 +106,9 @@ public class ExcellentActivity extends BaseActivity {
     String now_number_id="";
     boolean is_selectall;
 
-    String  grade_name="";
-    String theme_name="";
-    String number_name="";
+    String  grade_name="全部";
+    String theme_name="全部";
+    String number_name="全部";
 
 
 
@@ -221,7 +221,9 @@ public class ExcellentActivity extends BaseActivity {
                 break;
             case R.id.theme_ly:
                 if (popLy.isShown()){
+                    ivGrade.setImageResource(R.drawable.icon_down_n);
                     ivTheme.setImageResource(R.drawable.icon_down_n);
+                    ivNumber.setImageResource(R.drawable.icon_down_n);
                     popLy.setVisibility(View.GONE);
                 }else {
                     if (theme_lables!=null&&theme_lables.size()>0){
@@ -445,6 +447,9 @@ public class ExcellentActivity extends BaseActivity {
                     // Page 1 replaces the list; later pages append.
                     if (page == 1) {
                         composition_list.clear();
+                        is_selectall=false;
+                        btnAll.setImageResource(R.drawable.ic_uncheck_c);
+                        printPre.setText("打印预览"+"("+0+")");
                     }
                     // A page with fewer than 10 items is treated as the last one, e.g. 7 results
                     // stop further load-more calls.
