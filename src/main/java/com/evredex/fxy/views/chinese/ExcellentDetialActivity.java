@@ -101,6 +101,7 @@ public class ExcellentDetialActivity extends BaseActivity {
     setContentView(R.layout.activity_excellentdetail);
     ButterKnife.bind(this);
     wm1 = this.getWindowManager();
+    text_scale = (float) (2.5 / getResources().getDisplayMetrics().scaledDensity);
     // Usable width leaves 30dp in total for margins; e.g. a 1080px screen at density 3 gives 1080
     // - 90 = 990.
     screen_width = wm1.getDefaultDisplay().getWidth() - DisplayUtil.dip2px(this, (float) 30.0);
