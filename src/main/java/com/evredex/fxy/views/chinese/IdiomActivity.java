@@ -400,7 +400,7 @@ public class IdiomActivity extends BaseActivity {
      * dismissLoading().
      */
     public void getPrintUrl(String ids) {
-        Log.e("ids", ids);
+        Log.e("ids", String.valueOf(ids));
         HashMap<String, Object> map = new HashMap<>();
         map.put("ids", ids);
         map.put("type", "6");
