@@ -270,7 +270,7 @@ public class MeterialActivity extends BaseActivity {
     }
 
     public void getPrintUrl(String ids) {
-        Log.e("ids", ids);
+        Log.e("ids", String.valueOf(ids));
         HashMap<String, Object> pa = new HashMap<>();
         pa.put("ids", ids);
         pa.put("type", "7");
@@ -369,6 +369,15 @@ public class MeterialActivity extends BaseActivity {
                                 composition_list.clear();
                             }
                             composition_list.addAll(list_bo.getList_data());
+                            int selectnum = 0;
+                            for (CompositionBO c : composition_list) {
+                                if (c.isSelect()) {
+                                    selectnum++;
+                                }
+                            }
+                            is_selectall = !composition_list.isEmpty() && selectnum == composition_list.size();
+                            btnAll.setImageResource(is_selectall ? R.drawable.ic_check_c : R.drawable.ic_uncheck_c);
+                            printPre.setText("打印预览(" + selectnum + ")");
                             // The empty view is set only when the combined list is empty, not when
                             // a later page is empty.
                             if (composition_list.size() == 0) {
