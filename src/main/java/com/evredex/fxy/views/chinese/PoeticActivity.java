@@ -297,7 +297,7 @@ public class PoeticActivity extends BaseActivity {
      * itself is passed as the "url" extra to WebPreActivity.
      */
     public void getPrintUrl(String ids) {
-        Log.e("ids", ids);
+        Log.e("ids", String.valueOf(ids));
         HashMap<String, Object> map = new HashMap<>();
         map.put("ids", ids);
         map.put("type", "1");
@@ -457,6 +457,15 @@ public class PoeticActivity extends BaseActivity {
                         poety_list.clear();
                     }
                     poety_list.addAll(data.getList_data());
+                    int sum = 0;
+                    for (PoetyBO item : poety_list) {
+                        if (item.isSelect()) {
+                            sum++;
+                        }
+                    }
+                    is_selectall = !poety_list.isEmpty() && sum == poety_list.size();
+                    btnAll.setImageResource(is_selectall ? R.drawable.ic_check_c : R.drawable.ic_uncheck_c);
+                    printPre.setText("打印预览(" + sum + ")");
                     if (poety_list.size() == 0){
                         View emptyView = LayoutInflater.from(PoeticActivity.this).inflate(R.layout.empty_view,null,false);
                         mAdapter.setEmptyView(emptyView);
