@@ -353,6 +353,7 @@ public class SearchActivity extends BaseActivity {
                     List<ChinaSearchBO> bo = JSON.parseArray(response, ChinaSearchBO.class);
                     if (bo == null || bo.size() < 1) {
                         mCommonAdapter.setEmptyView(R.layout.empty_view);
+                        mCommonAdapter.notifyDataSetChanged();
                         return;
                     }
                     commonGroups.clear();
