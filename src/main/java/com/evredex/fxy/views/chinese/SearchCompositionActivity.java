@@ -94,6 +94,10 @@ public class SearchCompositionActivity extends BaseActivity {
      * each response is appended to that list.
      */
     private int currentPage = 1;
+    /**
+     * Increased on every page-1 request; a response from an older value is dropped.
+     */
+    private int searchGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -384,10 +388,17 @@ public class SearchCompositionActivity extends BaseActivity {
         HashMap hashMap = new HashMap();
         hashMap.put("page", page + "");
         hashMap.put("search_content", key);
+        if (page == 1) {
+            searchGeneration++;
+        }
+        final int generation = searchGeneration;
         FeioouService.postOkhttp(this, ParamUtil.requestBody(hashMap), ServiceInterface.get_composition_list, new FeioouService.Listener() {
             @Override
             public void onFinish(boolean response, String mesage, String data) {
-                // The spinner stops on every response, including failed ones.
+                if (generation != searchGeneration) {
+                    return;
+                }
+                // The spinner stops on every current response, including failed ones.
                 mSrCommon.setRefreshing(false);
                 if (response) {
                     CompositionListBO compositionListBO = JSON.parseObject(data, CompositionListBO.class);
