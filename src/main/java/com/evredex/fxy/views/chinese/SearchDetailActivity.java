@@ -1,5 +1,6 @@
 package com.evredex.fxy.views.chinese;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -57,7 +58,7 @@ public class SearchDetailActivity extends BaseActivity {
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // an external browser.
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl("https://lang.example/api/lang/index?flag=test&value="+value);
+        webView.loadUrl("https://lang.example/api/lang/index?flag=test&value="+Uri.encode(value));
         webView.setWebChromeClient(new WVChromeClient());
     }
 
