@@ -58,9 +58,10 @@ public class FileDialogActivity extends BaseActivity {
                                 } else {
                                     //被拒绝时回调的方法
                                     toast(getString(R.string.a4_fp_8));
-                                    // On denial the dialog stays open but the pending file is
+                                    // On denial the dialog closes and the pending file is
                                     // dropped.
                                     MyApplication.intent_filerul = null;
+                                    finish();
                                 }
                             });
 
@@ -77,6 +78,7 @@ public class FileDialogActivity extends BaseActivity {
                                     //被拒绝时回调的方法
                                     toast(getString(R.string.a4_fp_8));
                                     MyApplication.intent_filerul = null;
+                                    finish();
                                 }
                             });
 
