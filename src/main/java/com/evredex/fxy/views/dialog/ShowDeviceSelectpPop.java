@@ -125,6 +125,7 @@ public class ShowDeviceSelectpPop {
             public void onClick(View view) {
                 if (popupWindow != null) {
                     popupWindow.dismiss();
+                    popupWindow = null;
                 }
             }
         });
@@ -133,6 +134,7 @@ public class ShowDeviceSelectpPop {
             public void onClick(View view) {
                 if (popupWindow != null) {
                     popupWindow.dismiss();
+                    popupWindow = null;
                 }
                 // Only a switch away from the current mode acts. Confirming the mode already in
                 // use just dismisses the popup.
