@@ -296,6 +296,8 @@ public class StickerDraftFragment extends BaseSimpleFragment {
                             mAdapter.setEmptyView(emputView);
                         }
                         mAdapter.setEdit(false);
+                        is_selectall = false;
+                        btnAll.setImageResource(R.drawable.ic_uncheck_c);
                         tvSelectNum.setText("");
                         // Tells other screens that drafts were deleted.
                         EventBus.getDefault().post(new EventBusEntity("DELETE_REFRESH"));
