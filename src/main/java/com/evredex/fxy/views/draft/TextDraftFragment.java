@@ -177,6 +177,9 @@ public class TextDraftFragment extends BaseSimpleFragment {
         // Reloads on every resume, so the list matches what is stored whenever this screen comes
         // back to the front.
         initData();
+        is_selectall = false;
+        btnAll.setImageResource(R.drawable.ic_uncheck_c);
+        tvSelectNum.setText("");
     }
 
     @Override
@@ -286,6 +289,8 @@ public class TextDraftFragment extends BaseSimpleFragment {
                             mAdapter.setEmptyView(emputView);
                         }
                         mAdapter.setEdit(false);
+                        is_selectall = false;
+                        btnAll.setImageResource(R.drawable.ic_uncheck_c);
                         tvSelectNum.setText("");
                         // Tells other screens that drafts were deleted.
                         EventBus.getDefault().post(new EventBusEntity("DELETE_REFRESH"));
