@@ -33,9 +33,10 @@ public class TextdraftAdapter extends BaseQuickAdapter<TextBo, BaseViewHolder> {
         // Long.valueOf cannot parse throws here.
         helper.setText(R.id.tv_time, sdf.format(Long.valueOf(item.getTime())));
         helper.setText(R.id.text_content, item.getText());
-        // Only type 3 writes horizontal_type. For other types it keeps whatever this recycled
-        // holder last showed.
+        // Only type 3 fills horizontal_type. For other types it is cleared so a recycled
+        // holder shows no paper size.
         TextView type_view = helper.getView(R.id.horizontal_type);
+        type_view.setText("");
         if (item.getType() == 0) {
             helper.setText(R.id.type, context.getString(R.string.device_cg));
         } else if (item.getType() == 1) {
