@@ -161,6 +161,7 @@ public class EnglishCompositionActivity extends BaseActivity {
 
                 break;
             case R.id.pop_ly:
+                ivGrade.setImageResource(R.drawable.icon_down_n);
                 popLy.setVisibility(View.GONE);
                 break;
         }
