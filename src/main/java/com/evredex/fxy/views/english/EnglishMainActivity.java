@@ -104,6 +104,7 @@ public class EnglishMainActivity extends BaseActivity {
                     if(arrayData==null){
                         return;
                     }
+                    info = null;
                     // There is no break, so if several entries have status "1", the last one wins.
                     for (int i = 0; i < arrayData.size(); i++) {
                         if (arrayData.get(i).getStatus().equals("1")) {
@@ -128,6 +129,13 @@ public class EnglishMainActivity extends BaseActivity {
                         } else {
                             studyTv.setText("继续学习");
                         }
+                    } else {
+                        nowLexicon.setText("");
+                        nowLexicon2.setText("");
+                        dayNumber.setText("");
+                        progressTv.setText("");
+                        progressRate.setText("");
+                        progressBarHealthy.setProgress(0);
                     }
                 }
             }
