@@ -225,6 +225,7 @@ public class PrintWordPreActivity extends BaseActivity {
             LruCache<String, Bitmap> mCaches = new LruCache<String, Bitmap>(cacheSize);
 
             int height = 0;
+            int[] itemHeights = new int[itemCount];
             for (int i = 0; i < itemCount; i++) {
                 // Binds a fresh holder for each item instead of reading on-screen children, so
                 // off-screen items are captured too.
@@ -248,7 +249,8 @@ public class PrintWordPreActivity extends BaseActivity {
                 }
                 // The summed heights size the output, e.g. items of 200, 150 and 200 px give 550
                 // px.
-                height += holder.itemView.getMeasuredHeight();
+                itemHeights[i] = holder.itemView.getMeasuredHeight();
+                height += itemHeights[i];
             }
 
             bitmap = Bitmap.createBitmap(recyclerView.getMeasuredWidth(), height, Bitmap
@@ -266,10 +268,12 @@ public class PrintWordPreActivity extends BaseActivity {
             for (int i = 0; i < itemCount; i++) {
                 try {
                     Bitmap drawingCache = mCaches.get(String.valueOf(i));
-                    canvas.drawBitmap(drawingCache, 0f, height, paint);
-                    height += drawingCache.getHeight();
-                    // Recycled right after drawing, so these cached bitmaps cannot be used again.
-                    drawingCache.recycle();
+                    if (drawingCache != null) {
+                        canvas.drawBitmap(drawingCache, 0f, height, paint);
+                        // Recycled right after drawing, so these cached bitmaps cannot be used again.
+                        drawingCache.recycle();
+                    }
+                    height += itemHeights[i];
                 } catch(Exception e) {}
             }
         }
