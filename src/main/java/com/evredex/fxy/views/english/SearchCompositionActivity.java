@@ -255,15 +255,16 @@ public class SearchCompositionActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opening a result also records the current key in history, once.
                 searchTagLy.setVisibility(View.GONE);
+                String key = srarch_key.trim();
                 boolean hasLable = true;
                 for (int i = 0; i < history_lable.size(); i++) {
-                    if (history_lable.get(i).getName().equals(srarch_key)) {
+                    if (history_lable.get(i).getName().equals(key)) {
                         hasLable = false;
                     }
                 }
                 if (hasLable) {
                     HotSearchLableBO bo = new HotSearchLableBO();
-                    bo.setName(srarch_key);
+                    bo.setName(key);
                     history_lable.add(bo);
                     SPUtil.saveObject(Contants.SP_ENGLISH_COMPOSITION_SEARCH_HISTORY, history_lable);
                 }
@@ -363,15 +364,17 @@ public class SearchCompositionActivity extends BaseActivity {
                 mSrCommon.setRefreshing(false);
                 if (ok) {
                     CompositionListBO bo = JSON.parseObject(result, CompositionListBO.class);
-                    // The list is replaced by this page's items, not appended to.
-                    commonGroups.clear();
+                    // The first page replaces the list; later pages are appended to it.
+                    if (page == 1) {
+                        commonGroups.clear();
+                    }
                     commonGroups.addAll(bo.getList_data());
                     if (commonGroups.size() < 1) {
                         View notice = LayoutInflater.from(SearchCompositionActivity.this).inflate(R.layout.empty_view, null, false);
                         mCommonAdapter.setEmptyView(notice);
                     }
                     // Fewer than 10 items ends paging, e.g. 7 results stops load-more.
-                    if (commonGroups.size() < 10) {
+                    if (bo.getList_data().size() < 10) {
                         mCommonAdapter.loadMoreEnd();
                     }
 
