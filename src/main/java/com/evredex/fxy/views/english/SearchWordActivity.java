@@ -78,6 +78,7 @@ public class SearchWordActivity extends BaseActivity {
     private HistoryAdapter mHistoryAdapter;
     private SearchAdapter mCommonAdapter;
     private List<EnglishSearchBO> commonGroups = new ArrayList<>();
+    private int searchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,6 +137,7 @@ public class SearchWordActivity extends BaseActivity {
                                       public void run() {
                                           srCommon.setRefreshing(true);
                                           commonGroups.clear();
+                                          mCommonAdapter.notifyDataSetChanged();
                                           getSearchList(srarch_key);
                                       }
                                   }
@@ -295,9 +297,13 @@ public class SearchWordActivity extends BaseActivity {
     public void getSearchList(String srarch_key) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("word", srarch_key);
+        final int seq = ++searchSeq;
         FeioouService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.get_search_list_by_word, new FeioouService.Listener() {
             @Override
             public void onFinish(boolean success, String msg, String result) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 // The spinner is stopped on both success and failure.
                 srCommon.setRefreshing(false);
                 if (success) {
@@ -313,13 +319,9 @@ public class SearchWordActivity extends BaseActivity {
                     searchTagLy.setVisibility(View.GONE);
                     commonGroups.clear();
                     commonGroups.addAll(search_list);
-                    // Fewer than 10 rows counts as the last page. With 10 or more, load-more stays
-                    // enabled.
-                    if (commonGroups.size() < 10) {
-                        mCommonAdapter.loadMoreEnd();
-                    } else {
-                        mCommonAdapter.loadMoreComplete();
-                    }
+                    // The request has no page parameter, so every response counts as the last
+                    // page.
+                    mCommonAdapter.loadMoreEnd();
                 } else {
                     // A failed request ends load-more so the footer stops asking for more.
                     mCommonAdapter.loadMoreEnd();
