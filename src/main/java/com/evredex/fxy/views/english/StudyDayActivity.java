@@ -95,7 +95,7 @@ public class StudyDayActivity extends BaseActivity {
                     // to match.
                     String today = getDayTime();
                     for (int i = 0; i < days_list.size(); i++) {
-                        if (today.equals(days_list.get(i).getThe_day())) {
+                        if (today.equals(days_list.get(i).getThe_day()) && days_list.get(i).getList() != null) {
                             // If several entries share the same day, all their words are appended.
                             words_list.addAll(days_list.get(i).getList());
                         }
@@ -112,14 +112,15 @@ public class StudyDayActivity extends BaseActivity {
                         if (days_list.get(i).getList() != null&&days_list.get(i).getList().size()>0) {
                             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                             try {
-                                // The parse result is only used as a format check. Entries that
+                                // The parsed date gives the calendar mark. Entries that
                                 // fail to parse are logged and get no calendar mark.
-                                format.parse(days_list.get(i).getThe_day());
+                                java.util.Calendar parsed = java.util.Calendar.getInstance();
+                                parsed.setTime(format.parse(days_list.get(i).getThe_day()));
                                 Calendar calendar = new Calendar();
-                                calendar.setDay(21);
-                                calendar.setMonth(8);
-                                calendar.setYear(2019);
-                                map.put("" + i, calendar);
+                                calendar.setDay(parsed.get(java.util.Calendar.DAY_OF_MONTH));
+                                calendar.setMonth(parsed.get(java.util.Calendar.MONTH) + 1);
+                                calendar.setYear(parsed.get(java.util.Calendar.YEAR));
+                                map.put(calendar.toString(), calendar);
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -191,7 +192,7 @@ public class StudyDayActivity extends BaseActivity {
                 if (days_list.size() > 0) {
                     words_list.clear();
                     for (int i = 0; i < days_list.size(); i++) {
-                        if (select_time.equals(days_list.get(i).getThe_day())) {
+                        if (select_time.equals(days_list.get(i).getThe_day()) && days_list.get(i).getList() != null) {
                             words_list.addAll(days_list.get(i).getList());
                         }
                     }
