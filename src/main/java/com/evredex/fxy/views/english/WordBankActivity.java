@@ -129,6 +129,9 @@ public class WordBankActivity extends BaseActivity {
 
     EnglishMainBO info = null;
 
+    // Type of the most recent bank list request; responses for any other type are ignored.
+    private String bank_type;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -292,7 +295,8 @@ public class WordBankActivity extends BaseActivity {
      * Requests the word banks of one type and replaces wordbank_list with the result. Type is sent
      * as a string such as "3", "4", "5", "1" or "0", one per tab.
      */
-    private void getBnakList(String type) {
+    private void getBnakList(final String type) {
+        bank_type = type;
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", type);
         FeioouService.postOkhttp(this,
@@ -301,6 +305,7 @@ public class WordBankActivity extends BaseActivity {
                     @Override
                     public void onFinish(boolean result, String errorMsg, String response) {
                         if (result) {
+                            if (!type.equals(bank_type)) return;
                             WordBankBO list_data = JSON.parseObject(response, WordBankBO.class);
                             if (list_data == null) return;
                             // The list is cleared and refilled in place, not replaced, because
