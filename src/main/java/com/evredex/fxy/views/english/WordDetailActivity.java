@@ -251,6 +251,10 @@ public class WordDetailActivity extends BaseActivity {
 
     @OnClick({R.id.back, R.id.btn_print,R.id.y_pronunciation_ly, R.id.m_pronunciation_ly, R.id.btn_add})
     public void onViewClicked(View view) {
+        // Until a word has loaded there is nothing to print, play, file or remove.
+        if (mWord == null && view.getId() != R.id.back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.back:
                 finish();
