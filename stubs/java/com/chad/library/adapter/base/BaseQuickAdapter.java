@@ -26,6 +26,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_IDLE = 0;
     private static final int LOAD_LOADING = 1;
     private static final int LOAD_END = 2;
+    private static final int LOAD_FAIL = 3;
 
     protected Context mContext;
     protected List<T> mData;
@@ -97,8 +98,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The page asked for did not arrive: the footer offers a tap that asks for it again. */
+    public void loadMoreFail() {
+        if (loadMoreListener == null) {
+            return;
+        }
+        loadMoreState = LOAD_FAIL;
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
+    }
+
+    public final OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
+    /** This stand-in has no header rows. */
+    public int getHeaderLayoutCount() {
+        return 0;
     }
 
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
@@ -224,8 +243,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindLoadMore(TextView footer) {
+        footer.setOnClickListener(null);
         if (loadMoreState == LOAD_END) {
             footer.setText("没有更多数据");
+            return;
+        }
+        if (loadMoreState == LOAD_FAIL) {
+            footer.setText("加载失败，点击重试");
+            footer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadMoreState = LOAD_IDLE;
+                    notifyDataSetChanged();
+                }
+            });
             return;
         }
         footer.setText("正在加载中...");

@@ -88,7 +88,7 @@ public class WordListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFinish(boolean success, String msg, String data) {
                 if (!success) {
-                    mAdapter.loadMoreEnd();
+                    mAdapter.loadMoreFail();
                     return;
                 }
                 List<WordBO> list = JSON.parseArray(data, WordBO.class);
