@@ -225,8 +225,8 @@ public class ErrorBookCameraActivity extends Activity implements SurfaceHolder.C
                 break;
             case R.id.img_camera:
                 Log.e("onclick", "music");
-                // isview is cleared after one shot, so further taps do nothing until initCamera
-                // succeeds again on the next resume.
+                // isview is cleared after one shot, so further taps do nothing until the shot
+                // fails or initCamera succeeds again on the next resume.
                 if (isview) {
                     if (delay_time == 0) {
                         captrue();
@@ -423,8 +423,10 @@ public class ErrorBookCameraActivity extends Activity implements SurfaceHolder.C
             BitmapUtils.saveJPGE_After(mContext, bitmap, mTakingPictrue.getPath(), 100);
             setResult(mTakingPictrue.getPath());
 
-        } catch (Exception e) {
+        } catch (Throwable e) {
             e.printStackTrace();
+            isview = true;
+            Toast.makeText(this, "拍照失败，请重试", Toast.LENGTH_SHORT).show();
         }
     }
     private void setResult(final String uri) {
