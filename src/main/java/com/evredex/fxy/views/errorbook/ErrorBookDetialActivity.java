@@ -385,6 +385,9 @@ public class ErrorBookDetialActivity extends BaseActivity {
     }
 
     private void searchQuestion(final Bitmap bitmap) {
+        if (null == bitmap) {
+            return;
+        }
 
         new AsyncTask<Integer, Integer, String>() {
 
