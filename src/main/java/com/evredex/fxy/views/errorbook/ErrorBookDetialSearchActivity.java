@@ -376,6 +376,9 @@ public class ErrorBookDetialSearchActivity extends BaseActivity {
                 verticalView.getSettings().setTextZoom(scale);
                 break;
             case R.id.result_img:
+                if(TextUtils.isEmpty(img_path)){
+                    return;
+                }
                 GlideImageEngine imageEngine = new GlideImageEngine();
                 ArrayList<String> list = new ArrayList<>();
                 // The browser gets a one-item list holding the local path set by the worker
@@ -445,7 +448,7 @@ public class ErrorBookDetialSearchActivity extends BaseActivity {
      */
     public void showDeleteDialog(final String id) {
         new MaterialDialog.Builder(this)
-                .content("R.string.delete_errorbook_list")
+                .content(R.string.delete_conent)
                 .positiveText(R.string.confirm)
                 .negativeText(R.string.cancel)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -465,11 +468,10 @@ public class ErrorBookDetialSearchActivity extends BaseActivity {
 
     public String getFromAssetsVetical() {
         String result = "";
-        try {
+        try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("vertical.html"));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             // readLine drops line terminators, so "\n" is added back after each line. Any failure
             // leaves result as "".
-            InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("vertical.html"));
-            BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
             StringBuilder Result = new StringBuilder();
             while ((line = bufReader.readLine()) != null)
