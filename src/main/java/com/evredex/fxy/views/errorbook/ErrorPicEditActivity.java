@@ -509,6 +509,7 @@ public class ErrorPicEditActivity extends BaseActivity {
         } else {
 
             Log.e("橡皮擦状态", "false");
+            isComfirmPic = false;
             //没有启动橡皮擦
             File otherFile = FileUtil.getOtherFile();
             StickerUtils.saveImageToGallery(otherFile, mHbbitmap);
