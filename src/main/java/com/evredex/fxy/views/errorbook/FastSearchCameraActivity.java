@@ -138,8 +138,8 @@ public class FastSearchCameraActivity extends Activity implements SurfaceHolder.
             case R.id.img_camera:
                 Log.e("onclick", "music");
                 // isview becomes true only after initCamera opens the preview. It is cleared on
-                // each tap, so a second tap requests no new frame until the camera is opened
-                // again.
+                // each tap, so a second tap requests no new frame until the shot fails or the
+                // camera is opened again.
                 if (isview) {
                     if (delay_time == 0) {
                         captrue();
@@ -304,7 +304,7 @@ public class FastSearchCameraActivity extends Activity implements SurfaceHolder.
         Log.e(tag, "decode: data " + data.length);//因为此处的data是全帧数据，将它转成bitmap信息
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         try {
-            String img_path = setPath;
+            String img_path = new File(getCacheDir(), "fast_search_" + System.currentTimeMillis() + ".jpg").getPath();
             Log.i(tag, "img_path-" + img_path);
             YuvImage image = new YuvImage(data, ImageFormat.NV21, width, height, null);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -318,6 +318,8 @@ public class FastSearchCameraActivity extends Activity implements SurfaceHolder.
             setResult(time, img_path);
         } catch (Exception e) {
             e.printStackTrace();
+            isview = true;
+            Toast.makeText(FastSearchCameraActivity.this, "拍照失败，请重试", Toast.LENGTH_SHORT).show();
         }
     }
 
