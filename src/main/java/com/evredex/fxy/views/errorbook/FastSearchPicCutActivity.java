@@ -94,7 +94,7 @@ public class FastSearchPicCutActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("Throwable", e.getMessage());
+                Log.e("Throwable", String.valueOf(e.getMessage()));
                 toast("图片加载失败");
             }
         });
@@ -173,6 +173,7 @@ public class FastSearchPicCutActivity extends BaseActivity {
                 searchQuestionNew(url);
                 break;
             case "PUSH_IMG_ERROR":
+                dismissLoading();
                 toast("上传图片失败，请重试！");
                 break;
         }
