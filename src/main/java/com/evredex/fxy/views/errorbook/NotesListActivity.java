@@ -16,6 +16,7 @@ import android.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -135,7 +136,7 @@ public class NotesListActivity extends BaseActivity {
     String subject_id;
 
     /**
-     * The number of selected items. It changes only on item taps and is reset after stitching.
+     * The number of selected items. It changes on item taps and select-all, and is reset after stitching.
      */
     int print_num;
     /**
@@ -394,6 +395,8 @@ public class NotesListActivity extends BaseActivity {
                     }
                 }
                 mAdapter.notifyDataSetChanged();
+                print_num = is_selectall ? book_list.size() : 0;
+                printPre.setText("打印预览(" + print_num + ")");
                 break;
             case R.id.btn_delete_all:
                 // Builds a comma-separated list of the selected ids in list order. For example,
@@ -535,7 +538,7 @@ public class NotesListActivity extends BaseActivity {
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, final BookDetailBO item) {
+        protected void convert(final BaseViewHolder helper, final BookDetailBO item) {
             ImageView img = helper.getView(R.id.img);
             TextView time = helper.getView(R.id.time);
             TextView remark = helper.getView(R.id.remark);
@@ -577,9 +580,9 @@ public class NotesListActivity extends BaseActivity {
                 webview.getSettings().setTextZoom(60);
                 String html_string = item.getTitle();
                 webview.loadDataWithBaseURL(null, html_string, "text/html", "UTF-8", null);
-                // Taps on the WebView open the search detail directly from here instead of through
-                // the adapter's item click. Returning false leaves each event to the WebView as
-                // well.
+                // Outside edit mode, taps on the WebView open the search detail directly from here
+                // instead of through the adapter's item click; in edit mode they go to the item
+                // click. Returning false leaves each event to the WebView as well.
                 webview.setOnTouchListener(new View.OnTouchListener() {
                     //当前手指的状态
                     //手指离开屏幕
@@ -591,6 +594,7 @@ public class NotesListActivity extends BaseActivity {
                     //手指拖动之后释放
                     public final static int FINGER_UNDEFINED = 3;
                     private int fingerState = FINGER_RELEASED;
+                    private float downX, downY;
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         switch (event.getAction()) {
@@ -599,13 +603,24 @@ public class NotesListActivity extends BaseActivity {
                                 // other state marks the gesture as undefined.
                                 if (fingerState == FINGER_RELEASED) fingerState = FINGER_TOUCHED;
                                 else fingerState = FINGER_UNDEFINED;
+                                downX = event.getX();
+                                downY = event.getY();
+                                break;
+                            case MotionEvent.ACTION_MOVE:
+                                int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                                if (fingerState != FINGER_RELEASED && (Math.abs(event.getX() - downX) > slop || Math.abs(event.getY() - downY) > slop)) {
+                                    fingerState = FINGER_DRAGGING;
+                                }
                                 break;
                             case MotionEvent.ACTION_UP:
-                                // A release from any state other than dragging opens the detail
-                                // screen.
+                                // A release from any state other than dragging counts as a tap.
                                 if (fingerState != FINGER_DRAGGING){
                                     fingerState = FINGER_RELEASED;
-                                    jumpToOtherActivity(new Intent(NotesListActivity.this, ErrorBookDetialSearchActivity.class).putExtra("info", item), false);
+                                    if (edit) {
+                                        getOnItemClickListener().onItemClick(BookListAdapter.this, v, helper.getAdapterPosition() - getHeaderLayoutCount());
+                                    } else {
+                                        jumpToOtherActivity(new Intent(NotesListActivity.this, ErrorBookDetialSearchActivity.class).putExtra("info", item), false);
+                                    }
                                 }
                                else if (fingerState == FINGER_DRAGGING){
                                     fingerState = FINGER_RELEASED;
@@ -785,6 +800,7 @@ public class NotesListActivity extends BaseActivity {
             }
         }
         if (pre_list.size() < 1) {
+            dismissLoading();
             toast("请选择打印内容!");
             return;
         }
