@@ -331,6 +331,7 @@ public class NotesMainActivity extends BaseActivity {
         // them from the server.
         if (!TextUtils.isEmpty(aCache.getAsString(Contants.ERRORBOOK_LOGO))) {
             Log.e("read_cache", Contants.ERRORBOOK_LOGO);
+            img_list.clear();
             img_list.addAll(JSON.parseArray(aCache.getAsString(Contants.ERRORBOOK_LOGO), BookListBO.class));
             setImg(icon_url);
         }
