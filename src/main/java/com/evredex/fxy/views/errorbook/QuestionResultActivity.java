@@ -123,6 +123,9 @@ public class QuestionResultActivity extends BaseActivity {
 
       @Override
       public void onTabReselected(TabLayout.Tab tab) {
+        now_position = tab.getPosition();
+        TextView name = (TextView) tab.getCustomView().findViewById(R.id.number);
+        name.setTextColor(Color.parseColor("#ffffff"));
       }
     });
 
