@@ -255,6 +255,9 @@ public class QuestionReusltFragment extends BaseSimpleFragment {
     now_position = getArguments().getInt("position");
     // A snapshot. Later changes to the static field are not seen through this field.
     check_true = QuestionResultActivity.check_true;
+    if (getUserVisibleHint() && !EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
 
     if(mQuestionEntity != null){
       vertical = mQuestionEntity.getAnswer_html_content();
@@ -277,7 +280,7 @@ public class QuestionReusltFragment extends BaseSimpleFragment {
     Bitmap bitmap = BitmapFactory.decodeFile(QuestionResultActivity.path);
 
     // 竖图旋转为横图显示
-    if (bitmap.getHeight() > bitmap.getWidth()) {
+    if (bitmap != null && bitmap.getHeight() > bitmap.getWidth()) {
       Matrix matrix = new Matrix();
       // Rotates a portrait photo a quarter turn counter-clockwise. For example, 1080×1920 becomes
       // 1920×1080.
@@ -297,6 +300,7 @@ public class QuestionReusltFragment extends BaseSimpleFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    EventBus.getDefault().unregister(this);
     // unbinder is set in onCreateView, so this needs that call to have finished.
     unbinder.unbind();
   }
@@ -309,10 +313,9 @@ public class QuestionReusltFragment extends BaseSimpleFragment {
   //读取assets目录下的vertical.html
   public String getFromAssetsVetical() {
     // Each line is joined with "\n". If the asset cannot be read, the result is "".
-    try {
-      InputStreamReader inputReader = new InputStreamReader(getResources().getAssets()
+    try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets()
               .open("vertical.html"));
-      BufferedReader bufReader = new BufferedReader(inputReader);
+         BufferedReader bufReader = new BufferedReader(inputReader)) {
       String line;
       StringBuilder result = new StringBuilder();
       while ((line = bufReader.readLine()) != null)
