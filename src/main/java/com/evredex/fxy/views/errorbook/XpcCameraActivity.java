@@ -181,8 +181,9 @@ public class XpcCameraActivity extends Activity implements SurfaceHolder.Callbac
             CameraManager.get().requestAutoFocus(mHandler, 15);
             isview = true;
         } catch (IOException ioe) {
+            Toast.makeText(this, "相机打开失败", Toast.LENGTH_LONG).show();
         } catch (RuntimeException e) {
-
+            Toast.makeText(this, "相机打开失败", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -293,6 +294,8 @@ public class XpcCameraActivity extends Activity implements SurfaceHolder.Callbac
 
         } catch (Exception e) {
             e.printStackTrace();
+            isview = true;
+            Toast.makeText(XpcCameraActivity.this, "保存图片失败", Toast.LENGTH_SHORT).show();
         }
     }
 
