@@ -181,6 +181,13 @@ public class LoadingActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!user_agree){
+                            return;
+                        }
+                        if (handler.hasMessages(100)){
+                            handler.removeMessages(100);
+                            jump("");
+                        }
                         jumpToOtherActivity(new Intent(LoadingActivity.this, WebActivity.class).putExtra("extre_url",textData),false);
                     }
                 },2500);
@@ -236,8 +243,8 @@ public class LoadingActivity extends BaseActivity {
                     .dontAnimate().into(adImg);
             handler.sendEmptyMessageDelayed(100,2000);
         }else {
-            // With no ad, this routes once after 2200 ms. Nothing here cancels it.
-            new Handler().postDelayed(new Runnable() {
+            // With no ad, this routes once after 2200 ms. onDestroy cancels it if still pending.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (user_agree){
@@ -294,6 +301,7 @@ public class LoadingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
     }
 
