@@ -42,6 +42,7 @@ import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener;
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -144,7 +145,8 @@ public class LoginActivity extends BaseActivity {
                 if (TextUtils.isEmpty(local)) {
                     autoRegister();
                 } else {
-                    autoLogin(local, "12345678");
+                    String localPwd = SPUtil.get(this, "auto_pwd", "").toString();
+                    autoLogin(local, TextUtils.isEmpty(localPwd) ? "12345678" : localPwd);
                 }
                 break;
             case R.id.login:
@@ -243,23 +245,34 @@ public class LoginActivity extends BaseActivity {
      */
     private void autoRegister() {
         String name = ("A" + (int) ((Math.random() * 9 + 1) * 10) + System.currentTimeMillis());
+        String pwd = randomGuestPassword();
         showLoading("");
         HashMap<String, Object> params = new HashMap<>();
         params.put("reg_platform", "1");
         params.put("account", name);
-        params.put("password", MD5Util.getMD5("12345678"));
-        params.put("repeat_password", MD5Util.getMD5("12345678"));
+        params.put("password", MD5Util.getMD5(pwd));
+        params.put("repeat_password", MD5Util.getMD5(pwd));
         FeioouService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.register, new FeioouService.Listener() {
             @Override
             public void onFinish(boolean result, String msg, String data) {
                 dismissLoading();
                 if (result) {
-                    autoLogin(name, "12345678");
+                    autoLogin(name, pwd);
                 } else {
                     dismissLoading();
                 }
             }
         });
+    }
+
+    private static String randomGuestPassword() {
+        byte[] bytes = new byte[16];
+        new SecureRandom().nextBytes(bytes);
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
     }
 
     private void autoLogin(String name,String pwd) {
@@ -279,6 +292,7 @@ public class LoginActivity extends BaseActivity {
                     SPUtil.put(LoginActivity.this, "expiration", expiration);
                     SPUtil.put(LoginActivity.this, "user", data);
                     SPUtil.put(LoginActivity.this, "auto_acount", name);
+                    SPUtil.put(LoginActivity.this, "auto_pwd", pwd);
                     MyApplication.mUser = JSON.parseObject(data, UserBean.class);
                     jumpToOtherActivity(new Intent(LoginActivity.this, A4MainActivity.class), true);
                 } else {
