@@ -89,6 +89,7 @@ public class MainActivity extends BaseActivity  {
     };
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private ArrayList<Fragment> mFragments = new ArrayList<>();
+    private int pagerBuilds;
     private ACache mAcache;
 
     @Override
@@ -415,6 +416,15 @@ public class MainActivity extends BaseActivity  {
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        // Each initTab gets ids of its own, so the pager does not reattach the previous
+        // fragments by tag; the first keeps 0 to 2, which a restored screen's fragments carry.
+        private final long firstId = 3L * pagerBuilds++;
+
+        @Override
+        public long getItemId(int position) {
+            return firstId + position;
         }
     }
     /**
