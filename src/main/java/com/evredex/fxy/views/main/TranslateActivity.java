@@ -262,6 +262,9 @@ public class TranslateActivity extends BaseActivity {
         transtoOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (transto_list.isEmpty()) {
+                    return;
+                }
                 if (transto_list.get(options1).getCode() == oraginal_code) {
                     toast(getString(R.string.translate_notice));
                     return;
@@ -347,10 +350,14 @@ public class TranslateActivity extends BaseActivity {
                         for (int i = 1; i < oraginal_list.size(); i++) {
                             transto_list.add(oraginal_list.get(i));
                         }
-                        tvOraginal.setText(oraginal_list.get(0).getName());
-                        oraginal_code = oraginal_list.get(0).getCode();
-                        tvTransto.setText(transto_list.get(0).getName());
-                        transto_code = transto_list.get(0).getCode();
+                        if (oraginal_list.size() > 0) {
+                            tvOraginal.setText(oraginal_list.get(0).getName());
+                            oraginal_code = oraginal_list.get(0).getCode();
+                        }
+                        if (transto_list.size() > 0) {
+                            tvTransto.setText(transto_list.get(0).getName());
+                            transto_code = transto_list.get(0).getCode();
+                        }
                     }
                 }
             }
