@@ -124,6 +124,13 @@ public class UpdataPrintActivity extends BaseActivity {
                 }
             }
 
+            @Override
+            public void onError(Response<File> response) {
+                super.onError(response);
+                dismissLoading();
+                toast(getString(R.string.download_fail));
+            }
+
         });
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -144,6 +151,9 @@ public class UpdataPrintActivity extends BaseActivity {
         updata_text.setText(getString(R.string.ota_txt1));
         progresstv = view.findViewById(R.id.progress_tv);
         progressbar = view.findViewById(R.id.progress_bar);
+        updataDialogBuild.setView(view);
+        updataDialogBuild.setCancelable(false);
+        updataDialog = updataDialogBuild.show();
         new Thread() {
             @Override
             public void run() {
@@ -188,8 +198,5 @@ public class UpdataPrintActivity extends BaseActivity {
                 }
             }
         }.start();
-        updataDialogBuild.setView(view);
-        updataDialogBuild.setCancelable(false);
-        updataDialog = updataDialogBuild.show();
     }
 }
