@@ -85,6 +85,9 @@ public class CloudFragment extends BaseSimpleFragment {
             @Override
             public void onFinish(boolean success, String message, String result) {
                 if (success) {
+                    if (tabLayout == null || viewpager == null) {
+                        return;
+                    }
                     BQPushBO object = JSON.parseObject(result, BQPushBO.class);
                     data_list.clear();
                     data_list.addAll(object.getLabletype_list());
