@@ -191,8 +191,14 @@ public class MaterialFragment extends BaseSimpleFragment {
             @Override
             public void onFinish(boolean success, String error_decribe, String resData) {
                 if (success) {
+                    if (!isAdded() || labels == null) {
+                        return;
+                    }
                     MaterialClasses materialClasses = JSON.parseObject(resData, MaterialClasses.class);
                     mClasses = materialClasses.getOfficial();
+                    if (mClasses == null) {
+                        mClasses = new ArrayList<>();
+                    }
                     MaterialClass materialClass=new MaterialClass();
                     materialClass.setClass_name(getString(R.string.material_tj));
                     materialClass.setId(-1);
@@ -262,17 +268,17 @@ public class MaterialFragment extends BaseSimpleFragment {
                         mAttrAdapter.notifyDataSetChanged();
                     }
                     List<MaterialGroup> attrs = JSON.parseArray(resData, MaterialGroup.class);
-                    // A null or empty page shows the empty view and returns before the load-more
-                    // state and the final notify are updated.
+                    // A null or empty page shows the empty view, ends load-more and returns before
+                    // the final notify.
                     if (attrs == null || attrs.size() < 1) {
                         mAttrAdapter.setEmptyView(R.layout.empty_view);
+                        mAttrAdapter.loadMoreEnd();
                         return;
                     }
                     attr_list.addAll(attrs);
-                    // Compares the total list size, not the page size. If page 1 returns 8 items,
-                    // load-more ends. Once the list holds 10 or more, any non-empty page keeps it
-                    // open.
-                    if (attr_list.size() < 10) {
+                    // Compares the page size. If any page returns fewer than 10 items, for
+                    // example 8, load-more ends. A full page keeps it open.
+                    if (attrs.size() < 10) {
                         mAttrAdapter.loadMoreEnd();
                     } else {
                         mAttrAdapter.loadMoreComplete();
@@ -335,8 +341,8 @@ public class MaterialFragment extends BaseSimpleFragment {
                 mActivity.jumpToOtherActivity(new Intent(mActivity,SearchMaterialActivity.class),false);
                 break;
             case R.id.btn_more:
-                // The popup opens only once classes exist. mClasses can be null if the response
-                // had no official list.
+                // The popup opens only once classes exist. mClasses is empty until the class
+                // response arrives.
                 if(mClasses!=null&&mClasses.size()!=0){
                     popLy.setVisibility(View.VISIBLE);
                 }
