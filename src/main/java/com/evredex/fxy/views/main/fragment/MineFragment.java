@@ -203,18 +203,20 @@ public class MineFragment extends BaseSimpleFragment {
                             if (data == null) return;
                             // Collect and material counts are shown as returned. The four social
                             // counts go through numberToK.
-                            tvSc.setText(data.getCollect_count());
-                            tvZp.setText(data.getMaterial_count());
-                            tvFans.setText(StringValidator.numberToK(data.getFans_count()));
-                            tvAtt.setText(StringValidator.numberToK(data.getConcern_count()));
-                            tvBSc.setText(StringValidator.numberToK(data.getBe_collect_count()));
-                            tvBPrint.setText(StringValidator.numberToK(data.getBe_print_count()));
+                            if (tvSc != null) {
+                                tvSc.setText(data.getCollect_count());
+                                tvZp.setText(data.getMaterial_count());
+                                tvFans.setText(StringValidator.numberToK(data.getFans_count()));
+                                tvAtt.setText(StringValidator.numberToK(data.getConcern_count()));
+                                tvBSc.setText(StringValidator.numberToK(data.getBe_collect_count()));
+                                tvBPrint.setText(StringValidator.numberToK(data.getBe_print_count()));
+                            }
                             // Posted on every successful response, even when the count is empty,
                             // so subscribers get the value whatever the badge check below decides.
                             EventBus.getDefault().post(new EventBusEntity("MESSAGE_NUM", data.getNo_read_count()));
                             // An empty count leaves the badge as it was. A value above zero shows
                             // it, and zero or less hides it.
-                            if (!TextUtils.isEmpty(data.getNo_read_count())) {
+                            if (redMeassage != null && !TextUtils.isEmpty(data.getNo_read_count())) {
                                 if (Integer.valueOf(data.getNo_read_count()) > 0) {
                                     redMeassage.setVisibility(View.VISIBLE);
                                 } else {
