@@ -274,6 +274,7 @@ public class MaterialContentFragment extends BaseSimpleFragment{
             param.put("class_id", class_id);
             Log.e("class_id",""+class_id);
         }
+        final int requestPage = currentPage;
         FormBody.Builder formbody = ParamUtil.requestBody(param);
         FeioouService.postOkhttp(mActivity, formbody, ServiceInterface.get_material_list, new FeioouService.Listener() {
             @Override
@@ -281,11 +282,14 @@ public class MaterialContentFragment extends BaseSimpleFragment{
                 // The reply can arrive after onDestroyView has unbound the views, hence the null
                 // check.
                 if (srCommon!=null) srCommon.setRefreshing(false);
+                // A later page asked for before a refresh set the counter back is not applied.
+                if (requestPage > currentPage) return;
                 if (isOK) {
                     List<MaterialGroup> list = JSON.parseArray(object, MaterialGroup.class);
                     // Page 1 replaces the list; later pages append.
-                    if (currentPage == 1) {
+                    if (requestPage == 1) {
                         commonGroups.clear();
+                        mRecyclerViewUtil.setLoadMoreEnable(true);
                     }
                     // A page with fewer than 10 items is taken as the last one, and load-more is
                     // switched off.
@@ -345,9 +349,7 @@ public class MaterialContentFragment extends BaseSimpleFragment{
     @Override
     public void onResume() {
         super.onResume();
-        // This only resets the counter and makes no request. The next load-more therefore asks for
-        // page 2.
-        currentPage = 1;
+        // The page counter is kept, so the next load-more continues after the last loaded page.
     }
 
     @Override
