@@ -256,6 +256,9 @@ public class MaterialDetailActivity extends BaseActivity {
                 if (success) {
                     mMaterialInfo = JSON.parseObject(data, MaterialGroup.class);
                     initView();
+                    if (mMaterialInfo != null) {
+                        checkCollct();
+                    }
                     currentcommentPage = 1;
                     getCommentList(currentcommentPage);
                 } else {
@@ -897,17 +900,17 @@ public class MaterialDetailActivity extends BaseActivity {
                         // f_position and class_id let the screen that opened this one update the
                         // matching list item.
                         EventBus.getDefault().post(new EventBusEntity("MATERIAL_UNZAN", f_position, class_id, 1));
-                        // The new count is read back from tvZan's displayed text, so that text
-                        // must hold a plain integer. The decrement is guarded by the group's
-                        // original dz_f, not by the displayed value.
-                        if (Integer.valueOf(mMaterialInfo.getDz_f()) > 0) {
-                            tvZan.setText(StringValidator.numberToK((Integer.valueOf(tvZan.getText().toString()) - 1) + ""));
+                        // The new count is worked out from the group's original dz_f and is_dz,
+                        // not from the displayed text, and never goes below zero.
+                        int zanCount = Integer.valueOf(mMaterialInfo.getDz_f()) - (mMaterialInfo.getIs_dz().equals("1") ? 1 : 0);
+                        if (zanCount >= 0) {
+                            tvZan.setText(StringValidator.numberToK(zanCount + ""));
                         }
                     } else {
                         isZan = true;
                         ivZanGroup.setImageResource(R.drawable.ic_sc_dianzan_p);
                         EventBus.getDefault().post(new EventBusEntity("MATERIAL_ZAN", f_position, class_id, 1));
-                        tvZan.setText(StringValidator.numberToK((Integer.valueOf(tvZan.getText().toString()) + 1) + ""));
+                        tvZan.setText(StringValidator.numberToK((Integer.valueOf(mMaterialInfo.getDz_f()) + (mMaterialInfo.getIs_dz().equals("1") ? 0 : 1)) + ""));
                     }
                 }
             }
@@ -1107,9 +1110,8 @@ public class MaterialDetailActivity extends BaseActivity {
                             mAdapter.notifyDataSetChanged();
                         }
                     }
-                    // The displayed count is read back as an integer, so tvCollect must hold plain
-                    // digits here.
-                    tvCollect.setText((Integer.valueOf(tvCollect.getText().toString()) - 1) + "");
+                    // The new count is worked out from collection_f, not from the displayed text.
+                    tvCollect.setText(StringValidator.numberToK((Integer.valueOf(mMaterialInfo.getCollection_f()) - 1) + ""));
                     mMaterialInfo.setCollection_f((Integer.valueOf(mMaterialInfo.getCollection_f()) - 1) + "");
                     checkCollct();
                 }
