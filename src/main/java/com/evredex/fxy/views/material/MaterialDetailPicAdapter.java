@@ -72,6 +72,8 @@ public class MaterialDetailPicAdapter extends BaseQuickAdapter<Material, BaseVie
 
             helper.getView(R.id.ll_pic).setBackground(mContext.getResources().getDrawable(R.drawable.bg_material_pic));
         }else {
+            Glide.clear(ivPic);
+            ivPic.setImageDrawable(null);
             helper.getView(R.id.ll_pic).setBackground(null);
         }
     }
