@@ -102,6 +102,7 @@ public class MaterialGroupAdapter extends BaseQuickAdapter<MaterialGroup, BaseVi
                 }
             }
         } else {
+            attView.setVisibility(View.VISIBLE);
             attView.setImageResource(R.drawable.btn_un_sc);
         }
 
