@@ -208,6 +208,10 @@ public class PostMaterialActivity extends BaseActivity {
                     return;
                 }
 
+                if (userBean==null&&!TextUtils.isEmpty(SPUtil.get(PostMaterialActivity.this, "user", "").toString())) {
+                    userBean = JSON.parseObject(SPUtil.get(PostMaterialActivity.this, "user", "").toString(), UserBean.class);
+                }
+
                 // oss is only built once the STS request succeeds. Until then the tap does
                 // nothing.
                 if (oss==null){
@@ -353,39 +357,12 @@ public class PostMaterialActivity extends BaseActivity {
                     protected String doInBackground(String... strings) {
 
                         put[0] = new PutObjectRequest(Contants.OSS_NAME, objectName, uploadFilePath);
-                        return "";
-                    }
-
-                    @Override
-                    protected void onPostExecute(String code) {
-                        dismissLoading();
-
                         try {
-                            // now_push_position is read here, after the task has run. This works
-                            // because the next upload is only requested from this block, so only
-                            // one upload is ever in flight and the index stays put.
                             PutObjectResult putResult = oss.putObject(put[0]);
-                            post_oss_list.get(now_push_position).setPost_sucess(true);
-
-                            now_push_position++;
-                            post_sucess_num++;
-                            Log.e("post_sucess_num",post_sucess_num+"");
-                            // Each success either requests the next upload or, once every counted
-                            // image is done, starts the publish request. A ClientException or
-                            // ServiceException posts no further event, so the chain ends at that
-                            // image and postUrl is not called.
-                            if (post_num==post_sucess_num){
-                                EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
-
-                            }else {
-                                EventBus.getDefault().post(new EventBusEntity("PUSH_OSS"));
-
-                            }
-
                             Log.d("PutObject", "UploadSuccess");
                             Log.d("ETag", putResult.getETag());
                             Log.d("RequestId", putResult.getRequestId());
-
+                            return "";
                         } catch (ClientException e) {
                             // 本地异常如网络异常等
 
@@ -397,6 +374,36 @@ public class PostMaterialActivity extends BaseActivity {
                             Log.e("ErrorCode", e.getErrorCode());
                             Log.e("HostId", e.getHostId());
                             Log.e("RawMessage", e.getRawMessage());
+                        }
+                        return null;
+                    }
+
+                    @Override
+                    protected void onPostExecute(String code) {
+                        dismissLoading();
+
+                        if (code == null) {
+                            toast("上传失败，请重试");
+                            return;
+                        }
+                        // now_push_position is read here, after the task has run. This works
+                        // because the next upload is only requested from this block, so only
+                        // one upload is ever in flight and the index stays put.
+                        post_oss_list.get(now_push_position).setPost_sucess(true);
+
+                        now_push_position++;
+                        post_sucess_num++;
+                        Log.e("post_sucess_num",post_sucess_num+"");
+                        // Each success either requests the next upload or, once every counted
+                        // image is done, starts the publish request. A ClientException or
+                        // ServiceException posts no further event, so the chain ends at that
+                        // image and postUrl is not called.
+                        if (post_num==post_sucess_num){
+                            EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
+
+                        }else {
+                            EventBus.getDefault().post(new EventBusEntity("PUSH_OSS"));
+
                         }
 
                     }
@@ -588,12 +595,12 @@ public class PostMaterialActivity extends BaseActivity {
 
                             String imgurl="";
                            try {
-                               // A compression failure leaves imgurl empty. The entry is still
-                               // shown, but the publish loop skips it because its path is empty.
+                               // A compression failure leaves imgurl empty, and no entry is
+                               // added for it.
                                imgurl= BitmapUtils.compressImageUpload(PostMaterialActivity.this,pathList.get(finalX));
 
                            }catch (Exception e){
-
+                               e.printStackTrace();
                            }
 
                             return  imgurl;
@@ -602,6 +609,10 @@ public class PostMaterialActivity extends BaseActivity {
                         @Override
                         protected void onPostExecute(String code) {
 
+                            if (TextUtils.isEmpty(code)){
+                                dismissLoading();
+                                return;
+                            }
                             PostBO postBO=new PostBO();
                             postBO.setSelect(true);
                             postBO.setImg_url(code);
