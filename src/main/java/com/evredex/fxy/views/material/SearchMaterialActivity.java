@@ -359,7 +359,7 @@ public class SearchMaterialActivity extends BaseActivity {
                 break;
             // Returns to the tag panel and re-reads saved history.
             case R.id.search_ly:
-                resultRecycle.setVisibility(View.GONE);
+                mSrCommon.setVisibility(View.GONE);
                 searchTagLy.setVisibility(View.VISIBLE);
                 getHistoryLables();
                 break;
