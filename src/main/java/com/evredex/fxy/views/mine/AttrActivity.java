@@ -138,9 +138,13 @@ public class AttrActivity extends BaseActivity {
                 }
                 if (success) {
                     List<FansBO> list = JSON.parseArray(data, FansBO.class);
-                    // An empty or unparsable page ends paging and shows the empty view. It returns
-                    // before notify, so on a refresh that returns nothing the previous rows stay.
+                    // An empty or unparsable page ends paging and shows the empty view. On page 1
+                    // the previous rows are cleared first.
                     if (list == null || list.size() < 1) {
+                        if (page == 1) {
+                            fans_list.clear();
+                            mfansAdapter.notifyDataSetChanged();
+                        }
                         mfansAdapter.loadMoreEnd();
                         mfansAdapter.setEmptyView(R.layout.empty_view);
                         return;
