@@ -120,8 +120,11 @@ public class AttrAdapter extends BaseQuickAdapter<FansBO, BaseViewHolder> {
         FeioouService.postOkhttp(context, params, ServiceInterface.add_member_concern, new FeioouService.Listener() {
             @Override
             public void onFinish(boolean success, String message, String data) {
-                // The local flag follows the type that was sent, then every row is redrawn so this
-                // one shows the new icon.
+                // On success the local flag follows the type that was sent, then every row is
+                // redrawn so this one shows the new icon.
+                if (!success) {
+                    return;
+                }
                 if (type.equals("1")) {
                     item.setIs_concern("1");
                 } else {
