@@ -7,6 +7,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -57,7 +60,15 @@ public class CustomActivity extends BaseActivity {
             case R.id.code:
                 // Decodes the drawable's raw resource stream into a Bitmap and passes it to
                 // BitmapFlex.saveBitmapFile. The toast follows unconditionally.
-                BitmapFlex.saveBitmapFile(BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.img_custom)));
+                InputStream is = getResources().openRawResource(R.drawable.img_custom);
+                try {
+                    BitmapFlex.saveBitmapFile(BitmapFactory.decodeStream(is));
+                } finally {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 toast("二维码保存相册成功");
                 break;
         }
