@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -138,7 +139,10 @@ public class ExamineMessageActivity extends BaseActivity {
         FeioouService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.get_type_msg_list, new FeioouService.Listener() {
             @Override
             public void onFinish(boolean ok, String err, String datastr) {
-                // The spinner is stopped on every outcome, including failure.
+                // A response for a page other than the current one is outdated and dropped.
+                if (page != currentPage)
+                    return;
+                // The spinner is stopped on every other outcome, including failure.
                 if (srCommon != null)
                     srCommon.setRefreshing(false);
                 if (!ok) {
@@ -149,11 +153,14 @@ public class ExamineMessageActivity extends BaseActivity {
                     return;
                 }
                 List<HdMessageBO> listBalance = JSON.parseArray(datastr, HdMessageBO.class);
-                // An empty or unparsable page ends paging and shows the empty view. It returns
-                // before the page-1 clear, so items already in msg_list remain.
+                // An empty or unparsable page ends paging and shows the empty view. On page 1 it
+                // also clears msg_list, so no earlier items remain.
                 if (listBalance == null || listBalance.size() < 1) {
+                    if (page == 1)
+                        msg_list.clear();
                     mAdapter.loadMoreEnd();
                     mAdapter.setEmptyView(R.layout.empty_view);
+                    mAdapter.notifyDataSetChanged();
                     return;
                 }
 
@@ -234,6 +241,7 @@ public class ExamineMessageActivity extends BaseActivity {
                  * 初始状态为FINGER_RELEASED
                  **/
                 private int fingerState = FINGER_RELEASED;
+                private float downX, downY;
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -246,6 +254,15 @@ public class ExamineMessageActivity extends BaseActivity {
                                 fingerState = FINGER_TOUCHED;
                             } else {
                                 fingerState = FINGER_UNDEFINED;
+                            }
+                            downX = event.getX();
+                            downY = event.getY();
+                            break;
+                        case MotionEvent.ACTION_MOVE:
+                            // A move within the touch slop is still a tap.
+                            int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                            if (fingerState != FINGER_RELEASED && (Math.abs(event.getX() - downX) > slop || Math.abs(event.getY() - downY) > slop)) {
+                                fingerState = FINGER_DRAGGING;
                             }
                             break;
                         case MotionEvent.ACTION_UP://弹起
