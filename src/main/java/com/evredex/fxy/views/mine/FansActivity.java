@@ -141,11 +141,13 @@ public class FansActivity extends BaseActivity {
         if (srCommon != null) srCommon.setRefreshing(false);
         if (success) {
           List<FansBO> list = JSON.parseArray(rsp, FansBO.class);
-          // An empty or unparsable page stops load-more and shows the empty view. It returns
-          // without notifying the adapter.
+          // An empty or unparsable page stops load-more and shows the empty view. On page 1 it
+          // also clears the old contents.
           if (list == null || list.size() < 1) {
+            if (page == 1) fans_list.clear();
             mfansAdapter.loadMoreEnd();
             mfansAdapter.setEmptyView(R.layout.empty_view);
+            mfansAdapter.notifyDataSetChanged();
             return;
           }
           // Page 1 replaces the contents. Later pages append to them.
