@@ -104,6 +104,7 @@ public class FansAdapter extends BaseQuickAdapter<FansBO, BaseViewHolder> {
     FeioouService.postOkhttp(context, builder, ServiceInterface.add_member_concern, new FeioouService.Listener() {
       @Override
       public void onFinish(boolean success, String msg, String rsp) {
+        if (!success) return;
         // Local state follows the requested type: "1" gives "1" and "2" gives "0". The full
         // refresh redraws the button.
         if (type.equals("1")) {
