@@ -203,6 +203,12 @@ public class FeedLogActivity extends BaseActivity {
                                 mOptimizeAdapter.setEmptyView(R.layout.empty_view);
                             }
                             mOptimizeAdapter.notifyDataSetChanged();
+                        } else if (page > 1) {
+                            if (currentPage == page) {
+                                currentPage--;
+                            }
+                            mBugAdapter.loadMoreFail();
+                            mOptimizeAdapter.loadMoreFail();
                         }
                     }
 
