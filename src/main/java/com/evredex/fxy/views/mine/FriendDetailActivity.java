@@ -101,6 +101,8 @@ public class FriendDetailActivity extends BaseActivity {
     private MaterialMemberAdapter mCommonAdapter;
     private int currentPage = 1;
     private List<MaterialGroup> commonGroups = new ArrayList<>();
+    private boolean isLoading = false;
+    private boolean isLoadEnd = false;
 
     String memberid;
 
@@ -157,8 +159,8 @@ public class FriendDetailActivity extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 Log.e("onLoadMoreRequested", "11");
-                // The page number is advanced before the request, so currentPage always names the
-                // last page requested.
+                // The page number is advanced before the request, so currentPage names the page
+                // being requested; a failed request steps it back.
                 currentPage++;
                 getList(currentPage);
             }
@@ -214,7 +216,7 @@ public class FriendDetailActivity extends BaseActivity {
                 // plus the viewport height. This path and the adapter's load-more listener advance
                 // the same currentPage counter.
                 View view = (View) scrollView.getChildAt(0);
-                if (view != null && view.getMeasuredHeight() == (scrollView.getScrollY() + scrollView.getHeight())) {
+                if (!isLoading && !isLoadEnd && view != null && view.getMeasuredHeight() == (scrollView.getScrollY() + scrollView.getHeight())) {
                     currentPage++;
                     getList(currentPage);
                 }
@@ -260,13 +262,14 @@ public class FriendDetailActivity extends BaseActivity {
         params.put("type", "2");
         params.put("member_id", memberid);
         params.put("page", "" + page);
+        isLoading = true;
         FeioouService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.get_person_info, new FeioouService.Listener() {
             @Override
             public void onFinish(boolean success, String msg, String result) {
                 // The spinner is cleared whatever the outcome, so a failed request does not leave
                 // it spinning.
                 srCommon.setRefreshing(false);
-                if (success) {
+                isLoading = false;
                     if (success) {
                         MenberBO mMenberBO = JSON.parseObject(result, MenberBO.class);
                         //每次请求第一页时 先重置数据
@@ -274,12 +277,16 @@ public class FriendDetailActivity extends BaseActivity {
                             // Page 1 replaces the list instead of appending, so a pull-to-refresh
                             // does not duplicate items.
                             commonGroups.clear();
+                            isLoadEnd = false;
                         }
                         commonGroups.addAll(mMenberBO.getMaterial_list());
                         // A page with fewer than 10 items is taken as the last one, and further
                         // load-more requests stop.
                         if (mMenberBO.getMaterial_list().size() < 10) {
+                            isLoadEnd = true;
                             mCommonAdapter.loadMoreEnd();
+                        } else {
+                            mCommonAdapter.loadMoreComplete();
                         }
                         // When the merged list is still empty after page 1, the empty layout is
                         // shown in place of the list.
@@ -289,10 +296,10 @@ public class FriendDetailActivity extends BaseActivity {
                         }
                         mCommonAdapter.notifyDataSetChanged();
 
-                    } else {
-                        mCommonAdapter.loadMoreEnd();
+                    } else if (page > 1) {
+                        currentPage = page - 1;
+                        mCommonAdapter.loadMoreFail();
                     }
-                }
             }
         });
     }
