@@ -34,7 +34,7 @@ public class HtmlActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         htmlWebView.setWebViewClient(new WebViewClient());
         htmlWebView.loadUrl(getIntent().getStringExtra("witch_html"));
     }
