@@ -113,7 +113,7 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 // The page number advances before the request returns, so the next load-more asks
-                // for the page after this one.
+                // for the page after this one; a failed load steps it back.
                 currentPage++;
                 getMes(currentPage);
             }
@@ -167,8 +167,7 @@ public class MessageActivity extends BaseActivity {
                         } else {
                             mAdapter.loadMoreComplete();
                         }
-                        // The list is cleared only once a non-empty first page has arrived. An
-                        // empty reply leaves the old items in place.
+                        // The list is cleared whenever a first page arrives, empty or not.
                         if (page == 1) {
                             msg_list.clear();
                         }
@@ -179,10 +178,17 @@ public class MessageActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                     } else {
                         // The adapter shows the empty view only while it holds no items.
+                        if (page == 1) {
+                            msg_list.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         mAdapter.loadMoreEnd();
                         mAdapter.setEmptyView(R.layout.empty_view);
                     }
 
+                } else if (page > 1 && currentPage == page) {
+                    currentPage--;
+                    mAdapter.loadMoreFail();
                 }
             }
         });
