@@ -86,8 +86,8 @@ public class MyCollectMaterialDetailActivity extends BaseActivity {
     @BindView(R.id.right_iv)
     ImageView rightIv;
     /**
-     * Index of the group within the collection list. getFile uses it to pick this group out of the
-     * refreshed server response.
+     * Index of the group within the collection list, as passed by the caller. getFile picks this
+     * group out of the refreshed server response by its name.
      */
     private int position;
 
@@ -96,8 +96,7 @@ public class MyCollectMaterialDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mycollct_material_detail);
         ButterKnife.bind(this);
-        // Defaults to 0 when the caller passes no "position" extra, so the refresh would then show
-        // the first group.
+        // Defaults to 0 when the caller passes no "position" extra.
         position = getIntent().getIntExtra("position", 0);
         initView();
     }
@@ -452,6 +451,8 @@ public class MyCollectMaterialDetailActivity extends BaseActivity {
                         if (success) {
                             // Reloads the group from the server and then leaves edit mode.
                             getFile();
+                            select_all = false;
+                            btnAll.setImageResource(R.drawable.ic_uncheck_c);
                             //取消编辑状态
                             editLy.setVisibility(View.GONE);
                             rightIv.setVisibility(View.VISIBLE);
@@ -466,7 +467,7 @@ public class MyCollectMaterialDetailActivity extends BaseActivity {
 
     /**
      * Fetches the whole collection list and refreshes pic_list and sourceImageList from the entry
-     * at the stored group index.
+     * with this group's name.
      */
     public void getFile() {
         FeioouService.postOkhttp(this, ParamUtil.requestBody(new HashMap<>()), ServiceInterface.my_collect_list,
@@ -478,18 +479,30 @@ public class MyCollectMaterialDetailActivity extends BaseActivity {
                             // The data is expected to be a JSON array of CollectFileBO.
                             List<CollectFileBO> fileList = JSON.parseArray(data, CollectFileBO.class);
 
-                            // With no groups returned, only the empty view is set, and pic_list
-                            // and sourceImageList are left as they were.
+                            // With no groups returned, pic_list and sourceImageList are emptied
+                            // and the empty view is set.
                             if (fileList == null || fileList.size() < 1) {
+                                pic_list.clear();
+                                sourceImageList.clear();
+                                mAdapter.notifyDataSetChanged();
                                 View nullV = LayoutInflater.from(MyCollectMaterialDetailActivity.this).inflate(R.layout.empty_view, null, false);
                                 mAdapter.setEmptyView(nullV);
                                 return;
                             }
 
+                            // Looks the group up by name, since its index may have changed or the
+                            // group may be gone from the new response.
+                            List<Material> groupData = null;
+                            for (CollectFileBO file : fileList) {
+                                if (TextUtils.equals(file.getName(), materialGroup.getName())) {
+                                    groupData = file.getList_data();
+                                    break;
+                                }
+                            }
                             pic_list.clear();
-                            // Assumes the group is still at the same index in the new response as
-                            // when this screen was opened.
-                            pic_list.addAll(fileList.get(position).getList_data());
+                            if (groupData != null) {
+                                pic_list.addAll(groupData);
+                            }
 
                             mAdapter.notifyDataSetChanged();
 
