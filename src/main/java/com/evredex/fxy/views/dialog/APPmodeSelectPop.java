@@ -45,6 +45,7 @@ public class APPmodeSelectPop {
                 if (popupWindow != null)
                 {
                     popupWindow.dismiss();
+                    popupWindow = null;
                 }
 
                 // The value is stored before the event is posted, so "APP_MODE" subscribers that
@@ -63,6 +64,7 @@ public class APPmodeSelectPop {
                 if (popupWindow != null)
                 {
                     popupWindow.dismiss();
+                    popupWindow = null;
                 }
 
                 ACache.get(mActivity).put(Contants.APP_MODE,1);
