@@ -190,9 +190,10 @@ public class A4MainActivity extends BaseActivity {
     private void handOhterFile() {
         if (!TextUtils.isEmpty(MyApplication.intent_filerul)) {
 
-            // Suffix match is case-sensitive and exact. "a.png" takes the image route, while
-            // "a.JPG" or "a.jpeg" goes to FileDialogActivity.
+            // Suffix match is case-sensitive and exact: jpg, JPG, jpeg, JPEG, PNG and png take
+            // the image route, any other ending goes to FileDialogActivity.
             if (MyApplication.intent_filerul.endsWith("jpg") || MyApplication.intent_filerul.endsWith("JPEG")
+                    || MyApplication.intent_filerul.endsWith("JPG") || MyApplication.intent_filerul.endsWith("jpeg")
                     || MyApplication.intent_filerul.endsWith("PNG") || MyApplication.intent_filerul
                     .endsWith("png")) {
                 if (Build.VERSION.SDK_INT >= 33) {
