@@ -111,16 +111,18 @@ public class MainActivity extends BaseActivity  {
     }
 
     /**
-     * Opens the file path left in MyApplication.intent_filerul. Paths ending in jpg, JEPG, PNG or
-     * png go to BrandStickerActivity as "img_path". Anything else goes to FileDialogActivity as
-     * "file_url". The match is case-sensitive, so "a.JPG" or "a.jpeg" take the file branch. An
-     * empty or null path does nothing.
+     * Opens the file path left in MyApplication.intent_filerul. Paths ending in jpg, JPG, jpeg,
+     * JPEG, JEPG, PNG or png go to BrandStickerActivity as "img_path". Anything else goes to
+     * FileDialogActivity as "file_url". The match is case-sensitive. An empty or null path does
+     * nothing.
      */
     private void handOhterFile() {
 
         if (!TextUtils.isEmpty(MyApplication.intent_filerul) ){
 
             if (!MyApplication.intent_filerul.endsWith("jpg") && !MyApplication.intent_filerul.endsWith("JEPG") &&
+                    !MyApplication.intent_filerul.endsWith("JPG") && !MyApplication.intent_filerul.endsWith("jpeg") &&
+                    !MyApplication.intent_filerul.endsWith("JPEG") &&
                     !MyApplication.intent_filerul.endsWith("PNG")&&!MyApplication.intent_filerul.endsWith("png")){
                 //应用
 
