@@ -3745,7 +3745,8 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
 
                         @Override
                         public void onError(Throwable e) {
-
+                            dismissLoading();
+                            toast("图片处理失败");
                         }
                     }).launch();
 
@@ -3778,7 +3779,8 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
 
                             @Override
                             public void onError(Throwable e) {
-
+                                dismissLoading();
+                                toast("图片处理失败");
                             }
                         }).launch();
             }
