@@ -3741,7 +3741,8 @@ public class BqConStickerActivity extends BaseActivity
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoading();
+                        toast("图片处理失败");
                     }
                 }).launch();
             }
@@ -3766,7 +3767,8 @@ public class BqConStickerActivity extends BaseActivity
 
                         @Override
                         public void onError(Throwable e) {
-
+                            dismissLoading();
+                            toast("图片处理失败");
                         }
                     }).launch();
                 }
