@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -227,5 +228,16 @@ public class PrinterLinkTest {
         assertTrue(page.black(3, 7));
         assertFalse(page.black(4, 0));
         assertEquals(0x01, printer.density);
+    }
+
+    @Test
+    public void searchAgainAfterTheBluetoothPermissionIsDeclinedKeepsTheLinkScreen() {
+        LinkA4DialogActivity activity = openLinkScreen();
+        // no printer installed: the Bluetooth permissions are missing and the screen explains them
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.cancle).performClick();
+        activity.findViewById(R.id.btn_research).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_ly).getVisibility());
     }
 }
