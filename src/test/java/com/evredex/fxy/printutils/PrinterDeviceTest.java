@@ -195,4 +195,45 @@ public class PrinterDeviceTest {
         assertEquals(2500, printer.firmware.length);
         assertEquals("打印机升级完成", ShadowToast.getTextOfLatestToast());
     }
+
+    /** The update screen for the version the server offers, its update tapped, not confirmed yet. */
+    private UpdataPrintActivity openUpdate() {
+        MyApplication.device_version = "1.0.0";
+        FragmentActivity host = open(FragmentActivity.class, null);
+        final PrintUpdateBean[] versions = new PrintUpdateBean[1];
+        FeioouService.postOkhttp(host, ParamUtil.requestBody(new HashMap<String, String>()),
+                ServiceInterface.get_hard_version, (success, message, entity) ->
+                        versions[0] = JSON.parseObject(entity, PrintUpdateBean.class));
+        assertTrue(FakePrinter.await(() -> versions[0] != null, 5000));
+        PrintUpdateBean.Bean b1 = versions[0].getD11pro();
+        assertNotNull(b1);
+
+        Intent intent = new Intent(app, UpdataPrintActivity.class).putExtra("updateBean", b1);
+        UpdataPrintActivity update = open(UpdataPrintActivity.class, intent);
+        update.findViewById(R.id.btn_updata).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return update;
+    }
+
+    private static void confirm(UpdataPrintActivity update) {
+        ComDialog confirm = null;
+        for (Fragment f : update.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ComDialog) {
+                confirm = (ComDialog) f;
+            }
+        }
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) confirm.getView()).getChildAt(2);
+        buttons.getChildAt(1).performClick();
+    }
+
+    @Test
+    public void aFailedFirmwareDownloadClosesTheLoadingView() {
+        FakePrinter.connectedAfterHandshake("B1_0002");
+        UpdataPrintActivity update = openUpdate();
+        Backend.stop();
+        confirm(update);
+        assertNotNull(update.findViewById(R.id.iv_loading));
+        assertTrue(FakePrinter.await(() -> update.findViewById(R.id.iv_loading) == null, 10000));
+        assertEquals(app.getString(R.string.download_fail), ShadowToast.getTextOfLatestToast());
+    }
 }
