@@ -157,8 +157,10 @@ public class FeioouService {
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
                 Log.e(getAbsoluteUrl(serviceInterface) + ":result", result);
-                final ResultBO resultBO = JSON.parseObject(result, ResultBO.class);
-                if (resultBO.getCode() == 1) {
+                final ResultBO resultBO = parse(result);
+                if (resultBO == null) {
+                    onFailure(call, null);
+                } else if (resultBO.getCode() == 1) {
                     if (mActivity.isDestroyed()) {
                         return;
                     }
@@ -228,8 +230,10 @@ public class FeioouService {
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
                 Log.e(getAbsoluteUrl(serviceInterface) + ":result", result);
-                final ResultBO resultBO = JSON.parseObject(result, ResultBO.class);
-                if (resultBO.getCode() == 1) {
+                final ResultBO resultBO = parse(result);
+                if (resultBO == null) {
+                    onFailure(call, null);
+                } else if (resultBO.getCode() == 1) {
                     if (mActivity.isDestroyed()) {
                         return;
                     }
@@ -293,9 +297,11 @@ public class FeioouService {
                 String result = new String(responseBody);
                 Log.e(getAbsoluteUrl(serviceInterface) + ":result", result);
 
-                final ResultBO bo = JSON.parseObject(result, ResultBO.class);
+                final ResultBO bo = parse(result);
 
-                if (bo.getCode() == 1) {
+                if (bo == null) {
+                    onFailure(statusCode, headers, responseBody, null);
+                } else if (bo.getCode() == 1) {
                     if (mActivity.isDestroyed()) {
                         return;
                     }
@@ -339,9 +345,11 @@ public class FeioouService {
                 String result = new String(responseBody);
                 Log.e(getAbsoluteUrl(serviceInterface) + ":result", result);
 
-                final ResultBO bo = JSON.parseObject(result, ResultBO.class);
+                final ResultBO bo = parse(result);
 
-                if (bo.getCode() == 1) {
+                if (bo == null) {
+                    onFailure(statusCode, headers, responseBody, null);
+                } else if (bo.getCode() == 1) {
                     if (mActivity.isDestroyed()) {
                         return;
                     }
@@ -394,9 +402,11 @@ public class FeioouService {
                     resultChinese = result;
                 }
 
-                final ResultBO bo = JSON.parseObject(resultChinese, ResultBO.class);
+                final ResultBO bo = parse(resultChinese);
 
-                if (bo.getCode() == 1) {
+                if (bo == null) {
+                    onFailure(statusCode, headers, responseBody, null);
+                } else if (bo.getCode() == 1) {
                     listener.onFinish(true, bo.getMsg(), bo.getData());
                 } else if (bo.getCode() == 2) {
                     listener.onFinish(false, bo.getMsg(), "faild");
