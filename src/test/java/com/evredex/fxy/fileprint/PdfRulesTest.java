@@ -64,4 +64,16 @@ public class PdfRulesTest {
             }
         }
     }
+
+    @Test
+    public void anImageThatCannotBeReadIsLeftOut() throws Exception {
+        File jpg = image(1190, 600, Color.RED, "a.jpg");
+        String gone = new File(jpg.getParent(), "gone.jpg").getPath();
+
+        String path = ImgToPdfUtil.loadPaths(Arrays.asList(gone, jpg.getPath()));
+
+        try (PDDocument pdf = PDDocument.load(new File(path))) {
+            assertEquals(1, pdf.getNumberOfPages());
+        }
+    }
 }

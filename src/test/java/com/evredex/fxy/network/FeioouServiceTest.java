@@ -25,6 +25,7 @@ import com.evredex.fxy.utils.Upload.UploadImgUtil;
 import com.evredex.fxy.viewA4.main.A4MainActivity;
 import com.evredex.fxy.views.MyApplication;
 import com.evredex.fxy.views.login.LoginActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -127,6 +130,26 @@ public class FeioouServiceTest {
         assertEquals("false", result[0]);
         assertEquals("网络异常,请求超时", result[1]);
         assertEquals("", result[2]);
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonIsReportedAsAFailure() throws Exception {
+        Backend.stop();
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+        gateway.createContext("/", ex -> {
+            byte[] page = "<html>502 Bad Gateway</html>".getBytes();
+            ex.sendResponseHeaders(502, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        gateway.start();
+        try {
+            String[] result = post(ServiceInterface.get_common_setting, ParamUtil.requestBody(new HashMap<String, Object>()));
+            assertEquals("false", result[0]);
+            assertEquals("网络异常,请求超时", result[1]);
+        } finally {
+            gateway.stop(0);
+        }
     }
 
     @Test
