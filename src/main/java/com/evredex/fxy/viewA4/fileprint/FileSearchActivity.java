@@ -168,7 +168,7 @@ public class FileSearchActivity extends BaseActivity {
             String[] key = new String[]{srarch_key};
 
             // The shown name is the stored name plus the extension, e.g. "notes" + ".txt". A path
-            // with any other ending leaves the name and icon as they were.
+            // with any other ending shows the stored name and no icon.
             if (item.getFile_url().endsWith(".txt")) {
                 String name = item.getFile_name() + ".txt";
                 tv_name.setText(TextHighLight.matcherSearchContent(name, key));
@@ -185,6 +185,9 @@ public class FileSearchActivity extends BaseActivity {
                 String name = item.getFile_name() + ".pdf";
                 tv_name.setText(TextHighLight.matcherSearchContent(name, key));
                 logo.setImageResource(R.drawable.ic_file_pdf);
+            } else {
+                tv_name.setText(TextHighLight.matcherSearchContent(item.getFile_name(), key));
+                logo.setImageDrawable(null);
             }
             helper.setText(R.id.time, FileUtil.getFileTime(item.getFile_url()));
             // A failed size read is only logged, and the size text is left unchanged.
