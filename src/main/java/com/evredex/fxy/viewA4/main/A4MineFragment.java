@@ -179,9 +179,16 @@ public class A4MineFragment extends BaseSimpleFragment {
                 String info1 = SPUtil.get(mActivity, "system_set", "").toString();
                 if (!TextUtils.isEmpty(info1)) {
                     SetingBO setingBO = JSON.parseObject(info1, SetingBO.class);
+                    if (TextUtils.isEmpty(setingBO.getNotice_url())) {
+                        break;
+                    }
                     Uri uri = Uri.parse(setingBO.getNotice_url());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    mActivity.startActivity(intent);
+                    try {
+                        mActivity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("A4MineFragment", "no activity for notice url", e);
+                    }
                 }
                 break;
             case R.id.ly_deviceset: //纸张设置
