@@ -115,14 +115,14 @@ public class PdfToImgWithUiUtil {
                         //第3个值为一个仿射变换矩阵，如果其值不为null，在内容绘制之前，会先对值转换换到画布矩阵中
                         //第4个值为渲染模式，这里为打印模式
                         page.render(bitmap, new Rect(0, 0, dstWidth, dstHeight), matrix, PdfRenderer.Page.RENDER_MODE_FOR_PRINT);
-
-                        // PdfRenderer allows only one open page, so this must close before the
-                        // next openPage().
-                        page.close();
                     } catch (OutOfMemoryError oom) {
                         context.toast(context.getString(R.string.file_notice6));
                     } catch (Exception e) {
                         context.toast(context.getString(R.string.file_notice6));
+                    } finally {
+                        // PdfRenderer allows only one open page, so this must close before the
+                        // next openPage(), also after a failed render.
+                        page.close();
                     }
 
                     File imgFile = FileUtil.getOtherFile();
@@ -139,6 +139,7 @@ public class PdfToImgWithUiUtil {
                     progresstv.setText("加载进度:（" + (position+1) + "/" + pageCount + "）");
                     // Done is decided by list size, which relies on pdfToBitmap clearing img_list.
                     if (img_list.size() == pageCount) {
+                        renderer.close();
                         if (null != fileDialog) {
                             fileDialog.dismiss();
                         }
@@ -271,6 +272,7 @@ public class PdfToImgWithUiUtil {
                 // Drops the pending page message, so rendering stops. Pages already saved stay in
                 // img_list and no completion event is posted.
                 handler.removeMessages(2);
+                renderer.close();
             }
         });
         fileDialogBuild.setView(v);
