@@ -455,6 +455,37 @@ public class PrePrintTest {
         assertTrue("then page 2", !printer.pages().get(2).black(left, y));
     }
 
+    /**
+     * Continuous paper, page by page: the progress dialog's print button is tapped while the
+     * first page is still being sent. That tap sends nothing; the tap after the page sends page 2.
+     */
+    @Test
+    public void a4PrintTappedWhileTheFirstPageIsSentPrintsEachPageOnce() throws Exception {
+        FakePrinter printer = FakePrinter.connectedAfterHandshake("A80_0103");
+        PrePrintNewActivity a = open(PrePrintNewActivity.class, new Intent(app, PrePrintNewActivity.class).putExtra("page_list", twoPages()));
+        click(a, R.id.print_page_lx);
+        click(a, R.id.ly_ver);
+        click(a, R.id.btn_print);
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.View print = progress.findViewById(R.id.btn_print);
+        tap(print);
+        assertTrue(FakePrinter.await(() -> printer.pages().size() >= 1 && print.isClickable(), 20000));
+        tap(print);
+        assertTrue("the job ends", FakePrinter.await(() -> !progress.isShowing(), 20000));
+        assertEquals("each page once", 2, printer.pages().size());
+        int y = printer.pages().get(0).rows / 2;
+        int right = printer.pages().get(0).bytesPerLine * 6;
+        assertTrue("then page 2", printer.pages().get(1).black(right, y));
+    }
+
+    /** A finger's tap: a view that is not clickable ignores it. */
+    private static void tap(android.view.View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** The word and its translation, as the translate screen hands them over, are printed from their preview. */
     @Test
     public void translationIsPrintedFromItsPreview() throws Exception {

@@ -215,6 +215,16 @@ public class StartTest {
     }
 
     @Test
+    public void aWidthTypedWithADecimalCommaIsSaved() throws Exception {
+        Activity size = StartApp.open(new Intent(app, SetSizeActivity.class));
+        ((EditText) size.findViewById(R.id.set_name_edit)).setText("200,5");
+        StartApp.click(size.findViewById(R.id.btn_save));
+        assertTrue(size.isFinishing());
+        assertEquals("200", Contants.A4_PRINT_WIDTH);
+        Contants.A4_PRINT_WIDTH = "210";
+    }
+
+    @Test
     public void theModeSwitchOpensEachHomeAndRemembersIt() throws Exception {
         Activity home = a4Home();
         StartApp.click(home.findViewById(R.id.ly_device));
