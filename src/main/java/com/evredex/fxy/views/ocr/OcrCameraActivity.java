@@ -116,7 +116,7 @@ public class OcrCameraActivity extends Activity implements SurfaceHolder.Callbac
                 flashLight.setImageResource(light_num == 2 ? R.drawable.btn_camera_flash_on : R.drawable.btn_camera_flash_off);
                 break;
             case R.id.img_camera:
-                // One shot per preview: the shutter works again after the camera reopens.
+                // One shot per preview: the shutter works again after the camera reopens or a save fails.
                 if (isview) {
                     CameraManager.get().requestPreviewFrame(mHandler, 13);
                     isview = false;
@@ -174,6 +174,11 @@ public class OcrCameraActivity extends Activity implements SurfaceHolder.Callbac
         try {
             CameraManager.get().openDriver(holder, mCameraId);
             CameraManager.get().startPreview();
+            if (light_num == 2) {
+                Camera.Parameters parameters = CameraManager.get().getCamera().getParameters();
+                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                CameraManager.get().getCamera().setParameters(parameters);
+            }
             CameraManager.get().requestAutoFocus(mHandler, 15);
             isview = true;
         } catch (IOException | RuntimeException e) {
@@ -205,6 +210,8 @@ public class OcrCameraActivity extends Activity implements SurfaceHolder.Callbac
             showPic(imgPath);
         } catch (Exception e) {
             e.printStackTrace();
+            isview = true;
+            Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 
