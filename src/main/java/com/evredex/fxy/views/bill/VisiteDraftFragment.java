@@ -132,6 +132,8 @@ public class VisiteDraftFragment extends BaseSimpleFragment {
         super.onResume();
         // Reloads from storage on every resume so changes made in the editor show up on return.
         initData();
+        is_selectall = false;
+        btnAll.setImageResource(R.drawable.ic_uncheck_c);
     }
 
     @Override
@@ -233,6 +235,8 @@ public class VisiteDraftFragment extends BaseSimpleFragment {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         editLy.setVisibility(View.GONE);
+                        is_selectall = false;
+                        btnAll.setImageResource(R.drawable.ic_uncheck_c);
                         // Stepping i back after a removal makes the element that shifted into slot
                         // i get checked too; otherwise adjacent selected drafts would be skipped.
                         for (int i = 0; i < drafts.size(); i++) {
