@@ -152,6 +152,8 @@ public class CourseDraftFragment extends BaseSimpleFragment {
     public void onResume() {
         super.onResume();
         initData();
+        is_selectall = false;
+        btnAll.setImageResource(R.drawable.ic_uncheck_c);
     }
 
     @Override
