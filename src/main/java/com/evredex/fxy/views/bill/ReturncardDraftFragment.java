@@ -167,6 +167,8 @@ public class ReturncardDraftFragment extends BaseSimpleFragment {
         super.onResume();
         // Reloads on every resume, so changes saved by the editor show up on return.
         initData();
+        is_selectall = false;
+        btnAll.setImageResource(R.drawable.ic_uncheck_c);
     }
 
     @Override
