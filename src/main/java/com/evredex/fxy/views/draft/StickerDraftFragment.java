@@ -186,6 +186,9 @@ public class StickerDraftFragment extends BaseSimpleFragment {
         // Reloads on every resume, so the list matches what is stored whenever this screen comes
         // back to the front.
         initData();
+        is_selectall = false;
+        btnAll.setImageResource(R.drawable.ic_uncheck_c);
+        tvSelectNum.setText("");
     }
 
     @Override
