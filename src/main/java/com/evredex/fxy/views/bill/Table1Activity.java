@@ -387,6 +387,7 @@ public class Table1Activity extends BaseActivity {
                             table_list.get(position).setSelect(true);
                             table_list.get(position).setText(now_text);
                         }
+                        is_save = false;
                         mAdapter.notifyDataSetChanged();
                     }
                 }
@@ -477,8 +478,8 @@ public class Table1Activity extends BaseActivity {
         list_save.add(0,bill);
         SPUtil.saveObject(Contants.SP_COURSE_DRAFTS,list_save);
         ToastUtil.toast(getString(R.string.save_sucess));
-        // After a save, back and the back arrow close the screen without asking again. The flag
-        // stays true for the rest of this activity.
+        // After a save, back and the back arrow close the screen without asking again, until a
+        // cell is changed.
         is_save = true;
     }
 
