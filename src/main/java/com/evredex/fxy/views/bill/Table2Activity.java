@@ -364,6 +364,7 @@ public class Table2Activity extends BaseActivity {
                         table_list.get(position).setSelect(true);
                         table_list.get(position).setText(now_text);
                     }
+                    is_save = false;
                     mAdapter.notifyDataSetChanged();
                 }
             }
