@@ -636,6 +636,7 @@ public class TableDefindActivity extends BaseActivity {
                         table_list.get(position).setSelect(true);
                         table_list.get(position).setText(now_text);
                     }
+                    is_save = false;
                     mAdapter.notifyDataSetChanged();
                 }
             }
