@@ -166,6 +166,7 @@ public class Table2Activity extends BaseActivity {
                 if (tab.getPosition() == 4) {
                     scrollView.setVisibility(View.GONE);
                     editLy.setVisibility(View.VISIBLE);
+                    now_text = etBubbleContent.getText().toString();
                     KeyBoardUtils.showInput(Table2Activity.this, etBubbleContent);
                 } else {
                     scrollView.setVisibility(View.VISIBLE);
