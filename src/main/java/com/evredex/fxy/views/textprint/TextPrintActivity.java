@@ -77,8 +77,8 @@ public class TextPrintActivity extends BaseActivity {
         ButterKnife.bind(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         mText.setText("");
-        // Id 0 marks text not yet saved. addInfo() later replaces it with a time-based id so
-        // saveDraft() can find the same draft again.
+        // Id 0 marks text not yet saved. saveDraft() later replaces it with a time-based id so
+        // it can find the same draft again.
         mText.setId(0);
         // A new banner page shows the upright line, which its print captures only with this false.
         mText.setLy_vertical(false);
@@ -215,7 +215,7 @@ public class TextPrintActivity extends BaseActivity {
                 }
                 if (viewpager.getCurrentItem() == 0) {
                     // The event name follows the current page. The payload is a fresh snapshot
-                    // from addInfo(), which also gives mText a new id.
+                    // from addInfo(); mText keeps its draft id.
                     EventBus.getDefault().post(new EventBusEntity("TEXTNORMAO_PRINT",addInfo()));
                 } else if (viewpager.getCurrentItem() == 1) {
                     EventBus.getDefault().post(new EventBusEntity("TEXTWALL_PRINT",addInfo()));
@@ -254,15 +254,17 @@ public class TextPrintActivity extends BaseActivity {
             }
         }
 
-        textBos.add(0, addInfo());
+        TextBo saved = addInfo();
+        mText.setId(saved.getId());
+        textBos.add(0, saved);
         SPUtil.saveObject(Contants.SP_TEXT_DRAFTS, textBos);
         ToastUtil.toast(getString(R.string.save_sucess));
     }
 
     /**
      * Copies only the fields that the selected tab's type uses. Id and time come from two separate
-     * clock reads, so they can differ by a millisecond. mText takes the new id, so after printing,
-     * a later save adds a new entry instead of replacing the earlier draft.
+     * clock reads, so they can differ by a millisecond. mText keeps its id; saveDraft() gives it
+     * the saved entry's.
      */
     private TextBo addInfo() {
         TextBo textBo = new TextBo();
@@ -294,8 +296,6 @@ public class TextPrintActivity extends BaseActivity {
             textBo.setTextsize(mText.getTextsize());
             textBo.setType(3);
         }
-        mText.setId(textBo.getId());
-
         return textBo;
     }
 
