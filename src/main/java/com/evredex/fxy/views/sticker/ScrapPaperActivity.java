@@ -330,7 +330,9 @@ public class ScrapPaperActivity extends BaseActivity {
                                mAdapter.setEmptyView(view);
                             }
                         }
-                        // Flags in the other list and is_selectall are left as they were.
+                        // Flags in the other list are left as they were.
+                        is_selectall = false;
+                        btnAll.setImageResource(R.drawable.ic_uncheck_c);
                         mHisAdapter.setEdit(false);
                         mAdapter.setEdit(false);
                     }
