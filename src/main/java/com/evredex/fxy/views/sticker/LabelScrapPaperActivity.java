@@ -314,6 +314,8 @@ public class LabelScrapPaperActivity extends BaseActivity {
                                 mAdapter.setEmptyView(nodevice);
                             }
                         }
+                        is_selectall = false;
+                        btnAll.setImageResource(R.drawable.ic_uncheck_c);
                         mHisAdapter.setEdit(false);
                         mAdapter.setEdit(false);
                     }
