@@ -302,6 +302,8 @@ public class TextdraftActivity extends BaseActivity {
                         }
                         // setEdit calls notifyDataSetChanged, and that call also redraws the
                         // removals made above.
+                        is_selectall = false;
+                        btnAll.setImageResource(R.drawable.ic_uncheck_c);
                         mHisAdapter.setEdit(false);
                         mAdapter.setEdit(false);
                     }
