@@ -893,6 +893,8 @@ public class BQDeviceFragment extends BaseSimpleFragment {
                             }
                         }
 
+                        is_selectall = false;
+                        btnAll.setImageResource(R.drawable.ic_uncheck_c);
                         mHisAdapter.setEdit(false);
                         mAdapter.setEdit(false);
                     }
