@@ -1,6 +1,7 @@
 package com.evredex.fxy.bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.evredex.fxy.model.BillCourseBO;
 import com.evredex.fxy.model.ReturnCardBO;
 import com.evredex.fxy.model.VisiteBO;
 import com.evredex.fxy.tools.shareprefrence.SPUtil;
+import com.evredex.fxy.utils.FileUtil;
 import com.evredex.fxy.views.MyApplication;
 import com.evredex.fxy.views.base.Contants;
 import com.evredex.fxy.views.bill.BillActivity;
@@ -209,6 +211,39 @@ public class BillTest {
         BillCourseBO kept = ((List<BillCourseBO>) SPUtil.readObject(Contants.SP_COURSE_DRAFTS)).get(0);
         assertEquals(77, kept.getContent().size());
         assertEquals("Maths", kept.getContent().get(8).getText());
+    }
+
+    @Test
+    public void aTimetablePrintedBetweenTwoSavesStaysOneDraftAndALaterEditAsksToBeSaved() throws Exception {
+        BillActivity hub = hub(1);
+        Table4Activity table = open(Table4Activity.class, tapRow(hub, page(hub, CourseFragment.class).findViewById(R.id.rv_more), 4));
+        RecyclerView grid = table.findViewById(R.id.table_recycle_view);
+        tapRow(table, grid, 8);
+        StartApp.click(table.findViewById(R.id.iv_save));
+        StartApp.click(table.findViewById(R.id.iv_print));
+        printed(shadowOf(table).getNextStartedActivity(), Contants.MODULE_COURSE);
+        StartApp.click(table.findViewById(R.id.iv_save));
+        assertEquals("the draft is replaced, not copied", 1, ((List<?>) SPUtil.readObject(Contants.SP_COURSE_DRAFTS)).size());
+
+        tapRow(table, grid, 9);
+        table.onBackPressed();
+        assertFalse("a cell changed after the save is not thrown away unasked", table.isFinishing());
+    }
+
+    @Test
+    public void aBusinessCardPrintedBetweenTwoSavesStaysOneDraft() throws Exception {
+        BillActivity hub = hub(2);
+        VisiteCardEditActivity card = open(VisiteCardEditActivity.class,
+                tapRow(hub, page(hub, VisiteCardFragment.class).findViewById(R.id.rv_more), 0));
+        ((EditText) card.findViewById(R.id.edit_name)).setText("Ada Lovelace");
+        StartApp.click(card.findViewById(R.id.iv_save));
+        StartApp.click(card.findViewById(R.id.iv_print));
+        Intent preview = Eb.next(card);
+        VisiteBO sent = (VisiteBO) preview.getSerializableExtra("visite_drafts");
+        assertEquals("the print history finds the printed picture by the card's time",
+                FileUtil.getBillFile(sent.getTime()).getAbsolutePath(), preview.getStringExtra("path"));
+        StartApp.click(card.findViewById(R.id.iv_save));
+        assertEquals("the draft is replaced, not copied", 1, ((List<?>) SPUtil.readObject(Contants.SP_VISITE_DRAFTS)).size());
     }
 
     @Test
