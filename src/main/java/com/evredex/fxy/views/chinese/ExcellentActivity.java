@@ -209,6 +209,8 @@ public class ExcellentActivity extends BaseActivity {
                 // list response.
                 if (popLy.isShown()){
                     ivGrade.setImageResource(R.drawable.icon_down_n);
+                    ivTheme.setImageResource(R.drawable.icon_down_n);
+                    ivNumber.setImageResource(R.drawable.icon_down_n);
                     popLy.setVisibility(View.GONE);
                 }else {
                     if (grade_lables!=null&&grade_lables.size()>0){
@@ -237,6 +239,8 @@ public class ExcellentActivity extends BaseActivity {
             case R.id.number_ly:
                 if (popLy.isShown()){
                     popLy.setVisibility(View.GONE);
+                    ivGrade.setImageResource(R.drawable.icon_down_n);
+                    ivTheme.setImageResource(R.drawable.icon_down_n);
                     ivNumber.setImageResource(R.drawable.icon_down_n);
                 }else {
                     if (number_lables!=null&&number_lables.size()>0){
@@ -266,6 +270,9 @@ public class ExcellentActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
                 break;
             case R.id.pop_ly:
+                ivGrade.setImageResource(R.drawable.icon_down_n);
+                ivTheme.setImageResource(R.drawable.icon_down_n);
+                ivNumber.setImageResource(R.drawable.icon_down_n);
                 popLy.setVisibility(View.GONE);
                 break;
 
