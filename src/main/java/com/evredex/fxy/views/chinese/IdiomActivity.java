@@ -238,6 +238,8 @@ public class IdiomActivity extends BaseActivity {
                 // A second tap is needed to open another.
                 if (popLy.isShown()){
                     ivRate.setImageResource(R.drawable.icon_down_n);
+                    ivTheme.setImageResource(R.drawable.icon_down_n);
+                    ivNumber.setImageResource(R.drawable.icon_down_n);
                     popLy.setVisibility(View.GONE);
                 }else {
                     ivRate.setImageResource(R.drawable.ic_up_p);
@@ -249,7 +251,9 @@ public class IdiomActivity extends BaseActivity {
             case R.id.theme_ly:
                 if (popLy.isShown()){
                     popLy.setVisibility(View.GONE);
+                    ivRate.setImageResource(R.drawable.icon_down_n);
                     ivTheme.setImageResource(R.drawable.icon_down_n);
+                    ivNumber.setImageResource(R.drawable.icon_down_n);
                 }else {
                     lablePopView(2);
                     ivRate.setImageResource(R.drawable.icon_down_n);
@@ -259,6 +263,8 @@ public class IdiomActivity extends BaseActivity {
                 break;
             case R.id.number_ly:
                 if (popLy.isShown()){
+                    ivRate.setImageResource(R.drawable.icon_down_n);
+                    ivTheme.setImageResource(R.drawable.icon_down_n);
                     ivNumber.setImageResource(R.drawable.icon_down_n);
                     popLy.setVisibility(View.GONE);
                 }else {
@@ -270,6 +276,9 @@ public class IdiomActivity extends BaseActivity {
                 break;
             case R.id.pop_ly:
                 Log.e("gone", "11");
+                ivRate.setImageResource(R.drawable.icon_down_n);
+                ivTheme.setImageResource(R.drawable.icon_down_n);
+                ivNumber.setImageResource(R.drawable.icon_down_n);
                 popLy.setVisibility(View.GONE);
                 break;
             case R.id.btn_all:
