@@ -194,6 +194,7 @@ public class MeterialActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.pop_ly:
+                ivSort.setImageResource(R.drawable.icon_down_n);
                 popLy.setVisibility(View.GONE);
                 break;
             case R.id.iv_include_back:
