@@ -196,9 +196,11 @@ public class PoeticActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.sort_ly:
                 // Any open panel is closed by tapping any header, rather than switching to the
-                // other filter. Only this header's arrow is reset here.
+                // other filter. All three arrows are reset here.
                 if (popLy.isShown()) {
                     ivSort.setImageResource(R.drawable.icon_down_n);
+                    ivAuth.setImageResource(R.drawable.icon_down_n);
+                    ivDynasty.setImageResource(R.drawable.icon_down_n);
                     popLy.setVisibility(View.GONE);
                 } else {
                     ivSort.setImageResource(R.drawable.ic_up_p);
@@ -210,7 +212,9 @@ public class PoeticActivity extends BaseActivity {
             case R.id.auth_ly:
                 if (popLy.isShown()) {
                     popLy.setVisibility(View.GONE);
+                    ivSort.setImageResource(R.drawable.icon_down_n);
                     ivAuth.setImageResource(R.drawable.icon_down_n);
+                    ivDynasty.setImageResource(R.drawable.icon_down_n);
                 } else {
                     lablePopView(2);
                     ivSort.setImageResource(R.drawable.icon_down_n);
@@ -220,6 +224,8 @@ public class PoeticActivity extends BaseActivity {
                 break;
             case R.id.dynasty_ly:
                 if (popLy.isShown()) {
+                    ivSort.setImageResource(R.drawable.icon_down_n);
+                    ivAuth.setImageResource(R.drawable.icon_down_n);
                     ivDynasty.setImageResource(R.drawable.icon_down_n);
                     popLy.setVisibility(View.GONE);
                 } else {
@@ -252,6 +258,9 @@ public class PoeticActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
                 break;
             case R.id.pop_ly:
+                ivSort.setImageResource(R.drawable.icon_down_n);
+                ivAuth.setImageResource(R.drawable.icon_down_n);
+                ivDynasty.setImageResource(R.drawable.icon_down_n);
                 popLy.setVisibility(View.GONE);
                 break;
             case R.id.iv_include_back:
