@@ -454,9 +454,6 @@ public class ExcellentActivity extends BaseActivity {
                     // Page 1 replaces the list; later pages append.
                     if (page == 1) {
                         composition_list.clear();
-                        is_selectall=false;
-                        btnAll.setImageResource(R.drawable.ic_uncheck_c);
-                        printPre.setText("打印预览"+"("+0+")");
                     }
                     // A page with fewer than 10 items is treated as the last one, e.g. 7 results
                     // stop further load-more calls.
@@ -464,6 +461,15 @@ public class ExcellentActivity extends BaseActivity {
                         mAdapter.loadMoreEnd();
                     }
                     composition_list.addAll(bo.getList_data());
+                    int select_number=0;
+                    for (CompositionBO c : composition_list) {
+                        if (c.isSelect()) {
+                            select_number++;
+                        }
+                    }
+                    is_selectall = !composition_list.isEmpty() && select_number == composition_list.size();
+                    btnAll.setImageResource(is_selectall ? R.drawable.ic_check_c : R.drawable.ic_uncheck_c);
+                    printPre.setText("打印预览"+"("+select_number+")");
                     // The empty view is attached only when the merged list has no items.
                     if (composition_list.size() == 0) {
                         View empty = LayoutInflater.from(ExcellentActivity.this).inflate(R.layout.empty_view, null, false);
