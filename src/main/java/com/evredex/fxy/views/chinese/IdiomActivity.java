@@ -478,6 +478,15 @@ public class IdiomActivity extends BaseActivity {
                         idiom_list.clear();
                     }
                     idiom_list.addAll(bo.getList_data());
+                    int select_num = 0;
+                    for (IdiomBO item : idiom_list) {
+                        if (item.isSelect()) {
+                            select_num++;
+                        }
+                    }
+                    is_selectall = !idiom_list.isEmpty() && select_num == idiom_list.size();
+                    btnAll.setImageResource(is_selectall ? R.drawable.ic_check_c : R.drawable.ic_uncheck_c);
+                    printPre.setText("打印预览(" + select_num + ")");
                     // The empty view is set only when the list has nothing after this reply.
                     if (idiom_list.size() == 0) {
                         mAdapter.setEmptyView(R.layout.empty_view);
