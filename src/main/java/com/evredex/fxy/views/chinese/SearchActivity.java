@@ -128,6 +128,7 @@ public class SearchActivity extends BaseActivity {
                         @Override
                         public void run() {
                             commonGroups.clear();
+                            mCommonAdapter.notifyDataSetChanged();
                             mSrCommon.setRefreshing(true);
                             getMaterialTag(srarch_key);
                         }
@@ -161,6 +162,7 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void run() {
                         commonGroups.clear();
+                        mCommonAdapter.notifyDataSetChanged();
                         mSrCommon.setRefreshing(true);
                         getMaterialTag(srarch_key);
                     }
@@ -182,6 +184,7 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void run() {
                         commonGroups.clear();
+                        mCommonAdapter.notifyDataSetChanged();
                         mSrCommon.setRefreshing(true);
                         getMaterialTag(srarch_key);
                     }
