@@ -148,6 +148,7 @@ public class SearchCompositionActivity extends BaseActivity {
                         @Override
                         public void run() {
                             commonGroups.clear();
+                            mCommonAdapter.notifyDataSetChanged();
                             mSrCommon.setRefreshing(true);
                             currentPage = 1;
                             getMaterialTag(currentPage, srarch_key);
@@ -200,6 +201,7 @@ public class SearchCompositionActivity extends BaseActivity {
                         @Override
                         public void run() {
                             commonGroups.clear();
+                            mCommonAdapter.notifyDataSetChanged();
                             mSrCommon.setRefreshing(true);
                             currentPage = 1;
                             getMaterialTag(currentPage, srarch_key);
