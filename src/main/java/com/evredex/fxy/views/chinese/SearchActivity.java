@@ -76,6 +76,7 @@ public class SearchActivity extends BaseActivity {
 
     private String srarch_key;
     private List<ChinaSearchBO> commonGroups = new ArrayList<>();
+    private int searchSeq;
     private int currentPage = 1;
     private SearchAdapter mCommonAdapter;// 综合共用对象
     RecyclerViewUtil mRecyclerViewUtil;
@@ -340,17 +341,21 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * The spinner always stops first, whatever the outcome. A null or empty result shows the empty
+     * Only the latest request's response is used; an older one is dropped. The spinner then stops
+     * first, whatever the outcome. A null or empty result shows the empty
      * view and leaves commonGroups untouched; the search paths clear it before calling. A
      * successful result replaces the list and is never appended to it.
      */
     public void getMaterialTag(String key) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("search_content", key);
-
+        final int seq = ++searchSeq;
         FeioouService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.comprehensive_seach, new FeioouService.Listener() {
             @Override
             public void onFinish(boolean successful, String state, String response) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 mSrCommon.setRefreshing(false);
                 if (successful) {
                     List<ChinaSearchBO> bo = JSON.parseArray(response, ChinaSearchBO.class);
