@@ -100,6 +100,10 @@ public class SearchCompositionActivity extends BaseActivity {
      */
     private int currentPage = 1;
     /**
+     * Increased on every page-1 request; a response from an older value is dropped.
+     */
+    private int searchGeneration = 0;
+    /**
      * Last text from the search box, used for requests, history entries and title highlighting.
      */
     private String srarch_key;
@@ -360,9 +364,16 @@ public class SearchCompositionActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("page", page + "");
         map.put("search_content", searchContent);
+        if (page == 1) {
+            searchGeneration++;
+        }
+        final int generation = searchGeneration;
         FeioouService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.get_yy_composition, new FeioouService.Listener() {
             @Override
             public void onFinish(boolean ok, String message, String result) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 mSrCommon.setRefreshing(false);
                 if (ok) {
                     CompositionListBO bo = JSON.parseObject(result, CompositionListBO.class);
