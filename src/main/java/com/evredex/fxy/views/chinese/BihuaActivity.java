@@ -457,6 +457,7 @@ public class BihuaActivity extends BaseActivity {
                 int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024);
                 int maxMemory = cacheSize / 8;
                 LruCache<String, Bitmap> bitmapCache = new LruCache<>(maxMemory);
+                int[] rowHeights = new int[size];
                 for (int i = 0; i < size; i++) {
                     // Each row gets a new holder bound through startConvert. This never disturbs
                     // the holders the RecyclerView is showing on screen.
@@ -479,7 +480,8 @@ public class BihuaActivity extends BaseActivity {
 
                     // The canvas height is the sum of all measured row heights, counted whether or
                     // not the row's bitmap was cached.
-                    height += holder.itemView.getMeasuredHeight();
+                    rowHeights[i] = holder.itemView.getMeasuredHeight();
+                    height += rowHeights[i];
                 }
 
                 bigBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), height, Bitmap.Config.ARGB_8888);
@@ -495,15 +497,17 @@ public class BihuaActivity extends BaseActivity {
 
                 int mHeight = 0;
                 for (int i = 0; i < size; i++) {
-                    // A row with no cached bitmap throws here and is skipped without advancing
-                    // mHeight. Later rows then move up, leaving blank space at the bottom.
+                    // A row with no cached bitmap stays blank, and the rows below keep their
+                    // place.
                     try {
                         Bitmap bitmap = bitmapCache.get(String.valueOf(i));
-                        bigCanvas.drawBitmap(bitmap, 0f, mHeight, paint);
-                        mHeight += bitmap.getHeight();
-                        // Each row bitmap is recycled right after it is copied onto the big
-                        // canvas.
-                        bitmap.recycle();
+                        if (bitmap != null) {
+                            bigCanvas.drawBitmap(bitmap, 0f, mHeight, paint);
+                            // Each row bitmap is recycled right after it is copied onto the big
+                            // canvas.
+                            bitmap.recycle();
+                        }
+                        mHeight += rowHeights[i];
                     } catch (Exception ignored) {
                     }
                 }
