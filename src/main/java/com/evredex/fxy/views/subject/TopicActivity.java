@@ -1157,6 +1157,7 @@ public class TopicActivity extends BaseActivity {
             // Create a LruCache for our bitmaps
             final int cacheSize = maxMemory / 8;
             LruCache<String, Bitmap> bitmaCache = new LruCache<>(cacheSize);
+            int[] itemHeights = new int[size];
             for (int i = 0; i < size; i++) {
                 BaseViewHolder holder = adapter.createViewHolder(view, adapter.getItemViewType(i));
                 adapter.startConvert(holder, (ZtListBO) adapter.getData().get(i));
@@ -1169,7 +1170,8 @@ public class TopicActivity extends BaseActivity {
                 if (drawingCache != null) {
                     bitmaCache.put(String.valueOf(i), drawingCache);
                 }
-                height += holder.itemView.getMeasuredHeight();
+                itemHeights[i] = holder.itemView.getMeasuredHeight();
+                height += itemHeights[i];
             }
             // RGB_565 uses 2 bytes per pixel and has no alpha. Example: 1080 px wide by 8000 px
             // tall needs 1080 × 8000 × 2 = 17,280,000 bytes, about 16.5 MB.
@@ -1184,14 +1186,16 @@ public class TopicActivity extends BaseActivity {
                 canvas.drawColor(color);
             }
             for (int i = 0; i < size; i++) {
-                // A row whose drawing cache was null has no cache entry. The resulting exception
-                // is swallowed, that row is left out, and the next row is drawn directly below the
-                // previous one. Each cached bitmap is recycled right after drawing.
+                // A row whose drawing cache was null has no cache entry; its place stays blank and
+                // the next row keeps its own place. Each cached bitmap is recycled right after
+                // drawing.
                 try {
                     Bitmap bitmap = bitmaCache.get(String.valueOf(i));
-                    canvas.drawBitmap(bitmap, 0f, iHeight, paint);
-                    iHeight += bitmap.getHeight();
-                    bitmap.recycle();
+                    if (bitmap != null) {
+                        canvas.drawBitmap(bitmap, 0f, iHeight, paint);
+                        bitmap.recycle();
+                    }
+                    iHeight += itemHeights[i];
                 } catch (Exception e) {
 
                 }
