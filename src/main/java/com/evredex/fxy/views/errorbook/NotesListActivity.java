@@ -942,6 +942,7 @@ public class NotesListActivity extends BaseActivity {
             // Use 1/8th of the available memory for this memory cache.
             final int cacheSize = maxMemory / 8;
             LruCache<String, Bitmap> bitmaCache = new LruCache<>(cacheSize);
+            int[] itemHeights = new int[size];
             for (int i = 0; i < size; i++) {
                 RecyclerView.ViewHolder holder = adapter.createViewHolder(view, adapter.getItemViewType(i));
                 adapter.startConvert((BaseViewHolder) holder, (BookDetailBO) adapter.getData().get(i));
@@ -955,7 +956,8 @@ public class NotesListActivity extends BaseActivity {
                 if (drawingCache != null) {
                     bitmaCache.put(String.valueOf(i), drawingCache);
                 }
-                height += holder.itemView.getMeasuredHeight();
+                itemHeights[i] = holder.itemView.getMeasuredHeight();
+                height += itemHeights[i];
             }
             // The total height is the sum of the item heights. With no items the height is 0, and
             // createBitmap rejects a zero height.
@@ -969,15 +971,17 @@ public class NotesListActivity extends BaseActivity {
                 int lColor = lColorDrawable.getColor();
                 bigCanvas.drawColor(lColor);
             }
-            // A missing entry (a null drawing cache or an evicted one) throws inside the try and
-            // is skipped. The offset is not advanced for it, so the next item is drawn at the same
-            // y. Each item bitmap is recycled once it has been drawn.
+            // A missing entry (a null drawing cache or an evicted one) leaves its place blank; the
+            // offset still advances by its height. Each item bitmap is recycled once it has been
+            // drawn.
             for (int i = 0; i < size; i++) {
                 try {
                     Bitmap bitmap = bitmaCache.get(String.valueOf(i));
-                    bigCanvas.drawBitmap(bitmap, 0f, iHeight, paint);
-                    iHeight += bitmap.getHeight();
-                    bitmap.recycle();
+                    if (bitmap != null) {
+                        bigCanvas.drawBitmap(bitmap, 0f, iHeight, paint);
+                        bitmap.recycle();
+                    }
+                    iHeight += itemHeights[i];
                 } catch (Exception e) {
 
                 }
