@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -310,6 +311,21 @@ public class LearningTest {
     }
 
     @Test
+    public void compositionsTickedBeforeAFilterAreTickedAgainAfterIt() throws Exception {
+        Activity main = fromHome(R.id.ly_hyzw);
+        rows(main, R.id.recycle_view, 3);
+        Activity excellent = tap(main, R.id.excellent_ly);
+        RecyclerView list = rows(excellent, R.id.recycle_view, 3);
+        // All ticked, then a filter brings unticked rows: select-all ticks them, it does not clear.
+        StartApp.click(excellent.findViewById(R.id.btn_all));
+        StartApp.click(excellent.findViewById(R.id.theme_ly));
+        label(excellent, R.id.labels, "写景");
+        await(() -> size(list) == 1);
+        StartApp.click(excellent.findViewById(R.id.btn_all));
+        assertTrue(printed(excellent, R.id.print_pre).contains("美丽的秋天"));
+    }
+
+    @Test
     public void studyPlanIsSetTodaysWordsStudiedAndAnotherBankContinued() throws Exception {
         Activity english = fromHome(R.id.ly_english);
         await(() -> "5".equals(text(english, R.id.day_number)));
@@ -382,6 +398,20 @@ public class LearningTest {
         String html = printed(detail, R.id.btn_print);
         assertTrue(html.contains("apple"));
         assertFalse(html.contains("<h2>dog"));
+    }
+
+    @Test
+    public void aWordNotInTheDictionaryLeavesItsPageUsable() throws Exception {
+        Activity search = tap(fromHome(R.id.ly_english), R.id.search_ly);
+        EditText box = search.findViewById(R.id.search_edit);
+        box.setText("qwzx");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        WordDetailActivity detail = open(nextStarted(search));
+        await(() -> detail.mLoadingView.getParent() == null);
+        // Nothing loaded: print and pronunciation do nothing, and the page stays open.
+        StartApp.click(detail.findViewById(R.id.btn_print));
+        StartApp.click(detail.findViewById(R.id.y_pronunciation_ly));
+        assertFalse(detail.isFinishing());
     }
 
     @Test
