@@ -250,23 +250,24 @@ public class SearchCompositionActivity extends BaseActivity {
             }
         });
         mCommonAdapter = new SearchAdapter(commonGroups);
-        // Opening a result records the current box text in history. It uses the same duplicate
-        // check as above but skips null entries.
+        // Opening a result records the current box text, trimmed, in history. It uses the same
+        // duplicate check as above but skips null entries.
         mCommonAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 searchTagLy.setVisibility(View.GONE);
 
                 srarch_key = searchEdit.getText().toString();
+                String key = srarch_key.trim();
                 boolean isNew = true;
                 for (int i = 0; i < history_lable.size(); i++) {
-                    if (history_lable.get(i) != null && history_lable.get(i).getName().equals(srarch_key)) {
+                    if (history_lable.get(i) != null && history_lable.get(i).getName().equals(key)) {
                         isNew = false;
                     }
                 }
                 if (isNew) {
                     HotSearchLableBO hotSearchLableBO = new HotSearchLableBO();
-                    hotSearchLableBO.setName(srarch_key);
+                    hotSearchLableBO.setName(key);
                     history_lable.add(hotSearchLableBO);
                     SPUtil.saveObject(Contants.SP_CHINA_COMPOSITION_SEARCH_HISTORY, history_lable);
                 }
