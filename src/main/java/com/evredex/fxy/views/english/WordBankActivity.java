@@ -220,11 +220,12 @@ public class WordBankActivity extends BaseActivity {
                             // A null parse result leaves the history and header unchanged.
                             if (list_data == null) return;
                             history_list.clear();
+                            info = null;
                             for (int i = 0; i < list_data.size(); i++) {
                                 // An entry with status "1" becomes the current study, and every
                                 // other entry goes to the history list. If several entries have
-                                // status "1", the last one wins. If none has it, info is not reset
-                                // here, so the previous current study stays on screen.
+                                // status "1", the last one wins. If none has it, there is no
+                                // current study.
                                 if (list_data.get(i).getStatus().equals("1")) {
                                     info = list_data.get(i);
                                 } else {
@@ -280,6 +281,10 @@ public class WordBankActivity extends BaseActivity {
                                 // the bar to 33 while the text still shows "33.33%".
                                 progress.setProgress((int) aDouble);
                                 
+                            } else {
+                                nowStudyTv.setText("");
+                                progressTv.setText("");
+                                progress.setProgress(0);
                             }
 
 
