@@ -339,13 +339,13 @@ public class ErrorBookCameraActivity extends Activity implements SurfaceHolder.C
                 }
             }, 1 * 1000);
             // isview becomes true only after openDriver and startPreview both return. On failure
-            // the method returns quietly and the shutter stays disabled.
+            // a message shows and the shutter stays disabled.
             isview = true;
 
         } catch (IOException ioe) {
-            return;
+            Toast.makeText(this, "相机打开失败", Toast.LENGTH_LONG).show();
         } catch (RuntimeException e) {
-            return;
+            Toast.makeText(this, "相机打开失败", Toast.LENGTH_LONG).show();
         }
 
     }
