@@ -222,9 +222,9 @@ public class FastSearchCameraActivity extends Activity implements SurfaceHolder.
     }
 
     /**
-     * Open errors return without setting isview, so the shutter button does nothing. The first
-     * focus request comes 1000 ms after the preview starts, and its reply drives the message 15
-     * loop.
+     * Open errors show a message and leave isview unset, so the shutter button does nothing. The
+     * first focus request comes 1000 ms after the preview starts, and its reply drives the message
+     * 15 loop.
      */
     private void initCamera(SurfaceHolder surfaceHolder, int cameraId) {
         try {
@@ -238,9 +238,9 @@ public class FastSearchCameraActivity extends Activity implements SurfaceHolder.
             }, 1000);
             isview = true;
         } catch (IOException ioe) {
-            return;
+            Toast.makeText(this, "相机打开失败", Toast.LENGTH_LONG).show();
         } catch (RuntimeException e) {
-            return;
+            Toast.makeText(this, "相机打开失败", Toast.LENGTH_LONG).show();
         }
     }
 
