@@ -240,4 +240,22 @@ public class NotebookTest {
         android.graphics.Bitmap sheet = android.graphics.BitmapFactory.decodeFile(pre.getStringExtra("path"));
         assertEquals("the numbered row with its picture", true, sheet != null && sheet.getHeight() > 30);
     }
+
+    @Test
+    public void printingAfterClearingAllLeavesTheListUsable() throws Exception {
+        Activity list = keep(Robolectric.buildActivity(NotesListActivity.class,
+                new Intent(app, NotesListActivity.class).putExtra("id", "1").putExtra("name", "数学")));
+        Eb.await(() -> Eb.<BookDetailBO>rows(list, R.id.recycle_view).size() == 3);
+        StartApp.click(list.findViewById(R.id.iv_manage));
+        RecyclerView rv = list.findViewById(R.id.recycle_view);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        StartApp.click(list.findViewById(R.id.btn_select_all)); // all
+        StartApp.click(list.findViewById(R.id.btn_select_all)); // none
+        assertEquals("打印预览(0)", ((android.widget.TextView) list.findViewById(R.id.print_pre)).getText().toString());
+        StartApp.click(list.findViewById(R.id.print_pre));
+        Eb.await(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("请选择打印内容"));
+        assertEquals("no spinner left over the list", null, list.findViewById(R.id.loading_msg));
+    }
 }
