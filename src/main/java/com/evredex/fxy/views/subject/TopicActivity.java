@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -833,6 +834,7 @@ public class TopicActivity extends BaseActivity {
                     public static final int FINGER_TOUCHED = 1;
                     public static final int FINGER_DRAGGING = 2;
                     private int fingerState = FINGER_RELEASED;
+                    private float downX, downY;
 
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -843,6 +845,14 @@ public class TopicActivity extends BaseActivity {
                                 } else {
                                     // A second finger hit the screen
                                     fingerState = FINGER_UNDEFINED;
+                                }
+                                downX = motionEvent.getX();
+                                downY = motionEvent.getY();
+                                break;
+                            case MotionEvent.ACTION_MOVE:
+                                int slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
+                                if (fingerState != FINGER_RELEASED && (Math.abs(motionEvent.getX() - downX) > slop || Math.abs(motionEvent.getY() - downY) > slop)) {
+                                    fingerState = FINGER_DRAGGING;
                                 }
                                 break;
                             case MotionEvent.ACTION_UP:
