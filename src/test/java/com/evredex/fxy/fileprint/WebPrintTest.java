@@ -11,8 +11,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AbsoluteLayout;
 import android.widget.EditText;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import printer.FakePrinter;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -228,5 +231,21 @@ public class WebPrintTest {
         tags.getChildAt(0).findViewById(R.id.iv_tag_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Session.await(() -> tags.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void typedWordsAreSearchedWholeAndClosingRightAfterIsSafe() throws Exception {
+        ActivityController<WebActivity> c = Robolectric.buildActivity(WebActivity.class).setup();
+        WebActivity screen = c.get();
+        RecyclerView tags = screen.findViewById(R.id.rv_web_tag);
+        Session.await(() -> tags.getAdapter().getItemCount() == 1);
+        EditText address = screen.findViewById(R.id.et_web);
+        address.setText("cat & dog #1");
+        address.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("https://www.baidu.com/s?wd=cat%20%26%20dog%20%231",
+                shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl());
+        // closed before the page's history is cleared, a second after it was asked for
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }
