@@ -224,6 +224,22 @@ public class MaterialTest {
     }
 
     @Test
+    public void aSearchMadeAfterGoingBackToTheTagsShowsItsResults() throws Exception {
+        SearchMaterialActivity s = open(SearchMaterialActivity.class, new Intent(app, SearchMaterialActivity.class));
+        EditText edit = s.findViewById(R.id.search_edit);
+        RecyclerView result = s.findViewById(R.id.result_recycle);
+        edit.setText("cat");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Eb.await(() -> rows(result).size() == 1);
+        click(s.findViewById(R.id.search_ly)); // back to the history and hot tags
+        assertTrue(s.findViewById(R.id.search_tag_ly).isShown());
+        edit.setText("planner");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Eb.await(() -> rows(result).size() == 1 && "Square study planner".equals(((MaterialGroup) rows(result).get(0)).getRemark()));
+        assertTrue(result.isShown());
+    }
+
+    @Test
     public void aPostIsLikedOnceAndCommentsAndRepliesStayUnderTheirComment() throws Exception {
         Activity detail = detailOf("cat");
         TextView likes = detail.findViewById(R.id.tv_zan);
