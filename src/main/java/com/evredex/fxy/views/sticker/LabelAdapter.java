@@ -59,6 +59,8 @@ public class LabelAdapter extends BaseQuickAdapter<MouldListBO,BaseViewHolder> {
     // The cover loads as a Bitmap into a SimpleTarget so the image size can be set from the
     // template ratio before it is shown. SOURCE caches only the downloaded original, so the crop
     // and rounding run again on each load.
+    // A cover that arrives after the row was bound to another template is not shown.
+    lable_img.setTag(R.id.lable_img, item);
     Glide.with(mContext).load(item.getLable_cover()).asBitmap()
         .transform(new CenterCrop(mContext),new GlideRoundTransform(mContext, 6))
         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -66,6 +68,9 @@ public class LabelAdapter extends BaseQuickAdapter<MouldListBO,BaseViewHolder> {
         .into(new SimpleTarget<Bitmap>() {
           @Override
           public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+            if (lable_img.getTag(R.id.lable_img) != item) {
+              return;
+            }
 
             // Fit the cover to the screen width and keep the label's aspect ratio
             RelativeLayout.LayoutParams linearParams =(RelativeLayout.LayoutParams) lable_img.getLayoutParams(); linearParams.width= ScreenUtils.getScreenSize(mContext,true)[0]-DisplayUtil.dip2px(mContext, 120);
