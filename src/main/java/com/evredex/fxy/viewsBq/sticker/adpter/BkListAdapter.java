@@ -59,10 +59,14 @@ public class BkListAdapter extends BaseQuickAdapter<BQBkListBO, BaseViewHolder> 
         } else {
             itemLayout.setBackgroundResource(R.color.white);
         }
+        // A picture that arrives after the row was bound to another item is not shown.
+        img.setTag(R.id.img, item);
         SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
-                img.setImageBitmap(bitmap);
+                if (img.getTag(R.id.img) == item) {
+                    img.setImageBitmap(bitmap);
+                }
             }
         };
 
