@@ -54,10 +54,14 @@ public class FhListAdapter extends BaseQuickAdapter<BQBkListBO, BaseViewHolder> 
         final ImageView img = helper.getView(R.id.img);
         final RelativeLayout itemLayout = helper.getView(R.id.item_ly);
 
+        // A picture that arrives after the row was bound to another item is not shown.
+        img.setTag(R.id.img, item);
         SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
-                img.setImageBitmap(bitmap);
+                if (img.getTag(R.id.img) == item) {
+                    img.setImageBitmap(bitmap);
+                }
             }
         };
 
