@@ -53,9 +53,14 @@ public class PagerListAdapter extends BaseQuickAdapter<PagerListBO, BaseViewHold
         }else{
             itemLayout.setBackgroundResource(R.color.white);
         }
+        // A picture that arrives after the row was bound to another item is not shown.
+        img.setTag(R.id.img, item);
         SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
+                if (img.getTag(R.id.img) != item) {
+                    return;
+                }
 
                 int oldWidth=bitmap.getWidth();
                 int oldHeight=bitmap.getHeight();
