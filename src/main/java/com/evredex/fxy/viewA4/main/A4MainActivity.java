@@ -97,6 +97,7 @@ public class A4MainActivity extends BaseActivity {
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
     private ArrayList<Fragment> mFragments = new ArrayList<>();
+    private int pagerBuilds;
     private long exitTime = 0;
     private static final int REQUEST_ENABLE_BT = 2;
     private BluetoothAdapter mBtAdapter;
@@ -457,6 +458,14 @@ public class A4MainActivity extends BaseActivity {
             return mFragments.get(position);
         }
 
+        // Each initTab gets ids of its own, so the pager does not reattach the previous
+        // fragments by tag; the first keeps 0 to 3, which a restored screen's fragments carry.
+        private final long firstId = 4L * pagerBuilds++;
+
+        @Override
+        public long getItemId(int position) {
+            return firstId + position;
+        }
     }
 
     /**
