@@ -89,6 +89,7 @@ public class BQMainActivity extends BaseActivity {
 
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private ArrayList<Fragment> mFragments = new ArrayList<>();
+    private int pagerBuilds;
     private long exitTime = 0;
     private List<EquitmentBean> menuList = new ArrayList<>();
     private BluetoothAdapter mBtAdapter;
@@ -309,6 +310,15 @@ public class BQMainActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        // Each initTab gets ids of its own, so the pager does not reattach the previous
+        // fragments by tag; the first keeps 0 to 2, which a restored screen's fragments carry.
+        private final long firstId = 3L * pagerBuilds++;
+
+        @Override
+        public long getItemId(int position) {
+            return firstId + position;
         }
     }
 
