@@ -180,8 +180,11 @@ public  class DeviceFragment extends BaseSimpleFragment {
                         for (int i = 0; i < list.size(); i++) {
                             img_list.add(list.get(i).getBanner_img());
                         }
-                        initBanner();
-                        // The raw JSON is cached only after the banner has been filled from it.
+                        // The reply can arrive after onDestroyView has unbound the banner.
+                        if (banner != null) {
+                            initBanner();
+                        }
+                        // The raw JSON is cached only after the lists have been filled from it.
                         mAcache.put(Contants.BANNER_LIST, data);
                     }
 
