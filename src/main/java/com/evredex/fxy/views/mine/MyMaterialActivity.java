@@ -178,6 +178,9 @@ public class MyMaterialActivity extends BaseActivity {
                     }
 
                     mAdapter.notifyDataSetChanged();
+                } else if (currentPage > 1 && MyMaterialActivity.this.currentPage == currentPage) {
+                    MyMaterialActivity.this.currentPage--;
+                    mAdapter.loadMoreFail();
                 }
 
             }
