@@ -312,6 +312,8 @@ public class MyMaterialActivity extends BaseActivity {
                     // mode.
                     currentPage = 1;
                     getList(currentPage,memberid);
+                    select_all = false;
+                    btnAll.setImageResource(R.drawable.ic_uncheck_c);
                     mAdapter.setEdit(true);
                     editLy.setVisibility(View.VISIBLE);
                     rightIv.setVisibility(View.GONE);
