@@ -31,6 +31,9 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import com.evredex.fxy.Backend;
+import com.evredex.fxy.Http.FeioouService;
+import com.evredex.fxy.Http.ParamUtil;
+import com.evredex.fxy.Http.ServiceInterface;
 import com.evredex.fxy.R;
 import com.evredex.fxy.StartApp;
 import com.evredex.fxy.model.UserBean;
@@ -379,6 +382,44 @@ public class MineTest {
         String key = sent.getJSONArray("images").getJSONObject(0).getString("image_url");
         HttpURLConnection image = (HttpURLConnection) new URL("http://print-bucket.oss-cn-shenzhen.aliyuncs.com/" + key).openConnection();
         assertEquals(200, image.getResponseCode());
+    }
+
+    @Test
+    public void aFeedbackPageThatFailsToLoadIsOfferedAgain() throws Exception {
+        Activity help = open(new Intent(context, CommonProListActivity.class));
+        sendSuggestions(help); // with the seed's one, two pages of feedback
+        tap(help.findViewById(R.id.ly_log));
+        Activity log = open(shadowOf(help).getNextStartedActivity());
+        tap(log.findViewById(R.id.optimize_tv));
+        RecyclerView ideas = log.findViewById(R.id.recycle_view2);
+        await(() -> rows(ideas).size() == 10);
+
+        Backend.stop(); // the network drops while page 2 loads
+        await(() -> "加载失败，点击重试".equals(footer(ideas).getText().toString()));
+        Backend.start();
+        sendSuggestions(log);
+        footer(ideas).performClick(); // the retry asks page 2 again, not page 3
+        await(() -> "没有更多数据".equals(footer(ideas).getText().toString()));
+        assertEquals(11, rows(ideas).size());
+    }
+
+    /** Sends ten suggestions the way the feedback screen does. */
+    private static void sendSuggestions(Activity from) {
+        int before = stored("feedbacks").size();
+        for (int i = 0; i < 10; i++) {
+            java.util.HashMap<String, String> f = new java.util.HashMap<>();
+            f.put("type_name", from.getString(R.string.feedback_title2));
+            f.put("content", "Idea " + i);
+            FeioouService.postOkhttp(from, ParamUtil.requestBody(f), ServiceInterface.add_feedback, (ok, msg, data) -> { });
+        }
+        await(() -> stored("feedbacks").size() == before + 10);
+    }
+
+    /** Lays a list out and returns its load-more footer. */
+    private static TextView footer(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        return (TextView) list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
     }
 
     private static com.alibaba.fastjson.JSONArray stored(String table) {
