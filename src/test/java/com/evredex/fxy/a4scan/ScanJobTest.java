@@ -108,7 +108,7 @@ public class ScanJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         DocActivity doc = Robolectric.buildActivity(DocActivity.class).setup().get();
         doc.findViewById(R.id.btn_share).performClick(); // a PDF of the pages, put in the object store, then af/uploadMyFile
-        A4.await(() -> "文件同步上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        A4.await(() -> ShadowToast.showedToast("文件同步上传成功")); // crop screens of the test before also answer the upload, and may toast after it
         FileActivity files = Robolectric.buildActivity(FileActivity.class).setup().get();
         RecyclerView all = files.findViewById(R.id.recycle_view_all);
         A4.await(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 4); // the seed guest's three and this one
