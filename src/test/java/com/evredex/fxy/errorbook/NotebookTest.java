@@ -224,8 +224,8 @@ public class NotebookTest {
         assertEquals("only the chosen question", false, html.contains("x=2"));
     }
 
-    @Test
-    public void aSelectedWrongQuestionIsPrintedAsOnePicture() throws Exception {
+    /** The math notebook's list in manage mode, its photographed question ticked (rows [3, 2, 1]). */
+    private Activity photographedQuestionTickedInManageMode() throws Exception {
         Activity list = keep(Robolectric.buildActivity(NotesListActivity.class,
                 new Intent(app, NotesListActivity.class).putExtra("id", "1").putExtra("name", "数学")));
         Eb.await(() -> Eb.<BookDetailBO>rows(list, R.id.recycle_view).size() == 3);
@@ -233,7 +233,13 @@ public class NotebookTest {
         RecyclerView rv = list.findViewById(R.id.recycle_view);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(2).itemView.performClick(); // rows [3, 2, 1]: the photographed one
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        return list;
+    }
+
+    @Test
+    public void aSelectedWrongQuestionIsPrintedAsOnePicture() throws Exception {
+        Activity list = photographedQuestionTickedInManageMode();
         StartApp.click(list.findViewById(R.id.print_pre));
         Intent pre = Eb.next(list);
         assertEquals(com.evredex.fxy.views.preprint.PrePrintNormalActivity.class.getName(), pre.getComponent().getClassName());
@@ -243,14 +249,7 @@ public class NotebookTest {
 
     @Test
     public void printingAfterClearingAllLeavesTheListUsable() throws Exception {
-        Activity list = keep(Robolectric.buildActivity(NotesListActivity.class,
-                new Intent(app, NotesListActivity.class).putExtra("id", "1").putExtra("name", "数学")));
-        Eb.await(() -> Eb.<BookDetailBO>rows(list, R.id.recycle_view).size() == 3);
-        StartApp.click(list.findViewById(R.id.iv_manage));
-        RecyclerView rv = list.findViewById(R.id.recycle_view);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Activity list = photographedQuestionTickedInManageMode();
         StartApp.click(list.findViewById(R.id.btn_select_all)); // all
         StartApp.click(list.findViewById(R.id.btn_select_all)); // none
         assertEquals("打印预览(0)", ((android.widget.TextView) list.findViewById(R.id.print_pre)).getText().toString());

@@ -168,29 +168,8 @@ public class PrinterDeviceTest {
     @Test
     public void firmwareFromTheServerIsSentToTheLabelPrinter() {
         FakePrinter printer = FakePrinter.connectedAfterHandshake("B1_0001");
-        MyApplication.device_version = "1.0.0";
-        FragmentActivity host = open(FragmentActivity.class, null);
-        final PrintUpdateBean[] versions = new PrintUpdateBean[1];
-        FeioouService.postOkhttp(host, ParamUtil.requestBody(new HashMap<String, String>()),
-                ServiceInterface.get_hard_version, (success, message, entity) ->
-                        versions[0] = JSON.parseObject(entity, PrintUpdateBean.class));
-        assertTrue(FakePrinter.await(() -> versions[0] != null, 5000));
-        PrintUpdateBean.Bean b1 = versions[0].getD11pro();
-        assertNotNull(b1);
-
-        Intent intent = new Intent(app, UpdataPrintActivity.class).putExtra("updateBean", b1);
-        UpdataPrintActivity update = open(UpdataPrintActivity.class, intent);
-        update.findViewById(R.id.btn_updata).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ComDialog confirm = null;
-        for (Fragment f : update.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ComDialog) {
-                confirm = (ComDialog) f;
-            }
-        }
-        ViewGroup buttons = (ViewGroup) ((ViewGroup) confirm.getView()).getChildAt(2);
-        buttons.getChildAt(1).performClick();
-
+        UpdataPrintActivity update = openUpdate();
+        confirm(update);
         assertTrue(FakePrinter.await(update::isFinishing, 10000));
         assertEquals(2500, printer.firmware.length);
         assertEquals("打印机升级完成", ShadowToast.getTextOfLatestToast());
