@@ -17,22 +17,29 @@ public class BitmapUtils {
     private static final int UPLOAD_MAX_SIDE = 1280;
     private static final int UPLOAD_QUALITY = 80;
 
-    /** Writes bitmap as a JPEG at path (quality 0-100), creating its folder. */
-    public static void saveJPGE_After(Context context, Bitmap bitmap, String path, int quality) {
+    /**
+     * Writes bitmap as a JPEG at path (quality 0-100), creating its folder. Throws, leaving no file,
+     * when the JPEG can't be written.
+     */
+    public static void saveJPGE_After(Context context, Bitmap bitmap, String path, int quality) throws IOException {
         File file = new File(path);
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                throw new IOException("JPEG not written: " + path);
+            }
         } catch (IOException e) {
-            e.printStackTrace();
+            file.delete();
+            throw e;
         }
     }
 
     /**
      * Shrinks the picture at path so its longest side is at most 1280 px, saves it as a JPEG in the
-     * app's cache and returns the new file's path; returns the original path if it can't be read.
+     * app's cache and returns the new file's path; returns the original path if it can't be read or
+     * the JPEG can't be written.
      */
     public static String compressImageUpload(Context context, String path) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -57,7 +64,12 @@ public class BitmapUtils {
                     Math.round(bitmap.getHeight() * scale), true);
         }
         File out = new File(context.getCacheDir(), "upload_" + System.currentTimeMillis() + ".jpg");
-        saveJPGE_After(context, bitmap, out.getPath(), UPLOAD_QUALITY);
+        try {
+            saveJPGE_After(context, bitmap, out.getPath(), UPLOAD_QUALITY);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return path;
+        }
         return out.getPath();
     }
 }
