@@ -249,12 +249,14 @@ public class PrePrintImgActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the processed bitmaps are recycled here. mNormalImg is left alone.
-        if (ImgPrintBitmap != null) {
+        mHandler.removeCallbacksAndMessages(null);
+        // Only the processed bitmaps are recycled here, and only those that are neither the
+        // original (mNormalImg) nor still queued for printing (mPrintImg).
+        if (ImgPrintBitmap != null && ImgPrintBitmap != mNormalImg && ImgPrintBitmap != mPrintImg) {
             ImgPrintBitmap.recycle();
             ImgPrintBitmap = null;
         }
-        if (RuihuaPrintBitmap != null) {
+        if (RuihuaPrintBitmap != null && RuihuaPrintBitmap != mPrintImg) {
             RuihuaPrintBitmap.recycle();
             RuihuaPrintBitmap = null;
         }
