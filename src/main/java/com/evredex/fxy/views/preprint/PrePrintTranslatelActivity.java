@@ -251,6 +251,7 @@ public class PrePrintTranslatelActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Each bitmap is recycled and then set to null, so a later null check skips it instead of
         // reaching a recycled bitmap.
         if (ImgPrintBitmap != null) {
@@ -478,7 +479,7 @@ public class PrePrintTranslatelActivity extends BaseActivity{
                 } catch (Exception e) {
                     // An OutOfMemoryError above is swallowed, and the un-dithered screenshot set
                     // in onPreExecute stays in use.
-                    Log.e("e", e.getMessage().toString());
+                    Log.e("e", String.valueOf(e.getMessage()));
                 }
                 return "";
             }
