@@ -43,6 +43,9 @@ public abstract class Request<T, R extends Request> {
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 deliver(callback, Response.<T>error(e, null));
             }
 
@@ -55,6 +58,9 @@ public abstract class Request<T, R extends Request> {
                     T body = callback.convertResponse(rawResponse);
                     deliver(callback, Response.success(body, rawResponse));
                 } catch (Throwable e) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     deliver(callback, Response.<T>error(e, rawResponse));
                 } finally {
                     rawResponse.close();

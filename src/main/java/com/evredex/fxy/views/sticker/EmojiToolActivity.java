@@ -446,6 +446,13 @@ public class EmojiToolActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(mEmojiAdapter);
+        OkGo.getInstance().cancelTag(mScAdapter);
+        super.onDestroy();
+    }
+
     public class EmojiAdapter extends BaseQuickAdapter<Emoji, BaseViewHolder> {
 
         private WindowManager wm1 = EmojiToolActivity.this.getWindowManager();
