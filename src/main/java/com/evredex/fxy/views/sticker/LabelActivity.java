@@ -247,8 +247,8 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
             sizes.add(new LabelSize(75, 50, "75 * 50mm(3in*1.97 inch)"));// 2
             sizes.add(new LabelSize(75, 60, "75 * 60mm(3in*2.36 inch)"));// 3
             sizes.add(new LabelSize(75, 70, "75 * 70mm(3in*2.76 inch)"));// 4
-            sizes.add(new LabelSize(75, 75, "75 * 80mm(3in*3.15 inch)"));// 5
-            sizes.add(new LabelSize(75, 75, "75 * 100mm(3in*4 inch)"));// 6
+            sizes.add(new LabelSize(75, 80, "75 * 80mm(3in*3.15 inch)"));// 5
+            sizes.add(new LabelSize(75, 100, "75 * 100mm(3in*4 inch)"));// 6
 
         } else if (MyApplication.isConnected && MyApplication.device_name.startsWith("L4")) {
             sizes.add(new LabelSize(100, 30, "100 * 30mm(4in*1.18 inch)"));
@@ -270,8 +270,8 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
             sizes.add(new LabelSize(75, 50, "75 * 50mm(3in*1.97 inch)"));
             sizes.add(new LabelSize(75, 60, "75 * 60mm(3in*2.36 inch)"));
             sizes.add(new LabelSize(75, 70, "75 * 70mm(3in*2.76 inch)"));
-            sizes.add(new LabelSize(75, 75, "75 * 80mm(3in*3.15 inch)"));
-            sizes.add(new LabelSize(75, 75, "75 * 100mm(3in*4 inch)"));
+            sizes.add(new LabelSize(75, 80, "75 * 80mm(3in*3.15 inch)"));
+            sizes.add(new LabelSize(75, 100, "75 * 100mm(3in*4 inch)"));
             sizes.add(new LabelSize(100, 30, "100 * 30mm(4in*1.18 inch)"));
             sizes.add(new LabelSize(100, 50, "100 * 50mm(4in*1.97 inch)"));
             sizes.add(new LabelSize(100, 60, "100 * 60mm(4in*2.36 inch)"));
@@ -371,13 +371,13 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
         // Starts on the first preset of the list built above.
         setLabelSize(sizes.get(0));
         // A published draft passed in the intent is loaded 200 ms later, after the first layout
-        // has measured the canvas. setLableSize then applies the draft's own size.
+        // has measured the canvas. setLableSize first applies the draft's own size.
         if (is_net) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showDraftNet(nowDraft);
                     setLableSize(nowDraft.getLable_width(), nowDraft.getLable_height());
+                    showDraftNet(nowDraft);
                 }
             }, 200);
         }
@@ -557,8 +557,8 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                 onStickerClick(mExSticker.getCurrentSticker());
                 break;
             case R.id.ll_qr_code://添加二维码
-                // Tapping this tab while pager page 2 is showing closes the pager.
-                if (mVpTool.getVisibility() == View.VISIBLE && mVpTool.getCurrentItem() == 2) {
+                // Tapping this tab while pager page 1 is showing closes the pager.
+                if (mVpTool.getVisibility() == View.VISIBLE && mVpTool.getCurrentItem() == 1) {
                     hideVpTool();
                 } else {
                     setBottomTextColor(2);
@@ -1227,6 +1227,12 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                                         dismissLoading();
                                         EventBus.getDefault().post(new EventBusEntity("TYPEFACE_SUCESS", ""));
                                     }
+
+                                    @Override
+                                    public void onError(Response<File> response) {
+                                        super.onError(response);
+                                        dismissLoading();
+                                    }
                                 }
                         );
                     }
@@ -1469,6 +1475,7 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
             // A sticker still showing the placeholder gets it as a hint rather than as text, so
             // the box opens empty.
             if (((TextSticker) sticker).isFirstText()) {
+                mEtBubbleContent.setText("");
                 mEtBubbleContent.setHint(getString(R.string.double_click));
             } else {
                 mEtBubbleContent.setText(((TextSticker) sticker).getText());
@@ -1552,8 +1559,8 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
         // scale is lable_width / q (see postDraft). Dividing by the local lable_width /
         // screen_width gives roughly q_local / q_saved. Example: saved on q = 980 with a 55 mm
         // label and loaded on q = 700 gives (55/980) / (55/700) ≈ 0.714. The lable_width here is
-        // whatever size was set before onCreate's delayed setLableSize runs, because that call
-        // comes after this one.
+        // the draft's own width, because onCreate's delayed setLableSize runs just before this
+        // call.
         double cur_scale = labelDraft.getScale() / Double.valueOf(Double.valueOf(lable_width) / screen_width);
         Log.e("now_scale", "" + cur_scale);
         //获取背景图片
@@ -1744,7 +1751,7 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                                             .setFontItalic(stickerDraft.getTextItalic() == 0 ? false : true)
                                             .setFontUnderline(stickerDraft.isTextUnderline())
                                             .setTextAlign(stickerDraft.getTextGravity())
-                                            .setScreenWidth(stickerDraft.getWidth())
+                                            .setScaleTextWidth(stickerDraft.getWidth())
                                             .setPadding(stickerDraft.getPaddingLeft(), stickerDraft.getPaddingTop(), stickerDraft.getPaddingRight(), stickerDraft.getPaddingBottom())
                                             .setTypefacePath(stickerDraft.getTextTypefacePath())
                                             .setTypefaceId(stickerDraft.getTextTypefaceId())
@@ -1757,6 +1764,9 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                     );
                 }
             } else {
+                if (stickerDraft.getLine_spacing() != 0) {
+                    textSticker.setLineSpacing(0, stickerDraft.getLine_spacing());
+                }
                 textSticker
                         .setText(stickerDraft.getEditContent())
                         .setMaxTextSize(stickerDraft.getTextSize())
