@@ -91,7 +91,7 @@ public class LabelFragment extends BaseSimpleFragment {
     mRecyclerViewUtil.setRecyclerViewLoadMoreListener(new RecyclerViewUtil.RecyclerViewLoadMoreListener() {
       @Override
       public void onLoadMore() {
-        // The page number advances before the request and stays advanced whatever the reply.
+        // The page number advances before the request; a failed reply steps it back.
         currentPage ++ ;
         getList();
       }
@@ -102,6 +102,7 @@ public class LabelFragment extends BaseSimpleFragment {
       @Override
       public void onRefresh() {
         currentPage = 1 ;
+        mRecyclerViewUtil.setLoadMoreEnable(true);
         getList();
       }
     });
@@ -165,6 +166,9 @@ public class LabelFragment extends BaseSimpleFragment {
               }
 
             }else{
+              if (currentPage > 1) {
+                currentPage--;
+              }
               mAdapter.loadMoreEnd();
             }
             mAdapter.notifyDataSetChanged();
@@ -206,7 +210,9 @@ public class LabelFragment extends BaseSimpleFragment {
   @Override
   public void onResume() {
     super.onResume();
-    currentPage = 1 ;
+    if (mould_list.isEmpty()) {
+      currentPage = 1 ;
+    }
   }
 
   @Override
