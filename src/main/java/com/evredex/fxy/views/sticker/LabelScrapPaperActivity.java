@@ -323,8 +323,8 @@ public class LabelScrapPaperActivity extends BaseActivity {
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        // Cancelling closes the whole screen, not only the dialog.
-                        finish();
+                        // Cancelling closes only the dialog; edit mode stays on.
+                        dialog.dismiss();
                     }
                 })
                 .show();
