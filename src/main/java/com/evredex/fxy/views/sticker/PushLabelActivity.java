@@ -108,7 +108,7 @@ public class PushLabelActivity extends BaseActivity {
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-        oss = new OSSClient(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider);
+        oss = new OSSClient(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
     }
     StsBO mSts;
     private void getSts(){
@@ -154,10 +154,23 @@ public class PushLabelActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_push:
+                if(TextUtils.isEmpty(lableName.getText().toString())){
+                    toast("情输入标签名称");
+                    break;
+                }
+                if(oss==null){
+                    getSts();
+                    break;
+                }
                 // The loading dialog stays up during the uploads. postLable dismisses it on a
                 // validation failure and when its request finishes.
                 showLoading("");
-                pushCover(lable_img);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pushCover(lable_img);
+                    }
+                }).start();
                 break;
         }
     }
@@ -175,12 +188,17 @@ public class PushLabelActivity extends BaseActivity {
                 postLable();
                 break;
             case "PUSH_MORE":
-                // The next sticker upload starts 200 ms later on the main looper. The event data
-                // must be the boxed int index posted with PUSH_MORE, or the cast fails.
+                // The next sticker upload starts 200 ms later on a background thread. The event
+                // data must be the boxed int index posted with PUSH_MORE, or the cast fails.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        int  position = (int) event.getData();
-                        pushDataImg(position);
+                        final int  position = (int) event.getData();
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                pushDataImg(position);
+                            }
+                        }).start();
                     }
 
                 }, 200);
@@ -214,9 +232,9 @@ public class PushLabelActivity extends BaseActivity {
                     sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                            // Position 0 is not applied in this listener. The first type's id is
-                            // assigned directly after the adapter is set.
-                            if(i>0){
+                            // Every position is applied in this listener. The first type's id is
+                            // also assigned directly after the adapter is set.
+                            if(i>=0){
                                 labletype_id = labletype_list.get(i).getId();
                             }
                         }
@@ -348,7 +366,7 @@ public class PushLabelActivity extends BaseActivity {
         });
 
         // Blocks the calling thread until the upload task completes. From the push button, that is
-        // the UI thread.
+        // a background thread.
         task.waitUntilFinished();
     }
 
@@ -414,10 +432,9 @@ public class PushLabelActivity extends BaseActivity {
 
     /**
      * Uploads the sticker at position, or skips it when it has no path. It then posts PUSH_MORE
-     * for the next index, or PUSH_IMG when done. now_position serves both as the next index and as
-     * the count compared with draftimg_size. With two stickers that both have paths, draftimg_size
-     * is 2: after index 0, now_position becomes 1 and PUSH_MORE 1 follows; after index 1, it
-     * becomes 2 and PUSH_IMG follows.
+     * for the next index, or PUSH_IMG when done. now_position holds the next index and is compared
+     * with the number of stickers. With two stickers, after index 0, now_position becomes 1 and
+     * PUSH_MORE 1 follows; after index 1, it becomes 2 and PUSH_IMG follows.
      */
     private void pushDataImg(int position){
         if(!TextUtils.isEmpty(post_draft.getDraftStickers().get(position).getPath())){
@@ -440,20 +457,20 @@ public class PushLabelActivity extends BaseActivity {
                     // Replaces the sticker's local path with the uploaded location, which is what
                     // the posted draft JSON carries.
                     post_draft.getDraftStickers().get(position).setPath("https://media-bucket.example/"+url_data_img);
-                    // The first successful sticker upload sets now_position to 1 whatever it was
-                    // before.
+                    // Each successful sticker upload moves now_position to the index after this
+                    // one.
                     if(TextUtils.isEmpty(data_urls)){
                         data_urls = "https://media-bucket.example/"+url_data_img;
-                        now_position = 1;
+                        now_position = position + 1;
                     }else {
                         data_urls = data_urls+","+url_data_img;
-                        now_position++;
+                        now_position = position + 1;
                     }
                     Log.e("pushDataImg",""+data_urls);
 
                     Log.e("now_position",""+now_position);
                     Log.e("draftimg_size",""+draftimg_size);
-                    if(now_position>=draftimg_size){
+                    if(now_position>=post_draft.getDraftStickers().size()){
                         EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
                     }else {
                         EventBus.getDefault().post(new EventBusEntity("PUSH_MORE",now_position));
@@ -480,10 +497,10 @@ public class PushLabelActivity extends BaseActivity {
             task.waitUntilFinished();
         }else {
             // A sticker without a path is skipped by advancing the index with no upload.
-            if (now_position==draftimg_size){
+            now_position = position + 1;
+            if (now_position>=post_draft.getDraftStickers().size()){
                 EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
             }else {
-                now_position++;
                 EventBus.getDefault().post(new EventBusEntity("PUSH_MORE",now_position));
             }
         }
