@@ -255,6 +255,9 @@ public class QrCodeToolFragment extends BaseSimpleFragment {
             mChronometerTime.setBase(SystemClock.elapsedRealtime());
             mChronometerTime.start();
         } catch (Exception e) {
+            if (mRecorder != null) {
+                mRecorder.release();
+            }
             mRecorder = null;
             voiceFile = null;
         }
