@@ -286,7 +286,7 @@ public class ScrapPaperActivity extends BaseActivity {
 
     /**
      * Confirm leaves edit mode and removes the selected items from the current tab's list only,
-     * then saves that list. Cancel closes the whole activity, not just the dialog.
+     * then saves that list. Cancel closes only the dialog.
      */
     public void showDeleteDialog(){
         new MaterialDialog.Builder(this)
@@ -340,7 +340,7 @@ public class ScrapPaperActivity extends BaseActivity {
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        finish();
+                        dialog.dismiss();
                     }
                 })
                 .show();
