@@ -7,8 +7,10 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.Layout;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,6 +103,10 @@ public class StickerActivity extends BaseActivity implements XybExNoScrollSticke
     private long draftId;
     private List<StickerDraft> drafts;
     private boolean haveSave;
+    /** Events that change the canvas after it was saved. */
+    private static final List<String> EDIT_EVENTS = Arrays.asList("CHANGE_FONT", "FONT_BOLD", "FONT_ITALIC", "FONT_UNDERLINE",
+            "CHANGE_LINE_SPACE", "FONT_GRAVITY", "TYPEFACE", "NO_TYPEFACE", "QR_CODE", "QR_CODE_SPEECH", "BAR_CODE",
+            "ADD_EMOJI", "TAKE_PHOTO", "CHANGE_THEME", "ADD_BUBBLE");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,6 +149,20 @@ public class StickerActivity extends BaseActivity implements XybExNoScrollSticke
         mExSticker.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         mExSticker.setFontSize(22);
         setIcons();
+        mExSticker.getEdittext().addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                haveSave = false;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
 
         // The canvas is a square as wide as it is laid out; what the other screens hand over is
         // placed once it has its size.
@@ -225,10 +245,12 @@ public class StickerActivity extends BaseActivity implements XybExNoScrollSticke
                 break;
             case R.id.iv_move_up:
                 mExSticker.moveUpSticker();
+                haveSave = false;
                 onStickerClick(mExSticker.getCurrentSticker());
                 break;
             case R.id.iv_move_down:
                 mExSticker.moveDownSticker();
+                haveSave = false;
                 onStickerClick(mExSticker.getCurrentSticker());
                 break;
             case R.id.ll_draft:
@@ -530,6 +552,9 @@ public class StickerActivity extends BaseActivity implements XybExNoScrollSticke
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntity event) {
         TextSticker text = selectedText();
+        if (EDIT_EVENTS.contains(event.getId())) {
+            haveSave = false;
+        }
         switch (event.getId()) {
             case "HIDE_TOOL":
                 hideVpTool();
@@ -710,6 +735,7 @@ public class StickerActivity extends BaseActivity implements XybExNoScrollSticke
             ArrayList<String> paths = data.getStringArrayListExtra("result");
             if (paths != null && !paths.isEmpty()) {
                 mExSticker.addSticker(new DrawableSticker(paths.get(0), mExSticker.getStickerView().getWidth() * 0.8f));
+                haveSave = false;
             }
         }
     }
@@ -729,10 +755,12 @@ public class StickerActivity extends BaseActivity implements XybExNoScrollSticke
 
     @Override
     public void onStickerDrag(Sticker sticker) {
+        haveSave = false;
     }
 
     @Override
     public void onStickerDelete() {
+        haveSave = false;
         mLlBubbleSure.setVisibility(View.GONE);
         mLlBottom.setVisibility(View.VISIBLE);
         KeyBoardUtils.hideInputForce(this);
@@ -784,6 +812,7 @@ public class StickerActivity extends BaseActivity implements XybExNoScrollSticke
                 sticker.setFirstText(false);
             }
             refreshText(sticker);
+            haveSave = false;
         }
         mLlBubbleSure.setVisibility(View.GONE);
         mLlBottom.setVisibility(View.VISIBLE);
