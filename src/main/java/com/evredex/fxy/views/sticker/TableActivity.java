@@ -273,6 +273,9 @@ public class TableActivity extends BaseActivity {
                 .setColorResource(R.color.black) // 颜色
                 .setShowLastLine(false) // 是否显示最后一条分割线
                 .build();
+        while (tableRecycleView.getItemDecorationCount() > 0) {
+            tableRecycleView.removeItemDecorationAt(0);
+        }
         tableRecycleView.addItemDecoration(decoration);
         // Span count equals list_num, so the flat list of line_num * list_num cells wraps into
         // rows of list_num.
@@ -398,6 +401,7 @@ public class TableActivity extends BaseActivity {
                 }
                 line_num -= 1;
                 lineNum.setText(line_num + "");
+                max_line_px = (wm1.getDefaultDisplay().getHeight() - DensityUtils.dip2px(this, 120)) / line_num;
                 if (Integer.valueOf(lineNum.getText().toString()) == 1) {
                     lineNumReduce.setImageResource(R.drawable.ic_picprint_un_reduce);
                 }
