@@ -332,6 +332,7 @@ public class PracticeActivity extends BaseActivity {
             // under the same tags. The state-loss variant also lets it run after
             // onSaveInstanceState.
             mCurTransaction.commitNowAllowingStateLoss();//执行清除fragment事务
+            mCurTransaction = null;
 
         }
 
@@ -391,7 +392,12 @@ public class PracticeActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 is a position in data and is also used on grade_list, so both must list
                 // stages in the same order.
+                if (options1 >= grade_list.size()) {
+                    return;
+                }
                 tvGrade.setText(grade_list.get(options1).getName());
+                adapter.clear(viewpager);
+                adapterZsd.clear(zsdViewpager);
                 subject_list.clear();
                 subject_list.addAll(grade_list.get(options1).getChilds());
                 fragments.clear();
@@ -408,11 +414,9 @@ public class PracticeActivity extends BaseActivity {
                 /**
                  * 清除adapter中所有fragment的缓存
                  */
-                adapter.clear(viewpager);
                 viewpager.setAdapter(adapter);
                 tabLayout.setupWithViewPager(viewpager);
 
-                adapterZsd.clear(zsdViewpager);
                 zsdViewpager.setAdapter(adapterZsd);
                 zsdTabLayout.setupWithViewPager(zsdViewpager);
 
