@@ -64,6 +64,8 @@ public class SimpleTreeZsAdapter<T> extends TreeListViewAdapter<T> {
             if(!TextUtils.isEmpty(str[0])){
 
                 holder.title.setText(str[0]);
+            }else{
+                holder.title.setText("");
             }
             if(str.length>1 && !TextUtils.isEmpty(str[1])){
                 holder.content.setText(str[1]);
