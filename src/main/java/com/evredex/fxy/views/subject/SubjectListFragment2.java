@@ -499,8 +499,10 @@ public class SubjectListFragment2 extends LazyLoadFragment {
                 // Picking a chapter replaces the main list with that chapter's categories. This
                 // relies on myAdapter having been created by setData.
                 list_data.clear();
-                for (int i = 0; i < second_list.get(position).getCategories().size(); i++) {
-                    list_data.add(second_list.get(position).getCategories().get(i));
+                if (second_list.get(position).getCategories() != null) {
+                    for (int i = 0; i < second_list.get(position).getCategories().size(); i++) {
+                        list_data.add(second_list.get(position).getCategories().get(i));
+                    }
                 }
                 myAdapter.notifyDataSetChanged();
 
@@ -648,7 +650,7 @@ public class SubjectListFragment2 extends LazyLoadFragment {
             }
 
             // Icons depend on adapter position and are set only for positions 0 to 18. Rows at
-            // position 19 and later keep the images of the recycled holder.
+            // position 19 and later show no icon.
             switch (helper.getAdapterPosition()) {
                 case 0:
                     img.setImageResource(R.drawable.lx_ch1);
@@ -727,6 +729,8 @@ public class SubjectListFragment2 extends LazyLoadFragment {
                     img_num.setImageResource(R.drawable.lx18);
                     break;
                 default:
+                    img.setImageDrawable(null);
+                    img_num.setImageDrawable(null);
                     break;
             }
             // Titles containing 综合 hide the number badge.
@@ -742,9 +746,11 @@ public class SubjectListFragment2 extends LazyLoadFragment {
             child_recycleview.setLayoutManager(new GridLayoutManager(child_recycleview.getContext(), 1));
             child_recycleview.setAdapter(childSubjectAdapter);
 
-            // The flag is created on every bind and starts as false. After the row is rebound, the
-            // first tap always expands it, whatever detail_ly currently shows.
+            // The flag is created on every bind and starts as false, so the row is shown collapsed
+            // on every bind to match it.
             final boolean[] is_expand = {false};
+            detail_ly.setVisibility(View.GONE);
+            iv_down.setImageResource(R.drawable.ic_lx_down);
             item_ly.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
