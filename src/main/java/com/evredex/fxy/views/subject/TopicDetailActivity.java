@@ -247,10 +247,12 @@ public class TopicDetailActivity extends BaseActivity {
         resultViewPre.setHorizontalScrollBarEnabled(false);//水平不显示
         resultViewPre.setVerticalScrollBarEnabled(false); //垂直不显示
 
-        // Unlike the analysis, there is no null check on getqAnswer() when getqAnswers() is empty.
+        // Like the analysis, the answer may be missing from both fields; an empty string then loads a blank page.
         String Url = "";
         if (TextUtils.isEmpty(mDetail.getqAnswers())) {
-            Url = mDetail.getqAnswer().replace("<img", "<img style=\"" + div + "\"");
+            if (!TextUtils.isEmpty(mDetail.getqAnswer())) {
+                Url = mDetail.getqAnswer().replace("<img", "<img style=\"" + div + "\"");
+            }
         } else {
             Url = mDetail.getqAnswers().replace("<img", "<img style=\"" + div + "\"");
         }
