@@ -32,11 +32,13 @@ public class ZTListPreAdapter extends BaseQuickAdapter<ZtListBO, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, ZtListBO item) {
         ImageView imageView = helper.getView(R.id.img);
-        // With a null or empty path the image view is left unchanged; an undecodable file gives a
+        // With a null or empty path the image view is cleared; an undecodable file gives a
         // null bitmap, which clears it.
         if(!TextUtils.isEmpty(item.getFile())){
             Bitmap bitmap= BitmapFactory.decodeFile(item.getFile());
             imageView.setImageBitmap(bitmap);
+        } else {
+            imageView.setImageBitmap(null);
         }
 
 
