@@ -296,6 +296,7 @@ public class TextNormalFragment extends BaseSimpleFragment {
                 if (ttfs.get(position).getId() == -1) {
                     // Null restores the widget's default typeface.
                     textEdit.setTypeface(null);
+                    TextPrintActivity.mText.setTypeface_url("");
                 } else if (ttfs.get(position).getId() == -2) {
                     // Returns before any typeface or mText change. The store entry stays marked as
                     // selected.
@@ -378,6 +379,12 @@ public class TextNormalFragment extends BaseSimpleFragment {
                         ttf.setSelect(true);
                         ttfAdapter.notifyDataSetChanged();
                         TextPrintActivity.mText.setTypeface_url(name);
+                    }
+
+                    @Override
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        dismissLoading();
                     }
                 });
     }
@@ -471,15 +478,24 @@ public class TextNormalFragment extends BaseSimpleFragment {
         if (is_bold) {
             ivBold.setImageResource(R.drawable.ic_text_bold_p);
             textEdit.getPaint().setFakeBoldText(is_bold);
+        } else {
+            ivBold.setImageResource(R.drawable.ic_text_bold_n);
+            textEdit.getPaint().setFakeBoldText(false);
         }
         if (is_italic) {
             ivItalic.setImageResource(R.drawable.ic_text_italy_p);
             // A negative skew leans the glyphs right to imitate italic. 0 removes the lean.
             textEdit.getPaint().setTextSkewX(is_italic ? -0.2f : 0);
+        } else {
+            ivItalic.setImageResource(R.drawable.ic_text_italy_n);
+            textEdit.getPaint().setTextSkewX(0);
         }
         if (is_underline) {
             ivUnderline.setImageResource(R.drawable.ic_text_underline_p);
             textEdit.getPaint().setUnderlineText(is_underline);
+        } else {
+            ivUnderline.setImageResource(R.drawable.ic_text_underline_n);
+            textEdit.getPaint().setUnderlineText(false);
         }
 
         // 文字大小
