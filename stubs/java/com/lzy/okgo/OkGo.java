@@ -47,12 +47,20 @@ public class OkGo {
 
     /** Cancels the queued and running requests made with this tag; their callbacks are not called. */
     public void cancelTag(Object tag) {
-        for (Call call : getOkHttpClient().dispatcher().queuedCalls()) {
+        OkHttpClient client;
+        synchronized (this) {
+            client = okHttpClient;
+        }
+        if (client == null) {
+            // No request was made yet; building the client here would fix its TLS settings early.
+            return;
+        }
+        for (Call call : client.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();
             }
         }
-        for (Call call : getOkHttpClient().dispatcher().runningCalls()) {
+        for (Call call : client.dispatcher().runningCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();
             }

@@ -269,6 +269,7 @@ public class TextOrientationFragment extends BaseSimpleFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
@@ -326,8 +327,8 @@ public class TextOrientationFragment extends BaseSimpleFragment {
                 onClickA5();
             } else {
                 // Reverses a custom length into whole centimetres with integer division, e.g. 540
-                // / 56 = 9, times 10 is 90, so 1620 px gives 18 cm.
-                int int_length = info.getPage_length() / (DensityUtils.dip2px(mActivity, 180) / 56 * 10);
+                // / 48 = 11, times 10 is 110, so 1980 px gives 18 cm.
+                int int_length = info.getPage_length() / (DensityUtils.dip2px(mActivity, 180) / 48 * 10);
                 btnCustomize.setText(int_length + "cm");
                 btnA4.setTextColor(Color.parseColor("#666666"));
                 btnA4.setBackgroundResource(R.drawable.bg_texttype3);
@@ -337,7 +338,7 @@ public class TextOrientationFragment extends BaseSimpleFragment {
                 btnCustomize.setBackgroundResource(R.drawable.bg_theme);
                 // Rebuilt from the truncated centimetres, so this can differ from the stored
                 // length.
-                pager_length = DensityUtils.dip2px(mActivity, 180) / 56 * (Integer.valueOf(int_length) * 10);
+                pager_length = DensityUtils.dip2px(mActivity, 180) / 48 * (Integer.valueOf(int_length) * 10);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         pager_length, DensityUtils.dip2px(mActivity, 180));
                 // Margins are raw pixels, not dp.
@@ -385,18 +386,20 @@ public class TextOrientationFragment extends BaseSimpleFragment {
     private void printImg(TextBo textBo) {
 
         new AsyncTask<String, String, String>() {
+            private Bitmap bitmap;
+
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             protected void onPreExecute() {
                 showLoading("");
+                // The field is disabled before the bitmap is taken here on the main thread, so its
+                // contents cannot change and no cursor is drawn.
                 textEdit.setEnabled(false);
+                bitmap = BitmapUtil.createBitmap(textEdit);
             }
 
             @Override
             protected String doInBackground(String... strings) {
-                // The field is disabled in onPreExecute so its contents cannot change while this
-                // bitmap is taken.
-                Bitmap bitmap = BitmapUtil.createBitmap(textEdit);
                 // Rotated 90 degrees before saving, so the saved image's width is the strip's
                 // height.
                 bitmap = BitmapFlex.adjustPhotoRotation(bitmap, 90);
@@ -469,6 +472,7 @@ public class TextOrientationFragment extends BaseSimpleFragment {
                     sbFont.setProgress(sbFont.getProgress() - 1);
                     sbFont.setValue(sbFont.getProgress() + "");
                     textEdit.setTextSize(sbFont.getProgress());
+                    TextPrintActivity.mText.setTextsize(sbFont.getProgress());
                 }
                 break;
             case R.id.iv_font_add:
@@ -476,6 +480,7 @@ public class TextOrientationFragment extends BaseSimpleFragment {
                     sbFont.setProgress(sbFont.getProgress() + 1);
                     sbFont.setValue(sbFont.getProgress() + "");
                     textEdit.setTextSize(sbFont.getProgress());
+                    TextPrintActivity.mText.setTextsize(sbFont.getProgress());
                 }
                 break;
             case R.id.content_ly:
@@ -639,6 +644,12 @@ public class TextOrientationFragment extends BaseSimpleFragment {
                         ttfAdapter.notifyDataSetChanged();
                         TextPrintActivity.mText.setTypeface_url(ttfFilePath);
                     }
+
+                    @Override
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        dismissLoading();
+                    }
                 });
     }
 
@@ -675,6 +686,7 @@ public class TextOrientationFragment extends BaseSimpleFragment {
                 adapter.notifyDataSetChanged();
                 if (ttfs.get(position).getId() == -1) {
                     textEdit.setTypeface(null);
+                    TextPrintActivity.mText.setTypeface_url(null);
                 } else if (ttfs.get(position).getId() == -2) {
                     mActivity.jumpToOtherActivity(new Intent(mActivity, TextStoreActivity.class), false);
                 } else {
