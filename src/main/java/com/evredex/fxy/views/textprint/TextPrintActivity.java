@@ -69,6 +69,7 @@ public class TextPrintActivity extends BaseActivity {
     List<String> type_list = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<Fragment>();
     private boolean hava_save;
+    private String saved_text;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,9 +192,9 @@ public class TextPrintActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                // hava_save becomes true on any save click, even when the empty-text toast shows
-                // instead. After that, back closes without offering a draft.
-                if (hava_save) {
+                // hava_save becomes true once a save succeeds. While the text still matches the
+                // saved text, back closes without offering a draft.
+                if (hava_save && TextUtils.equals(saved_text, mText.getText())) {
                     finish();
                 } else {
                     EventBus.getDefault().post(new EventBusEntity("TEXT_HIDE_POP", mText.getType(), ""));
@@ -227,10 +228,11 @@ public class TextPrintActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_save:
-                hava_save = true;
                 if (TextUtils.isEmpty(mText.getText()) && TextUtils.isEmpty(mText.getWalltext())) {
                     toast(getString(R.string.notice_intput));
                 } else {
+                    hava_save = true;
+                    saved_text = mText.getText();
                     saveDraft();
                 }
                 break;
@@ -301,7 +303,7 @@ public class TextPrintActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (hava_save) {
+        if (hava_save && TextUtils.equals(saved_text, mText.getText())) {
             finish();
         } else {
             EventBus.getDefault().post(new EventBusEntity("TEXT_HIDE_POP", mText.getType(), ""));
