@@ -199,6 +199,7 @@ public class TextWalllFragment extends BaseSimpleFragment {
         super.onDestroyView();
         // After unbind the view fields are null, so the fragment is unregistered in the same step
         // and gets no more events without a view.
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
@@ -238,6 +239,7 @@ public class TextWalllFragment extends BaseSimpleFragment {
         // onPreExecute and onPostExecute run on the main thread, and doInBackground runs on a
         // worker thread.
         new AsyncTask<String, String, String>() {
+            private Bitmap captured;
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             protected void onPreExecute() {
@@ -245,6 +247,14 @@ public class TextWalllFragment extends BaseSimpleFragment {
                 // Editing stays disabled until onPostExecute, so the previews are not changed
                 // while they are captured.
                 textEdit.setEnabled(false);
+                // The view captured follows mText's orientation flag, which the orientation
+                // buttons keep in step with the visible preview. It is drawn here on the main
+                // thread.
+                if (TextPrintActivity.mText.isLy_vertical()) {
+                    captured = BitmapUtil.createBitmap(showTextVertival);
+                } else {
+                    captured = BitmapUtil.createBitmap(showText);
+                }
                 scrollView.post(new Runnable() {
                     public void run() {
                         if (scrollView != null) {
@@ -255,14 +265,7 @@ public class TextWalllFragment extends BaseSimpleFragment {
             }
             @Override
             protected String doInBackground(String... strings) {
-                Bitmap textBitmap;
-                // The view captured follows mText's orientation flag, which the orientation
-                // buttons keep in step with the visible preview.
-                if (TextPrintActivity.mText.isLy_vertical()) {
-                    textBitmap = BitmapUtil.createBitmap(showTextVertival);
-                } else {
-                    textBitmap = BitmapUtil.createBitmap(showText);
-                }
+                Bitmap textBitmap = captured;
                 //图片在保存到本地前，旋转90度
                 textBitmap = BitmapFlex.adjustPhotoRotation(textBitmap, 90);
                 File textSaveFile = FileUtil.getOtherFile();
@@ -304,6 +307,7 @@ public class TextWalllFragment extends BaseSimpleFragment {
             textEdit.setSelection(textEdit.getText().length());
             Log.e("mText.getWalltext()", TextPrintActivity.mText.getWalltext());
             is_italic = text.isItalic();
+            TextPrintActivity.mText.setLy_vertical(text.isLy_vertical());
             if (text.isLy_vertical()) {
                 lyVertical.setImageResource(R.drawable.ic_text_ver_p);
                 lyHorizontal.setImageResource(R.drawable.ic_text_hor_n);
@@ -315,8 +319,7 @@ public class TextWalllFragment extends BaseSimpleFragment {
                 showText.setVisibility(View.VISIBLE);
                 showTextVertival.setVisibility(View.GONE);
             }
-            // Only the italic case is applied here; a false flag leaves the current skew and icon
-            // as they are.
+            // The italic flag is applied to the skew, the icon and mText.
             if (is_italic) {
                 //显示编辑内容
                 textEdit.setText(""+TextPrintActivity.mText.getWalltext());
@@ -329,7 +332,15 @@ public class TextWalllFragment extends BaseSimpleFragment {
                 float skex2 = (!is_italic)?0:-0.2f;
                 showText.getPaint().setTextSkewX(skex2);//设置倾斜
                 showTextVertival.setIs_italic(true);
+            } else {
+                ivItalic.setImageResource(R.drawable.ic_text_italy_n);
+                textEdit.getPaint().setTextSkewX(0);
+                showText.getPaint().setTextSkewX(0);
+                textEdit.invalidate();
+                showText.invalidate();
+                showTextVertival.setIs_italic(false);
             }
+            TextPrintActivity.mText.setItalic(is_italic);
 
             // The typeface is applied only if the font file is still on disk; otherwise the
             // current typeface and list selection stay as they are.
@@ -453,6 +464,7 @@ public class TextWalllFragment extends BaseSimpleFragment {
                     textEdit.setTypeface(null);
                     showText.setTypeface(null);//空是默认字体
                     showTextVertival.setTf(null);
+                    TextPrintActivity.mText.setTypeface_url(null);
                     return;
                 }
                 // -2: font store entry
@@ -491,6 +503,12 @@ public class TextWalllFragment extends BaseSimpleFragment {
                 // The path is stored rather than the Typeface, so setTextData can reload the file
                 // and find the matching list entry.
                 TextPrintActivity.mText.setTypeface_url(path);
+            }
+
+            @Override
+            public void onError(Response<File> response) {
+                super.onError(response);
+                dismissLoading();
             }
         });
     }
