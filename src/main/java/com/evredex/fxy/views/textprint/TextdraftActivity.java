@@ -310,7 +310,7 @@ public class TextdraftActivity extends BaseActivity {
                 }).onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        finish();
+                        dialog.dismiss();
                     }
                 }).show();
     }
