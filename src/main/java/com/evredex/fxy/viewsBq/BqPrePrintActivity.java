@@ -191,6 +191,7 @@ public class BqPrePrintActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (ImgShowBitmap != null) {
             ImgShowBitmap.recycle();
             ImgShowBitmap = null;
