@@ -93,6 +93,7 @@ public class EntryFragment extends BaseSimpleFragment {
             @Override
             public void onRefresh() {
                 currentPage = 1;
+                mRecyclerViewUtil.setLoadMoreEnable(true);
                 getList();
             }
         });
@@ -156,6 +157,9 @@ public class EntryFragment extends BaseSimpleFragment {
                         mAdapter.loadMoreEnd();
                     }
                 } else {
+                    if (currentPage > 1) {
+                        currentPage -= 1;
+                    }
                     mAdapter.loadMoreEnd();
                 }
                 // A full refresh is needed because the list may have been cleared as well as
@@ -202,8 +206,7 @@ public class EntryFragment extends BaseSimpleFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Only resets the counter; no request is made here.
-        currentPage = 1;
+        // The page counter is kept as is, so load-more continues from the last loaded page.
     }
 
     @Override
