@@ -137,6 +137,7 @@ public class BQDeviceFragment extends BaseSimpleFragment {
     private String page_select_id = "1";
     private ACache mAcache;
     private PopupWindow popupWindow;
+    private final Handler mOtaHandler = new Handler();
 
     @BindView(R.id.ly_history)
     LinearLayout lyHistory;
@@ -437,6 +438,8 @@ public class BQDeviceFragment extends BaseSimpleFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mOtaHandler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -503,7 +506,7 @@ public class BQDeviceFragment extends BaseSimpleFragment {
             // ota_cancle is set.
             if (!MyApplication.ota_cancle) {
                 //没主动取消更新
-                new Handler().postDelayed(new Runnable() {
+                mOtaHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getOTA();
