@@ -106,9 +106,13 @@ public class BQMaterialFragment extends BaseSimpleFragment {
             public void onFinish(boolean success, String message, String data) {
 
                 if (success) {
+                    if (viewpager == null || tabLayout == null) {
+                        return;
+                    }
                     BQPushBO sortBO = JSON.parseObject(data, BQPushBO.class);
 
                     data_list.clear();
+                    fragments.clear();
                     data_list.addAll(sortBO.getLabletype_list());
                     // One page per label type, in server order, each created with that type's id.
                     for (int i = 0; i <data_list.size() ; i++) {
@@ -116,7 +120,7 @@ public class BQMaterialFragment extends BaseSimpleFragment {
                         fragments.add(fragmentA4PageView);
                     }
 
-                    adapter = new MyPagerAdapter(getFragmentManager());
+                    adapter = new MyPagerAdapter(getChildFragmentManager());
                     // The adapter is set before setupWithViewPager because the tabs and their
                     // titles are read from the pager's adapter.
                     viewpager.setAdapter(adapter);
