@@ -202,6 +202,7 @@ public class BQMineFragment extends BaseSimpleFragment {
                     // The unread count is posted even when empty so other subscribers can update.
                     // The red dot here changes only for a non-empty value.
                     EventBus.getDefault().post(new EventBusEntity("MESSAGE_NUM", userBean.getNo_read_count()));
+                    if (redMeassage == null) return;
                     if (!TextUtils.isEmpty(userBean.getNo_read_count())) {
 
                         // A non-empty count must be a decimal integer; otherwise Integer.valueOf
