@@ -100,6 +100,7 @@ public class MouldFragment extends BaseSimpleFragment {
             @Override
             public void onRefresh() {
                 currentPage = 1;
+                mRecyclerViewUtil.setLoadMoreEnable(true);
                 getList();
             }
         });
@@ -217,8 +218,7 @@ public class MouldFragment extends BaseSimpleFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Only the counter is reset here; no request is made.
-        currentPage =1;
+        // The page counter is kept as is, so load-more continues from the last loaded page.
     }
 
     @Override
