@@ -141,6 +141,8 @@ public class ScMouldActivity extends BaseActivity {
                     if(list.size()<10){
                         mAdapter.loadMoreEnd();
                         mRecyclerViewUtil.setLoadMoreEnable(false);
+                    } else {
+                        mRecyclerViewUtil.setLoadMoreEnable(true);
                     }
 
                     mould_list.addAll(list);
