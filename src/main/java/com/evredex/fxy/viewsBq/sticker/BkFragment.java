@@ -118,6 +118,7 @@ public class BkFragment extends BaseSimpleFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         List<BQBkListBO> list = (List<BQBkListBO>) getArguments().getSerializable("list");
+        bk_list.clear();
         bk_list.addAll(list);
         if (mAdapter != null) mAdapter.notifyDataSetChanged();
         return view;
