@@ -248,6 +248,12 @@ public class BqEmojiToolActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(mEmojiAdapter);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.back, R.id.btn_more, R.id.cancle, R.id.pop_ly, R.id.sc_btn_more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
