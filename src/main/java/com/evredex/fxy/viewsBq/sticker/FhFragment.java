@@ -66,6 +66,7 @@ public class FhFragment extends BaseSimpleFragment {
         unbinder = ButterKnife.bind(this, view);
         List<BQBkListBO> list = (List<BQBkListBO>) getArguments().getSerializable("list");
         // initView runs after this (from onViewCreated) and builds the adapter on this list.
+        fh_list.clear();
         fh_list.addAll(list);
         return view;
     }
