@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -99,8 +100,8 @@ public class PushActivity extends BaseActivity {
     private ArrayAdapter<String> type_adapter;
     private String labletype_id;
     /**
-     * Sent as the_type in the first getSort request. It is overwritten with the first type key
-     * once that list arrives.
+     * Sent as the_type in the first getSort request. Once that list arrives it is kept if the list
+     * contains it, otherwise it is overwritten with the first type key.
      */
     private String type_id = "1";
     private String lable_img;
@@ -139,7 +140,7 @@ public class PushActivity extends BaseActivity {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         String endpoint = "https://oss-cn-shenzhen.aliyuncs.com";
-        oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider);
+        oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
     }
 
     /**
@@ -214,6 +215,13 @@ public class PushActivity extends BaseActivity {
                 getJdylSort();
                 break;
             case R.id.btn_push:
+                if (oss == null) {
+                    toast("上传服务未就绪，请稍后重试");
+                    getSts();
+                    break;
+                }
+                // Sticker paths are restored to the local files before each push.
+                post_draft = JSON.parseObject(lable_data, LabelDraft.class);
 
                 // This loading dialog is dismissed only by PUSH_IMG_ERROR or by postLable. No
                 // other branch of the upload chain closes it.
@@ -286,13 +294,12 @@ public class PushActivity extends BaseActivity {
                     typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            // Position 0 is skipped here. Its key is assigned directly after
-                            // setSelection(0) instead.
-                            if (position > 0) {
+                            // The type already shown with its categories is skipped here. Its
+                            // key is assigned directly after setSelection instead.
+                            if (!TextUtils.equals(type_list.get(position).getKeys(), type_id)) {
                                 type_id = type_list.get(position).getKeys();
-                                // Picking a type reloads the category list for that type.
-                                // labletype_id keeps its old value until a category past position
-                                // 0 is picked.
+                                // Picking a type reloads the category list for that type, and
+                                // labletype_id is reset to the first category of that list.
                                 getChildSort(type_id);
                             }
                         }
@@ -301,10 +308,16 @@ public class PushActivity extends BaseActivity {
                         public void onNothingSelected(AdapterView<?> parent) {
                         }
                     });
-                    typeSpinner.setSelection(0);
-                    // type_list must have at least one entry, because index 0 is read
-                    // unconditionally.
-                    type_id = type_list.get(0).getKeys();
+                    int type_index = 0;
+                    for (int i = 0; i < type_list.size(); i++) {
+                        if (TextUtils.equals(type_list.get(i).getKeys(), type_id)) {
+                            type_index = i;
+                        }
+                    }
+                    typeSpinner.setSelection(type_index);
+                    // type_list must have at least one entry, because index 0 is read when the
+                    // current type is not in the list.
+                    type_id = type_list.get(type_index).getKeys();
 
                     labletype_list.clear();
                     labletype_list.addAll(bo.getLabletype_list());
@@ -377,6 +390,7 @@ public class PushActivity extends BaseActivity {
                         }
                     });
                     sortSpinner.setSelection(0);
+                    labletype_id = labletype_list.isEmpty() ? null : labletype_list.get(0).getId();
                 }
             }
         });
@@ -516,12 +530,12 @@ public class PushActivity extends BaseActivity {
                     pushBk(lable_bk);
                 } else {
                     if (post_draft.getDraftStickers().size() > 0) {
-                        // now_position is both the next sticker index and the running count. It is
-                        // reset here before each chain starts.
+                        // now_position is the next sticker index. It is reset here before each
+                        // chain starts.
                         now_position = 0;
                         draftimg_size = 0;
-                        // Only stickers with a non-empty path are counted. draftimg_size is the
-                        // number of uploads the chain waits for.
+                        // Only stickers with a non-empty path are counted. Without any, the
+                        // chain goes straight to posting the label.
                         for (int i = 0; i < post_draft.getDraftStickers().size(); i++) {
                             if (!TextUtils.isEmpty(post_draft.getDraftStickers().get(i).getPath())) {
                                 draftimg_size++;
@@ -557,8 +571,10 @@ public class PushActivity extends BaseActivity {
                 }
             }
         });
-        // Blocks the calling thread until this upload task completes.
-        task.waitUntilFinished(); // 等待任务完成
+        // Off the main thread, blocks the calling thread until this upload task completes.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            task.waitUntilFinished(); // 等待任务完成
+        }
     }
 
     private void pushBk(final String file) {
@@ -651,9 +667,8 @@ public class PushActivity extends BaseActivity {
                     post_draft.getDraftStickers().get(position).setPath("https://oss-bucket.example/" + url_data);
                     if (TextUtils.isEmpty(data_urls)) {
                         data_urls = "https://oss-bucket.example/" + url_data;
-                        // The first success sets the count to 1 rather than incrementing it,
-                        // because data_urls was still empty.
-                        now_position = 1;
+                        // The first success also advances the index.
+                        now_position++;
                     } else {
                         data_urls = data_urls + "," + url_data;
                         now_position++;
@@ -661,10 +676,10 @@ public class PushActivity extends BaseActivity {
                     Log.e("pushDataImg", data_urls + "");
                     Log.e("now_position", now_position + "");
                     Log.e("draftimg_size", draftimg_size + "");
-                    // Example with stickers [a, empty, b], so draftimg_size is 2. Uploading a
-                    // gives now_position 1. Index 1 is empty, so it moves to 2. Uploading b gives
-                    // 3, which is at least 2, so PUSH_IMG is posted.
-                    if (now_position >= draftimg_size) {
+                    // Example with stickers [empty, a, b]. Index 0 is empty, so it moves to 1.
+                    // Uploading a gives now_position 2, the next index. Uploading b gives 3, the
+                    // sticker count, so PUSH_IMG is posted.
+                    if (now_position >= post_draft.getDraftStickers().size()) {
                         EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
                     } else {
                         EventBus.getDefault().post(new EventBusEntity("PUSH_MORE", now_position));
@@ -688,12 +703,14 @@ public class PushActivity extends BaseActivity {
                     }
                 }
             });
-            // Blocks until this sticker upload completes.
-            task.waitUntilFinished(); // 等待任务完成
+            // Off the main thread, blocks until this sticker upload completes.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                task.waitUntilFinished(); // 等待任务完成
+            }
         } else {
-            // If the skipped sticker comes after the counted ones, the chain ends here with
-            // PUSH_IMG. Otherwise the next index is tried.
-            if (now_position == draftimg_size) {
+            // If the skipped sticker is the last one, the chain ends here with PUSH_IMG.
+            // Otherwise the next index is tried.
+            if (position + 1 >= post_draft.getDraftStickers().size()) {
                 EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
             } else {
                 now_position++;
