@@ -39,8 +39,8 @@ public class WorkThread extends Thread{
     /**
      * Static, so these flags are shared by every instance and by the static WorkHandler.
      */
-    private static boolean threadInitOK;//标志，线程初始化完成
-    private static boolean isConnecting; //标识，连接中
+    private static volatile boolean threadInitOK;//标志，线程初始化完成
+    private static volatile boolean isConnecting; //标识，连接中
     private static boolean isConnected; //标识，连接成功
     /**
      * Monitor shared by the handler and notifyInterval(); each notify() releases at most one
@@ -135,7 +135,8 @@ public class WorkThread extends Thread{
 
         /**
          * Written by handleCmdWithLister on the caller thread just before its message is queued.
-         * The latest listener is the one used by the next 100125 or 100126 job.
+         * A 100125 or 100126 job uses the listener carried in its own msg.obj, and this one only
+         * when it carries none.
          */
         private Pos.IProgressListener mListener;
 
@@ -403,7 +404,7 @@ public class WorkThread extends Thread{
                     if(IsOK) {
                         // Prints every bitmap from index 0 up to the list size. A null bean or
                         // bitmap list throws on this thread, and then no reply is sent.
-                        Pos.POS_PrintPicture_List(mBean.getBitmapList(), mBean.getPrintCopies(), mBean.getPotency(), pieces, 0, mBean.getBitmapList().size(),pme, pse, aliCode, cusweight, pushs, mListener);
+                        Pos.POS_PrintPicture_List(mBean.getBitmapList(), mBean.getPrintCopies(), mBean.getPotency(), pieces, 0, mBean.getBitmapList().size(),pme, pse, aliCode, cusweight, pushs, msg.obj instanceof Pos.IProgressListener ? (Pos.IProgressListener) msg.obj : mListener);
                         if (Protocol.Test()) {
                             mMessage.arg1 = 1;
                         } else {
@@ -443,7 +444,7 @@ public class WorkThread extends Thread{
                     if(IsOK) {
                         // The end index still comes from the bean's bitmap list, so that list must
                         // be non-null here even for file printing.
-                        Pos.POS_PrintFile(isNeededPrintList,filePath, mBean.getPrintCopies(), mBean.getPotency(), pieces, 0, mBean.getBitmapList().size(),pme, pse, aliCode, cusweight, pushs, mListener);
+                        Pos.POS_PrintFile(isNeededPrintList,filePath, mBean.getPrintCopies(), mBean.getPotency(), pieces, 0, mBean.getBitmapList().size(),pme, pse, aliCode, cusweight, pushs, msg.obj instanceof Pos.IProgressListener ? (Pos.IProgressListener) msg.obj : mListener);
                         if (Protocol.Test()) {
                             mMessage.arg1 = 1;
                         } else {
@@ -497,6 +498,7 @@ public class WorkThread extends Thread{
                         Pos.POS_CMD_CUTPAPER(cut);
                         cutMsg.arg1 = 1;
                     }else{ cutMsg.arg1 = 0; }
+                    targetHandler.sendMessage(cutMsg);
                     break;
                 default:
                     break;
@@ -784,6 +786,7 @@ public class WorkThread extends Thread{
         // Set before sendMessage so the listener is in place when the handler runs this job.
         workHandler.setPosIProgressListener(listener);
         Message msg=workHandler.obtainMessage(command_key);
+        msg.obj = listener;
         msg.setData(data);
         workHandler.sendMessage(msg);
     }
