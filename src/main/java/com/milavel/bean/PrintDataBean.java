@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Settings and page images for one print job. Only some fields travel through a Parcel; the rest
- * are rebuilt as Java defaults.
+ * Settings and page images for one print job. All fields travel through a Parcel.
  */
 public class PrintDataBean implements Parcelable {
     private int potency;
@@ -41,8 +40,8 @@ public class PrintDataBean implements Parcelable {
     private int pushForPrint;
 
     /**
-     * Defaults for a new job. The Parcel constructor does not run this, so enums come back null
-     * and printCopies 0 after unparcelling.
+     * Defaults for a new job. The Parcel constructor does not run this; it reads every field from
+     * the parcel instead.
      */
     public PrintDataBean() {
         potency = 3;
@@ -186,11 +185,12 @@ public class PrintDataBean implements Parcelable {
      */
     public void setFilePath(String filePath) {
         this.filePath = filePath;
-        // Only paths ending exactly in ".pdf" (case-sensitive) add entries. Entries are appended,
-        // not reset, so each call adds another page count of true values.
+        // Only paths ending exactly in ".pdf" (case-sensitive) add entries. The list is reset,
+        // then filled with one true value per page.
         if (filePath != null && filePath.endsWith(".pdf")) {
             try {
                 PdfFile.getPdfPageCount(filePath);
+                isNeededPrintList.clear();
                 for (int i = 0; i < PdfFile.getPdfPageCount(filePath); i++) {
                     isNeededPrintList.add(true);
                 }
@@ -261,11 +261,19 @@ public class PrintDataBean implements Parcelable {
         dest.writeInt(cusHeight);
         dest.writeByte((byte) (isRotate180 ? 1 : 0)); // Write boolean as byte
         dest.writeInt(blackGrade);
+        dest.writeSerializable(pageTypeEnum);
+        dest.writeSerializable(verticalAlignment);
+        dest.writeByte((byte) (printNeeded ? 1 : 0));
+        dest.writeInt(printCopies);
+        dest.writeSerializable(pageModeEnum);
+        dest.writeSerializable(pageSizeEnum);
+        dest.writeInt(customizeWidth);
+        dest.writeList(isNeededPrintList);
+        dest.writeInt(pushForPrint);
     }
 
     /**
-     * Reads in exactly the order writeToParcel wrote. Fields not read keep their initializer
-     * values: empty isNeededPrintList, null enums, zero ints.
+     * Reads in exactly the order writeToParcel wrote.
      */
     protected PrintDataBean(Parcel in) {
         potency = in.readInt();
@@ -279,6 +287,15 @@ public class PrintDataBean implements Parcelable {
         cusHeight = in.readInt();
         isRotate180 = in.readByte() != 0; // Read boolean
         blackGrade = in.readInt();
+        pageTypeEnum = (PageTypeEnum) in.readSerializable();
+        verticalAlignment = (VerticalAlignment) in.readSerializable();
+        printNeeded = in.readByte() != 0;
+        printCopies = in.readInt();
+        pageModeEnum = (PageModeEnum) in.readSerializable();
+        pageSizeEnum = (PageSizeEnum) in.readSerializable();
+        customizeWidth = in.readInt();
+        in.readList(isNeededPrintList, Boolean.class.getClassLoader());
+        pushForPrint = in.readInt();
     }
 
     public static final Creator<PrintDataBean> CREATOR = new Creator<PrintDataBean>() {
