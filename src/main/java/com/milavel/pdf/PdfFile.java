@@ -23,30 +23,38 @@ public class PdfFile {
     public static Bitmap readBitmap(String path,int pageNumber,int maxWidth) throws IOException {
         // 创建ParcelFileDescriptor,读取文件.
         ParcelFileDescriptor  mFileDescriptor = ParcelFileDescriptor.open(new File(path),ParcelFileDescriptor.MODE_READ_ONLY);
-        // 创建PdfRenderer
-        PdfRenderer mPdfRenderer = new PdfRenderer(mFileDescriptor);
-        // 获取第?页
-        PdfRenderer.Page mPage = mPdfRenderer.openPage(pageNumber);
-        // 获取当前页的宽高
-        double width = mPage.getWidth();
-        // Both sides scale by maxWidth/width, so the bitmap is width+maxWidth wide with aspect
-        // kept: a 600x800 page with maxWidth 600 gives 1200x1600.
-        double height = mPage.getHeight();
-        // 根据增加的宽度,计算缩放大小
-        double scale =  maxWidth /  width ;
-        // 创建对应大小的bitmap
-        Bitmap bitmap = Bitmap.createBitmap((int) (width+width*scale),(int) (height+height*scale), Bitmap.Config.ARGB_4444);
-        // 设置背景色
-        bitmap.eraseColor(Color.WHITE);
-        // 渲染bitmap
-        mPage.render(bitmap, null, null, 2);
-
-        // 关闭资源
-        mPage.close();
-        // Closed in reverse order of opening: page, renderer, then descriptor.
-        mPdfRenderer.close();
-        mFileDescriptor.close();
-        return bitmap;
+        PdfRenderer mPdfRenderer = null;
+        PdfRenderer.Page mPage = null;
+        try {
+            // 创建PdfRenderer
+            mPdfRenderer = new PdfRenderer(mFileDescriptor);
+            // 获取第?页
+            mPage = mPdfRenderer.openPage(pageNumber);
+            // 获取当前页的宽高
+            double width = mPage.getWidth();
+            // Both sides scale by maxWidth/width, so the bitmap is width+maxWidth wide with aspect
+            // kept: a 600x800 page with maxWidth 600 gives 1200x1600.
+            double height = mPage.getHeight();
+            // 根据增加的宽度,计算缩放大小
+            double scale =  maxWidth /  width ;
+            // 创建对应大小的bitmap
+            Bitmap bitmap = Bitmap.createBitmap((int) (width+width*scale),(int) (height+height*scale), Bitmap.Config.ARGB_8888);
+            // 设置背景色
+            bitmap.eraseColor(Color.WHITE);
+            // 渲染bitmap
+            mPage.render(bitmap, null, null, 2);
+            return bitmap;
+        } finally {
+            // 关闭资源
+            // Closed in reverse order of opening: page, renderer, then descriptor.
+            if (mPage != null) {
+                mPage.close();
+            }
+            if (mPdfRenderer != null) {
+                mPdfRenderer.close();
+            }
+            mFileDescriptor.close();
+        }
     }
 
     /**
@@ -63,10 +71,18 @@ public class PdfFile {
         }
         // 创建ParcelFileDescriptor,读取文件.
         ParcelFileDescriptor  mFileDescriptor = ParcelFileDescriptor.open(mFile,ParcelFileDescriptor.MODE_READ_ONLY);
-        // 创建PdfRenderer
-        PdfRenderer mPdfRenderer = new PdfRenderer(mFileDescriptor);
-        int mPageCount = mPdfRenderer.getPageCount();
-        return mPageCount;
+        PdfRenderer mPdfRenderer = null;
+        try {
+            // 创建PdfRenderer
+            mPdfRenderer = new PdfRenderer(mFileDescriptor);
+            int mPageCount = mPdfRenderer.getPageCount();
+            return mPageCount;
+        } finally {
+            if (mPdfRenderer != null) {
+                mPdfRenderer.close();
+            }
+            mFileDescriptor.close();
+        }
     }
     /**
      * Returns a new opaque RGB_565 grey bitmap of the same size; the input bitmap is only read.
