@@ -141,7 +141,9 @@ public class BitmapUtil {
         // 绘制新图片并保存为 Bitmap
          Canvas canvas = new Canvas(finalBitmap);
          canvas.drawBitmap(transformed, left, top, new Paint());
-         transformed.recycle();
+         if (transformed != bmp) {
+             transformed.recycle();
+         }
 
          return finalBitmap;
     }
@@ -164,14 +166,16 @@ public class BitmapUtil {
         int scaledHeight = Math.round(originalHeight * scale);
         int left = (width - scaledWidth) / 2;
         // 垂直对齐：0 顶部，2 底部，其它居中
-        int top = originalHeight < height ? (gravotyY == 0 ? 0 :( gravotyY  == 2? height - scaledHeight: (height - scaledHeight) / 2)):(height - scaledHeight) / 2;
+        int top = scaledHeight < height ? (gravotyY == 0 ? 0 :( gravotyY  == 2? height - scaledHeight: (height - scaledHeight) / 2)):(height - scaledHeight) / 2;
         Matrix matrix = new Matrix();;
         matrix.postScale(scale, scale);
         Bitmap transformed = Bitmap.createBitmap(bmp, 0, 0, originalWidth, originalHeight, matrix, true);
         // 绘制新图片并保存为 Bitmap
          Canvas canvas = new Canvas(finalBitmap);
          canvas.drawBitmap(transformed, left, top, new Paint());
-         transformed.recycle();
+         if (transformed != bmp) {
+             transformed.recycle();
+         }
 
          return finalBitmap;
     }
