@@ -24,9 +24,9 @@ public class ReadPrinterDataUtils {
 
     //解析打印机版本数据
     public static boolean isPrinterVersionData(byte[] data){
-        // Only null and empty are rejected; any non-empty array needs at least 8 bytes or the
-        // index reads throw.
-        if (data == null || data.length == 0){
+        // Null arrays and arrays shorter than 8 bytes are rejected, since the index reads go up
+        // to offset 7.
+        if (data == null || data.length < 8){
             return false;
         }
         // The (byte) cast is needed because 0xA8 is above 127; a byte is sign-extended and would
@@ -53,7 +53,7 @@ public class ReadPrinterDataUtils {
     //解析打印机电量
 
     public static boolean isPrinterPowerData(byte[] data){
-        if (data == null || data.length == 0){
+        if (data == null || data.length < 26){
             return false;
         }
 
@@ -431,7 +431,7 @@ public class ReadPrinterDataUtils {
     public static int findAndExtract(byte[] array, byte[] target) {
         int index = indexOf(array, target);
 
-        if (index != -1 && index + target.length < array.length) {
+        if (index != -1 && index + target.length + 2 <= array.length) {
             byte[] extracted = new byte[2];
             System.arraycopy(array, index + target.length, extracted, 0, 2);
             return bytesToInt(extracted);
