@@ -104,8 +104,8 @@ public class Utils {
 	}
 
 	/**
-	 * len is an end index, not a count: bytes off through len - 1 are read. Bytes are re-hexed
-	 * without padding, so 0x0A adds only "a". Any exception returns "".
+	 * len is an end index, not a count: bytes off through len - 1 are read. Each byte is re-hexed
+	 * as two digits, so 0x0A adds "0a". Any exception returns "".
 	 */
 	public static String byte2ChineseString(byte[] b, int off, int len) {
 		String code = "";
@@ -113,7 +113,7 @@ public class Utils {
 
 			for (int i = off; i < len; i++) {
 				int value = Integer.parseInt(bytes2HexString(b[i]), 16);
-				code += Integer.toHexString(value);
+				code += (value < 0x10 ? "0" : "") + Integer.toHexString(value);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -322,7 +322,7 @@ public class Utils {
 		if (remainder <= 4 && remainder != 0) {
 			return num - remainder;
 		} else {
-			return num + (8 - remainder);
+			return remainder == 0 ? num : num + (8 - remainder);
 		}
 	}
 
