@@ -689,6 +689,7 @@ public class HorizontalExSticker extends FrameLayout {
         } catch (Exception e) {
             mFlCanvas.setBackgroundColor(Color.parseColor("#00000000"));
             e.printStackTrace();
+            EventBus.getDefault().post(new EventBusEntity(eventId, file));
         }
 
     }
@@ -1036,13 +1037,17 @@ public class HorizontalExSticker extends FrameLayout {
         Sticker currentSticker = mStickerView.getCurrentSticker();
         mStickerView.moveTextSticker(currentSticker, id, moveFactor);
         transLine(currentSticker);
-        calculateWidth();
+        if (autoScorll && !islockWidth) {
+            calculateWidth();
+        }
     }
 
     public void moveStickerTo(int x, int y) {
         Sticker currentSticker = mStickerView.getCurrentSticker();
         mStickerView.setTextStickerPoint(currentSticker, x, y);
-        calculateWidth();
+        if (autoScorll && !islockWidth) {
+            calculateWidth();
+        }
     }
 
     //贴纸数量判断
