@@ -8,6 +8,7 @@ import android.graphics.NinePatch;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.os.AsyncTask;
@@ -477,7 +478,7 @@ public class XybExNoScrollSticker extends FrameLayout {
     public void save(@NonNull File file, String eventId, boolean withoutBack) {
         Drawable background = getBackground();
         if (withoutBack) {
-            setBackgroundColor(Color.WHITE);
+            setBackground(new ColorDrawable(Color.WHITE));
         }
         final Bitmap bitmap = getWidth() > 0 && getHeight() > 0 ? BitmapUtil.createBitmap(this, getWidth(), getHeight()) : null;
         if (withoutBack) {
