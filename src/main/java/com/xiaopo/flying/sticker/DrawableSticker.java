@@ -304,8 +304,8 @@ public class DrawableSticker extends Sticker {
       float y3 = bitmapPoints[5];
       float x4 = bitmapPoints[6];
       float y4 = bitmapPoints[7];
-      // Every type goes to default, so the restore pairs with the save above whenever no exception
-      // is thrown.
+      // Every type goes to default, so the restore pairs with the save above; when something
+      // throws, the catch restores instead.
       switch (type) {
         default:
           canvas.restore();
@@ -314,7 +314,7 @@ public class DrawableSticker extends Sticker {
 
 
     }catch (Exception e){
-
+      canvas.restore();
     }
 
   }
