@@ -17,14 +17,15 @@ public class StickerUtils {
 
     /**
      * Writes the bitmap as a lossless PNG (print and draft images keep every pixel) and returns
-     * the same file.
+     * the same file, which is deleted when writing fails.
      */
     public static File saveImageToGallery(@NonNull File file, @NonNull Bitmap bmp) {
         return write(file, bmp, Bitmap.CompressFormat.PNG, 100);
     }
 
     /**
-     * Writes a downloaded material picture as a JPEG (quality 100) and returns the same file.
+     * Writes a downloaded material picture as a JPEG (quality 100) and returns the same file,
+     * which is deleted when writing fails.
      */
     public static File saveMeterialToGallery(@NonNull File file, @NonNull Bitmap bmp) {
         return write(file, bmp, Bitmap.CompressFormat.JPEG, 100);
@@ -43,6 +44,7 @@ public class StickerUtils {
             fos.flush();
         } catch (IOException e) {
             Log.e(TAG, "saveImage: " + file, e);
+            file.delete();
         }
         Log.e(TAG, "saveImage: save to " + file.getAbsolutePath());
         return file;
