@@ -75,6 +75,8 @@ public class StickerView extends FrameLayout {
     private int labelHeight;
     private OnStickerOperationListener onStickerOperationListener;
     private long lastClickTime = 0;
+    /** Sticker of the last single tap; null after any finger-up that was not a tap. */
+    private Sticker lastClickSticker;
 
     public StickerView(Context context) {
         this(context, null);
@@ -278,9 +280,13 @@ public class StickerView extends FrameLayout {
         if (currentMode == ActionMode_DRAG && handlingSticker != null) {
             if (Math.abs(event.getX() - downX) < touchSlop && Math.abs(event.getY() - downY) < touchSlop) {
                 currentMode = ActionMode_CLICK;
+                boolean doubleTap = currentTime - lastClickTime < DOUBLE_TAP_TIME
+                        && lastClickSticker == handlingSticker;
+                lastClickTime = currentTime;
+                lastClickSticker = handlingSticker;
                 if (onStickerOperationListener != null) {
                     onStickerOperationListener.onStickerClicked(handlingSticker);
-                    if (currentTime - lastClickTime < DOUBLE_TAP_TIME) {
+                    if (doubleTap) {
                         onStickerOperationListener.onStickerDoubleTapped(handlingSticker);
                     }
                 }
@@ -288,8 +294,10 @@ public class StickerView extends FrameLayout {
                 onStickerOperationListener.onStickerDragFinished(handlingSticker);
             }
         }
+        if (currentMode != ActionMode_CLICK) {
+            lastClickSticker = null;
+        }
         currentMode = ActionMode_NONE;
-        lastClickTime = currentTime;
         invalidate();
     }
 
