@@ -119,7 +119,7 @@ public class BitmapUtil {
 
     /**
      * Writes the bitmap as a JPEG into a new file of the app's cache folder, lowering the quality
-     * as compressQuality does, and returns the file.
+     * as compressQuality does, and returns the file, which is deleted when it cannot be written.
      */
     public static File compressImageFile(Context context, Bitmap image) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -136,6 +136,7 @@ public class BitmapUtil {
             baos.writeTo(fos);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
         return file;
     }
