@@ -93,6 +93,10 @@ public class PyTorchImageDetector {
     }
 
     void close() {
+        if(module!=null){
+            module.destroy();
+            module = null;
+        }
         // clear() only resets position and limit; the contents stay.
         if(imgData!=null){
             ((Buffer) imgData).clear();
