@@ -94,7 +94,10 @@ public class CropImageView extends ImageView {
     /** Crops on a worker thread; the callback runs on the main thread. */
     public void cropAsync(CropCallback callback) {
         Bitmap bitmap = mBitmap;
-        Point[] points = mCropPoints.clone();
+        Point[] points = new Point[mCropPoints.length];
+        for (int i = 0; i < points.length; i++) {
+            points[i] = new Point(mCropPoints[i].x, mCropPoints[i].y);
+        }
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             Bitmap result = crop(bitmap, points);
