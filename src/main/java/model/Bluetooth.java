@@ -30,6 +30,7 @@ public class Bluetooth {
         discoveryIntentFilter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
         discoveryIntentFilter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
         this.context.registerReceiver(this.discoveryReceiver, discoveryIntentFilter);
+        this.discoveryStarted = true;
     }
 
     private static Bluetooth instance;
@@ -43,13 +44,13 @@ public class Bluetooth {
     }
 
     /**
-     * The receiver is registered only by doDiscovery. Unregistering an unregistered receiver
-     * throws IllegalArgumentException. The adapter is set only by the discovery methods, so one of
-     * them must run first.
+     * The receiver is registered only by doDiscovery, and is unregistered only while registered.
+     * The adapter is set only by the discovery methods, so one of them must run first.
      */
     public void disReceiver() {
-        if (this.discoveryReceiver != null && this.context != null) {
+        if (this.discoveryStarted && this.discoveryReceiver != null && this.context != null) {
             this.context.unregisterReceiver(this.discoveryReceiver);
+            this.discoveryStarted = false;
         }
 
         if (this.adapter.isDiscovering()) {
