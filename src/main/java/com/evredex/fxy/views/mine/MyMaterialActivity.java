@@ -134,8 +134,8 @@ public class MyMaterialActivity extends BaseActivity {
     }
 
     /**
-     * The parameter shadows the field. The clear-on-first-page check reads the field, which every
-     * caller keeps equal to the parameter.
+     * The parameter shadows the field. The clear-on-first-page check reads the parameter, the page
+     * this response belongs to.
      */
     private void getList(int currentPage,String memberid) {
         Log.e("member_id", memberid);
@@ -151,7 +151,7 @@ public class MyMaterialActivity extends BaseActivity {
                     if (success) {
                         // This is checked before parsing, so a fresh first page drops old groups
                         // even when it turns out empty.
-                        if (MyMaterialActivity.this.currentPage == 1) {
+                        if (currentPage == 1) {
                             myGroups.clear();
                         }
 
@@ -169,6 +169,7 @@ public class MyMaterialActivity extends BaseActivity {
                             // returning before anything is appended.
                             mAdapter.loadMoreEnd();
                             mAdapter.setEmptyView(R.layout.empty_view);
+                            mAdapter.notifyDataSetChanged();
                             return;
                         }
 
