@@ -112,7 +112,13 @@ public class OcrCameraActivity extends Activity implements SurfaceHolder.Callbac
                 Camera.Parameters parameters = camera.getParameters();
                 light_num = light_num == 0 ? 2 : 0;
                 parameters.setFlashMode(light_num == 2 ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
-                camera.setParameters(parameters);
+                try {
+                    camera.setParameters(parameters);
+                } catch (RuntimeException e) {
+                    // No torch on this camera: the button stays as it was.
+                    light_num = light_num == 0 ? 2 : 0;
+                    return;
+                }
                 flashLight.setImageResource(light_num == 2 ? R.drawable.btn_camera_flash_on : R.drawable.btn_camera_flash_off);
                 break;
             case R.id.img_camera:
