@@ -316,7 +316,7 @@ public class PrePrintImgActivity extends BaseActivity {
                     toast(getString(R.string.file_notice6));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e("Exception", e.getMessage().toString());
+                    Log.e("Exception", String.valueOf(e.getMessage()));
                     toast(getString(R.string.file_notice6));
                 }
             }
@@ -496,7 +496,7 @@ public class PrePrintImgActivity extends BaseActivity {
                 } catch (OutOfMemoryError e) {
 
                 } catch (Exception e) {
-                    Log.e("e", e.getMessage().toString());
+                    Log.e("e", String.valueOf(e.getMessage()));
                 }
                 return "";
             }
@@ -552,7 +552,7 @@ public class PrePrintImgActivity extends BaseActivity {
                     toast(getString(R.string.file_notice6));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e("Exception", e.getMessage().toString());
+                    Log.e("Exception", String.valueOf(e.getMessage()));
                     toast(getString(R.string.file_notice6));
                 }
             }
