@@ -263,11 +263,13 @@ public class PrePrintNormalActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (ImgPrintBitmap != null) {
+        mHandler.removeCallbacksAndMessages(null);
+        // A bitmap still being printed (mPrintImg) is left to the print thread.
+        if (ImgPrintBitmap != null && ImgPrintBitmap != mPrintImg) {
             ImgPrintBitmap.recycle();
             ImgPrintBitmap = null;
         }
-        if (RuihuaPrintBitmap != null) {
+        if (RuihuaPrintBitmap != null && RuihuaPrintBitmap != mPrintImg) {
             RuihuaPrintBitmap.recycle();
             RuihuaPrintBitmap = null;
         }
@@ -327,7 +329,7 @@ public class PrePrintNormalActivity extends BaseActivity {
                     Log.e("OutOfMemoryError", o.getMessage().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e("Exception", e.getMessage().toString());
+                    Log.e("Exception", String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -496,7 +498,7 @@ public class PrePrintNormalActivity extends BaseActivity {
                 }catch (OutOfMemoryError oom){
                 } catch (Exception e) {
                     //转换异常
-                    Log.e("e", e.getMessage().toString());
+                    Log.e("e", String.valueOf(e.getMessage()));
                 }
 
                 return "";
@@ -536,7 +538,7 @@ public class PrePrintNormalActivity extends BaseActivity {
                     toast(getString(R.string.file_notice6));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e("Exception", e.getMessage().toString());
+                    Log.e("Exception", String.valueOf(e.getMessage()));
                     toast(getString(R.string.file_notice6));
                 }
             }
