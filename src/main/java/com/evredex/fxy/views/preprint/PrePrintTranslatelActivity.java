@@ -253,12 +253,13 @@ public class PrePrintTranslatelActivity extends BaseActivity{
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
         // Each bitmap is recycled and then set to null, so a later null check skips it instead of
-        // reaching a recycled bitmap.
-        if (ImgPrintBitmap != null) {
+        // reaching a recycled bitmap. One still being printed (mPrintImg) is left to the print
+        // thread.
+        if (ImgPrintBitmap != null && ImgPrintBitmap != mPrintImg) {
             ImgPrintBitmap.recycle();
             ImgPrintBitmap = null;
         }
-        if (RuihuaPrintBitmap != null) {
+        if (RuihuaPrintBitmap != null && RuihuaPrintBitmap != mPrintImg) {
             RuihuaPrintBitmap.recycle();
             RuihuaPrintBitmap = null;
         }
@@ -515,7 +516,7 @@ public class PrePrintTranslatelActivity extends BaseActivity{
                     toast(getString(R.string.file_notice6));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e("Exception", e.getMessage().toString());
+                    Log.e("Exception", String.valueOf(e.getMessage()));
                     toast(getString(R.string.file_notice6));
                 }
             }
