@@ -195,6 +195,30 @@ public class PrePrintTest {
         assertEquals("Hello printer", ((TextBo) reopened.getSerializableExtra("info")).getText());
     }
 
+    /** Copies of a picture still being printed when the user leaves the preview all come out. */
+    @Test
+    public void copiesStillPrintingWhenThePreviewIsLeftAllComeOut() throws Exception {
+        FakePrinter printer = FakePrinter.connectedAfterHandshake("L3_0007");
+        Bitmap picture = Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLACK);
+        File f = new File(app.getCacheDir(), "copies.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityController<PrePrintNormalActivity> c = Robolectric.buildActivity(PrePrintNormalActivity.class,
+                new Intent(app, PrePrintNormalActivity.class).putExtra("path", f.getPath())).setup();
+        PrePrintNormalActivity pre = c.get();
+        laidOut(pre);
+        FakePrinter.await(() -> false, 700); // the screen's status query (after 500 ms) goes out first
+        click(pre, R.id.print_mode_imgtext);
+        click(pre, R.id.btn_num_add);
+        click(pre, R.id.btn_num_add);
+        click(pre, R.id.btn_print);
+        c.pause().stop().destroy();
+        assertTrue("three copies reach the printer", FakePrinter.await(() -> printer.pages().size() == 3, 15000));
+        assertTrue("the picture is on the last", printer.pages().get(2).blackCount() > 0);
+    }
+
     /** The drafts hub's sticker tab opens a new sticker editor and hands it the draft tapped. */
     @Test
     public void stickerDraftIsReopenedFromTheDraftsHub() throws Exception {
