@@ -184,7 +184,13 @@ public class PzCameraActivity extends Activity implements SurfaceHolder.Callback
                     light_num = 2;
                     flashLight.setImageResource(R.drawable.btn_camera_flash_on);
                     mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-                    CameraManager.get().getCamera().setParameters(mParameters);
+                    try {
+                        CameraManager.get().getCamera().setParameters(mParameters);
+                    } catch (RuntimeException e) {
+                        // No torch on this camera: the button stays off.
+                        light_num = 0;
+                        flashLight.setImageResource(R.drawable.btn_camera_flash_off);
+                    }
                 } else if (light_num == 2) {
                     //close
                     light_num = 0;
