@@ -116,7 +116,13 @@ public class XpcCameraActivity extends Activity implements SurfaceHolder.Callbac
                         light_num = 2;
                         flashLight.setImageResource(R.drawable.btn_camera_flash_on);
                         mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-                        CameraManager.get().getCamera().setParameters(mParameters);
+                        try {
+                            CameraManager.get().getCamera().setParameters(mParameters);
+                        } catch (RuntimeException e) {
+                            // No torch on this camera: the button stays off.
+                            light_num = 0;
+                            flashLight.setImageResource(R.drawable.btn_camera_flash_off);
+                        }
                         return;
                     }
                     if (light_num == 2) {
