@@ -162,7 +162,13 @@ public class FastSearchCameraActivity extends Activity implements SurfaceHolder.
                                     light_num = 2;
                                     flashLight.setImageResource(R.drawable.btn_camera_flash_on);
                                     parameters.setFlashMode("torch");
-                                    CameraManager.get().getCamera().setParameters(parameters);
+                                    try {
+                                        CameraManager.get().getCamera().setParameters(parameters);
+                                    } catch (RuntimeException e) {
+                                        // No torch on this camera: the button stays off.
+                                        light_num = 0;
+                                        flashLight.setImageResource(R.drawable.btn_camera_flash_off);
+                                    }
                                     break;
                                 case 2:
                                     light_num = 0;
