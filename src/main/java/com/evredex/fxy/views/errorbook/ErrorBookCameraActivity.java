@@ -250,7 +250,13 @@ public class ErrorBookCameraActivity extends Activity implements SurfaceHolder.C
                     light_num = 2;
                     flashLight.setImageResource(R.drawable.btn_camera_flash_on);
                     parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-                    CameraManager.get().getCamera().setParameters(parameters);
+                    try {
+                        CameraManager.get().getCamera().setParameters(parameters);
+                    } catch (RuntimeException e) {
+                        // No torch on this camera: the button stays off.
+                        light_num = 0;
+                        flashLight.setImageResource(R.drawable.btn_camera_flash_off);
+                    }
 
                 } else if (light_num == 2) {
                     light_num = 0;
