@@ -27,6 +27,7 @@ import com.evredex.fxy.tools.shareprefrence.SPUtil;
 import com.evredex.fxy.utils.ACache;
 import com.evredex.fxy.viewA4.PrePrintNewActivity;
 import com.evredex.fxy.views.base.Contants;
+import com.evredex.fxy.views.preprint.PrePrintImgActivity;
 import com.evredex.fxy.views.preprint.PrePrintNormalActivity;
 import com.evredex.fxy.views.preprint.PrePrintTranslatelActivity;
 import com.evredex.fxy.views.textprint.TextNormalFragment;
@@ -216,6 +217,31 @@ public class PrePrintTest {
         click(pre, R.id.btn_print);
         c.pause().stop().destroy();
         assertTrue("three copies reach the printer", FakePrinter.await(() -> printer.pages().size() == 3, 15000));
+        assertTrue("the picture is on the last", printer.pages().get(2).blackCount() > 0);
+    }
+
+    /** The same on the A4 printer's picture preview, in image-text mode. */
+    @Test
+    public void pictureCopiesStillPrintingWhenTheA4PreviewIsLeftAllComeOut() throws Exception {
+        FakePrinter printer = FakePrinter.connectedAfterHandshake("A80_0104");
+        Bitmap picture = Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLACK);
+        File f = new File(app.getCacheDir(), "a4copies.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityController<PrePrintImgActivity> c = Robolectric.buildActivity(PrePrintImgActivity.class,
+                new Intent(app, PrePrintImgActivity.class).putExtra("path", f.getPath())).setup();
+        PrePrintImgActivity pre = c.get();
+        laidOut(pre);
+        assertTrue("the preview is ready", FakePrinter.await(
+                () -> ((android.widget.ImageView) pre.findViewById(R.id.iv)).getDrawable() != null, 10000));
+        click(pre, R.id.print_mode_imgtext);
+        click(pre, R.id.btn_num_add);
+        click(pre, R.id.btn_num_add);
+        click(pre, R.id.btn_print);
+        c.pause().stop().destroy();
+        assertTrue("three copies reach the printer", FakePrinter.await(() -> printer.pages().size() == 3, 20000));
         assertTrue("the picture is on the last", printer.pages().get(2).blackCount() > 0);
     }
 
