@@ -1262,6 +1262,12 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                                         dismissLoading();
                                         EventBus.getDefault().post(new EventBusEntity("TYPEFACE_SUCESS", ""));
                                     }
+
+                                    @Override
+                                    public void onError(Response<File> response) {
+                                        super.onError(response);
+                                        dismissLoading();
+                                    }
                                 }
                         );
                     }
@@ -1661,6 +1667,12 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                                 mExSticker.setTypeface(typeface);
                                 dismissLoading();
                             }
+
+                            @Override
+                            public void onError(Response<File> response) {
+                                super.onError(response);
+                                dismissLoading();
+                            }
                         }
                 );
             }
@@ -1760,6 +1772,12 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                                             .resizeText();
                                     dismissLoading();
                                 }
+
+                                @Override
+                                public void onError(Response<File> response) {
+                                    super.onError(response);
+                                    dismissLoading();
+                                }
                             }
                     );
                 }
@@ -1850,6 +1868,12 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                                             .setTypefaceUrl(stickerDraft.getTextTypefaceUrl())
                                             .setTypeface(poptypeface)
                                             .resizeText();
+                                    dismissLoading();
+                                }
+
+                                @Override
+                                public void onError(Response<File> response) {
+                                    super.onError(response);
                                     dismissLoading();
                                 }
                             }
