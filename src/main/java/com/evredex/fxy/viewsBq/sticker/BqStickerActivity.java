@@ -1149,6 +1149,12 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
                                                 ttfAdapter.notifyDataSetChanged();
                                                 dismissLoading();
                                             }
+
+                                            @Override
+                                            public void onError(Response<File> response) {
+                                                super.onError(response);
+                                                dismissLoading();
+                                            }
                                         });
                             }
                         }
@@ -1892,6 +1898,12 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
                                            ttfAdapter.notifyDataSetChanged();
                                            dismissLoading();
                                        }
+                                   }
+
+                                   @Override
+                                   public void onError(Response<File> response) {
+                                       super.onError(response);
+                                       dismissLoading();
                                    }
                                });
                            }
@@ -2648,6 +2660,12 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
                                         finalsticker.resizeText();
                                         mExSticker.replace(finalsticker);
 
+                                        dismissLoading();
+                                    }
+
+                                    @Override
+                                    public void onError(Response<File> response) {
+                                        super.onError(response);
                                         dismissLoading();
                                     }
                                 });
