@@ -1200,6 +1200,12 @@ public class BqConStickerActivity extends BaseActivity
 
 
                                             }
+
+                                            @Override
+                                            public void onError(Response<File> response) {
+                                                super.onError(response);
+                                                dismissLoading();
+                                            }
                                         });
 
                             }
@@ -1915,6 +1921,12 @@ public class BqConStickerActivity extends BaseActivity
                                             ttfAdapter.notifyDataSetChanged();
                                             dismissLoading();
                                         }
+
+                                        @Override
+                                        public void onError(Response<File> response) {
+                                            super.onError(response);
+                                            dismissLoading();
+                                        }
                                     });
                         }
                     }
@@ -2593,6 +2605,12 @@ public class BqConStickerActivity extends BaseActivity
                                         finalsticker.setTypeface(typeface);
                                         finalsticker.resizeText();
                                         mExSticker.replace(finalsticker);
+                                        dismissLoading();
+                                    }
+
+                                    @Override
+                                    public void onError(Response<File> response) {
+                                        super.onError(response);
                                         dismissLoading();
                                     }
                                 });
