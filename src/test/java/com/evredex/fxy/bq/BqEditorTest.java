@@ -270,6 +270,22 @@ public class BqEditorTest {
         assertTrue(new File(preview.getStringExtra("path")).length() > 0);
     }
 
+    /** The 75 × 80 mm preset (no printer linked, so every preset is offered) makes the label 80 mm tall. */
+    @Test
+    public void theSeventyFiveByEightyPresetMakesTheLabelEightyMillimetresTall() throws Exception {
+        MyApplication.isConnected = false;
+        LabelActivity a = labelEditor("Tea");
+        StartApp.click(a.findViewById(R.id.ll_size));
+        android.app.Dialog sizes = ShadowDialog.getLatestDialog();
+        Bq.row(sizes.findViewById(R.id.recycle_view), 11, 0).performClick();
+        sizes.findViewById(R.id.comfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(((TextView) a.findViewById(R.id.tv_size)).getText().toString().startsWith("75 * 80mm"));
+        View canvas = a.findViewById(R.id.exsticker);
+        assertEquals((int) (canvas.getWidth() / 75d) * 80 + 5, canvas.getLayoutParams().height);
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLabelerPublishesTheLabelWithItsCoverInTheObjectStore() throws Exception {
