@@ -286,6 +286,27 @@ public class BqEditorTest {
         assertEquals((int) (canvas.getWidth() / 75d) * 80 + 5, canvas.getLayoutParams().height);
     }
 
+    /** A font whose download fails takes its loading view away again, for the free text and for a text sticker. */
+    @Test
+    public void aFailedFontDownloadDoesNotLeaveTheLabelEditorLoading() throws Exception {
+        LabelActivity a = labelEditor("Tea");
+        com.evredex.fxy.model.Ttf font = new com.evredex.fxy.model.Ttf();
+        font.setId(987654);
+        font.setFile_ttf("http://127.0.0.1:1/987654.ttf"); // nothing listens there
+        new File(Contants.PATH_STICKER_TTF_FILE, "987654").delete();
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.evredex.fxy.eventbus.EventBusEntity("TYPEFACE", font));
+        assertTrue("loading while the font downloads", a.findViewById(R.id.loading_msg) != null);
+        Bq.await(() -> a.findViewById(R.id.loading_msg) == null);
+
+        XybExNoScrollSticker canvas = a.findViewById(R.id.exsticker);
+        canvas.addSticker(new TextSticker(a).setText("Jam").resizeText());
+        assertTrue(canvas.getCurrentSticker() instanceof TextSticker);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.evredex.fxy.eventbus.EventBusEntity("TYPEFACE", font));
+        assertTrue("loading while the font downloads", a.findViewById(R.id.loading_msg) != null);
+        Bq.await(() -> a.findViewById(R.id.loading_msg) == null);
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLabelerPublishesTheLabelWithItsCoverInTheObjectStore() throws Exception {
