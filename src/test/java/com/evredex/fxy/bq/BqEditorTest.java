@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evredex.fxy.Backend;
 import com.evredex.fxy.Http.FeioouService;
@@ -26,6 +27,7 @@ import com.evredex.fxy.Http.ParamUtil;
 import com.evredex.fxy.Http.ServiceInterface;
 import com.evredex.fxy.R;
 import com.evredex.fxy.StartApp;
+import com.evredex.fxy.model.DraftSticker;
 import com.evredex.fxy.model.LabelDraft;
 import com.evredex.fxy.printutils.LihuPrintUtil;
 import com.evredex.fxy.tools.shareprefrence.SPUtil;
@@ -326,6 +328,58 @@ public class BqEditorTest {
 
         JSONObject template = JSON.parseObject(newestTemplateIs(p, "Jam jar", push.getStringExtra("lable_img")).getString("data"));
         assertEquals("the free text goes with it", "Jam", template.getString("editContent"));
+    }
+
+    /** Texts placed before the pictures: every picture still goes to the object store with the template. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPublishedLabelCarriesEveryPictureThatFollowsItsTexts() throws Exception {
+        Bq.login(app, true);
+        LabelDraft draft = new LabelDraft();
+        draft.setLable_width(40);
+        draft.setLable_height(30);
+        String[] pictures = {"", "", picture(), picture()};
+        for (String path : pictures) {
+            DraftSticker sticker = new DraftSticker();
+            sticker.setPath(path);
+            if (path.isEmpty()) {
+                sticker.setEditContent("Tea");
+            }
+            draft.getDraftStickers().add(sticker);
+        }
+        String cover = picture();
+        PushLabelActivity p = open(PushLabelActivity.class, new Intent(app, PushLabelActivity.class)
+                .putExtra("lable_img", cover).putExtra("label_draft", JSON.toJSONString(draft)).putExtra("pager_type", "1"));
+        Spinner types = p.findViewById(R.id.sort_spinner);
+        Bq.await(() -> types.getAdapter() != null);
+        ((TextView) p.findViewById(R.id.lable_name)).setText("Tea box");
+        StartApp.click(p.findViewById(R.id.btn_push));
+        Bq.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // each picture starts 200 ms after the last
+            return p.isFinishing();
+        });
+
+        JSONArray sent = JSON.parseObject(newestTemplateIs(p, "Tea box", cover).getString("data")).getJSONArray("draftStickers");
+        for (int i = 2; i < pictures.length; i++) {
+            String url = sent.getJSONObject(i).getString("path");
+            assertTrue(url, url.startsWith("https://media-bucket.example/url_data_img/"));
+            HttpURLConnection stored = (HttpURLConnection) new URL("http://print-bucket.oss-cn-shenzhen.aliyuncs.com/"
+                    + url.substring("https://media-bucket.example/".length())).openConnection();
+            try (InputStream in = stored.getInputStream()) {
+                assertTrue(Arrays.equals(Files.readAllBytes(new File(pictures[i]).toPath()), in.readAllBytes()));
+            }
+        }
+    }
+
+    /** A small black picture written to a file. */
+    private static String picture() throws Exception {
+        Bitmap b = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.BLACK);
+        File f = File.createTempFile("pic", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getAbsolutePath();
     }
 
     /** The first type's templates, newest first, start with this one, and its cover is in the bucket. */
