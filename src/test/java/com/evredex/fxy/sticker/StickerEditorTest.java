@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import java.io.File;
@@ -219,6 +221,20 @@ public class StickerEditorTest {
         assertEquals(saved[2], values[2], 0.01);
         assertEquals(saved[5], values[5], 0.01);
         assertTrue(restored.get(0) instanceof DrawableSticker);
+    }
+
+    /** Text typed after a save is not dropped silently: back asks to save it and keeps the screen open. */
+    @Test
+    public void backAfterEditingASavedDraftAsksToSaveTheEdits() throws Exception {
+        StickerActivity a = open(StickerActivity.class, new Intent(app, StickerActivity.class));
+        canvas(a).getEdittext().setText("Hello");
+        click(a, R.id.ll_save);
+        assertTrue(FakePrinter.await(() -> SPUtil.readObject(Contants.SP_STICKER_DRAFTS) != null, 10000));
+        canvas(a).getEdittext().setText("Hello again");
+        click(a, R.id.iv_back);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the screen stays open", !a.isFinishing());
+        assertTrue("it asks to save the draft", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The icons take their places when the view is drawn. */
