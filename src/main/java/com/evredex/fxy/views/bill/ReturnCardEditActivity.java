@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
@@ -165,8 +167,8 @@ public class ReturnCardEditActivity extends BaseActivity {
     @BindView(R.id.v1_check_change)
     CheckBox v1CheckChange;
     /**
-     * Set only after a delayed draft save has finished, and never reset. Until then, leaving the
-     * screen asks whether to save.
+     * Set after a delayed draft save has finished, and cleared by any later edit. While it is
+     * false, leaving the screen asks whether to save.
      */
     private boolean is_save = false;
     @BindView(R.id.logo)
@@ -195,6 +197,24 @@ public class ReturnCardEditActivity extends BaseActivity {
         }
         if (mInfo != null) draftTime = mInfo.getTime();
         if (mInfo != null) showData();
+        // A field changed after a save makes the card unsaved again, so leaving asks once more.
+        TextWatcher edited = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                is_save = false;
+            }
+        };
+        for (EditText edit : new EditText[]{editName, editAddress, editPhone, editOrderno, editReason, editTbid}) {
+            edit.addTextChangedListener(edited);
+        }
         // Only the second layout's header image depends on the language. Any language name not
         // listed here falls back to the English image.
         if (MyApplication.LANG_NAME.equals("zh-cn"))
@@ -270,10 +290,12 @@ public class ReturnCardEditActivity extends BaseActivity {
             case R.id.check_return:
                 checkReturn.setChecked(true);
                 checkChange.setChecked(false);
+                is_save = false;
                 break;
             case R.id.check_change:
                 checkReturn.setChecked(false);
                 checkChange.setChecked(true);
+                is_save = false;
                 break;
             case R.id.iv_include_back:
                 if (is_save) {
