@@ -5,7 +5,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -243,8 +245,8 @@ public class VisiteCardEditActivity extends BaseActivity {
      */
     String logo_path, barcode_path;
     /**
-     * This only becomes true after a draft save. Until then, leaving the screen asks whether to
-     * save.
+     * This becomes true after a draft save and false again on any later edit. While it is false,
+     * leaving the screen asks whether to save.
      */
     private boolean is_save = false;
 
@@ -285,6 +287,24 @@ public class VisiteCardEditActivity extends BaseActivity {
         // Without a draft the form starts empty.
         if (mInfo!=null){
             showData();
+        }
+        // A field changed after a save makes the card unsaved again, so leaving asks once more.
+        TextWatcher edited = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                is_save = false;
+            }
+        };
+        for (EditText edit : new EditText[]{editName, editPhone, editPost, editAddress, editEmail, editWebsite, editWx, editZj, editCompany}) {
+            edit.addTextChangedListener(edited);
         }
     }
 
@@ -530,11 +550,13 @@ public class VisiteCardEditActivity extends BaseActivity {
             ArrayList<String> pathList = data.getStringArrayListExtra("result");
             // This relies on the picker returning at least one path under "result".
             logo_path = pathList.get(0);
+            is_save = false;
             Log.e("logo_path", logo_path);
             logo.setImageBitmap(BitmapFactory.decodeFile(logo_path));
         } else if (requestCode == 1 && resultCode == RESULT_OK && data != null) {  // 从相册返回的数据
             ArrayList<String> pathList = data.getStringArrayListExtra("result");
             barcode_path = pathList.get(0);
+            is_save = false;
  barLogo.setImageBitmap(BitmapFactory.decodeFile(barcode_path));
         }
     }
@@ -655,7 +677,7 @@ public class VisiteCardEditActivity extends BaseActivity {
         // The whole list is written back, replacing what was stored under this key.
         SPUtil.saveObject(Contants.SP_VISITE_DRAFTS, list);
         ToastUtil.toast(getString(R.string.save_sucess));
-        // From here on, back and the title-bar back button close the screen without asking.
+        // Until the next edit, back and the title-bar back button close the screen without asking.
         is_save = true;
     }
 
