@@ -247,6 +247,18 @@ public class BillTest {
     }
 
     @Test
+    public void aBusinessCardChangedAfterItsSaveIsNotThrownAwayUnasked() throws Exception {
+        BillActivity hub = hub(2);
+        VisiteCardEditActivity card = open(VisiteCardEditActivity.class,
+                tapRow(hub, page(hub, VisiteCardFragment.class).findViewById(R.id.rv_more), 0));
+        ((EditText) card.findViewById(R.id.edit_name)).setText("Ada Lovelace");
+        StartApp.click(card.findViewById(R.id.iv_save));
+        ((EditText) card.findViewById(R.id.edit_phone)).setText("555 0100");
+        card.onBackPressed();
+        assertFalse("the phone typed after the save is not thrown away unasked", card.isFinishing());
+    }
+
+    @Test
     public void aBusinessCardWithItsLogoIsDrawnForThePreview() throws Exception {
         BillActivity hub = hub(2);
         VisiteCardEditActivity card = open(VisiteCardEditActivity.class,
