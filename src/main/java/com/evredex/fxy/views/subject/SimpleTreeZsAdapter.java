@@ -84,7 +84,7 @@ public class SimpleTreeZsAdapter<T> extends TreeListViewAdapter<T> {
             }else{
                 holder.line.setVisibility(View.VISIBLE);
             }
-            // Images are chosen by list position, and only positions 0 to 14 set any. img_num is
+            // Images are chosen by list position, and only positions 0 to 14 show any. img_num is
             // lx(position + 1), so position 5 gives lx6. img cycles through lx_ch1 to lx_ch5, so
             // position 5 gives lx_ch3.
             switch (position){
@@ -147,6 +147,10 @@ public class SimpleTreeZsAdapter<T> extends TreeListViewAdapter<T> {
                 case 14:
                     holder.img.setImageResource(R.drawable.lx_ch4);
                     holder.img_num.setImageResource(R.drawable.lx15);
+                    break;
+                default:
+                    holder.img.setImageDrawable(null);
+                    holder.img_num.setImageDrawable(null);
                     break;
             }
             // Reads the title as it is displayed, so this must stay after the title is set above.
