@@ -65,6 +65,8 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T> {
             if(!TextUtils.isEmpty(str[0])){
 
                 holder.title.setText(str[0]);
+            }else{
+                holder.title.setText("");
             }
             if(str.length>1 && !TextUtils.isEmpty(str[1])){
                 holder.content.setText(str[1]);
