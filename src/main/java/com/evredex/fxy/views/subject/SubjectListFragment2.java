@@ -632,10 +632,12 @@ public class SubjectListFragment2 extends LazyLoadFragment {
             // The name is split on single spaces. The first token is the title and the second is
             // the content, and any further tokens are dropped. For example, "Unit1 Sets" gives
             // title "Unit1" and content "Sets". " Sets", with a leading space, gives an empty
-            // first token, so the title keeps the text left from the recycled view.
+            // first token, so the title is left empty.
             String[] strs = item.getName().split(" ");
             if (!TextUtils.isEmpty(strs[0])) {
                 title.setText(strs[0]);
+            } else {
+                title.setText("");
             }
             if (strs.length > 1 && !TextUtils.isEmpty(strs[1])) {
                 content.setText(strs[1]);
