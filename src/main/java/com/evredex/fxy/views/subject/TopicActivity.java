@@ -624,8 +624,8 @@ public class TopicActivity extends BaseActivity {
                     }
                 });
                 break;
-            // Only the ids and label selections are reset; the list is reloaded when the user
-            // confirms.
+            // The ids, names and label selections are reset and the header is rebuilt; the list is
+            // reloaded when the user confirms.
             case R.id.btn_reset:
                 iszt_id = "0";
                 provice_id = "0";
@@ -641,6 +641,14 @@ public class TopicActivity extends BaseActivity {
                 subjectTypeLabels.setSelects(new int[]{0});
                 typeLabels.setSelects(new int[]{0});
                 yearLabels.setSelects(new int[]{0});
+                provice_name = "全选";
+                iszt_name = "全选";
+                type_name = "全选";
+                ttype_name = "全选";
+                grade_name = "全选";
+                degree_name = "全选";
+                year_name = "全选";
+                setTjData();
                 break;
 
             case R.id.btn_refresh:
@@ -679,7 +687,8 @@ public class TopicActivity extends BaseActivity {
                 printLy.setVisibility(View.VISIBLE);
                 break;
             case R.id.print_pre:
-                // Disabled while a batch runs; it becomes clickable again only in onResume.
+                // Disabled while a batch runs; it becomes clickable again in onResume, or at once
+                // when nothing is selected.
                 btnRefresh.setClickable(false);
                 printMoreImg();
                 break;
@@ -733,7 +742,10 @@ public class TopicActivity extends BaseActivity {
             webView.setHorizontalScrollBarEnabled(false);
             webView.setVerticalScrollBarEnabled(false);
             webView.loadDataWithBaseURL(null, mTextColor, "text/html", "UTF-8", null);
-            contentViewPre.loadDataWithBaseURL(null, mTextColor, "text/html", "UTF-8", null);
+            // Not while a batch is rendering its items in contentViewPre.
+            if (print_more_postion >= print_list.size()) {
+                contentViewPre.loadDataWithBaseURL(null, mTextColor, "text/html", "UTF-8", null);
+            }
 
             if (TextUtils.isEmpty(item.getQuesType())) {
                 type.setVisibility(View.GONE);
@@ -959,11 +971,10 @@ public class TopicActivity extends BaseActivity {
                         @Override
                         public void onPageFinished(WebView view, String url) {
                             if (view.getProgress() == 100) {
-                                // The capture step only runs while print_more_postion is at most
-                                // 9, so only items at positions 0 to 9 of print_list go on to
-                                // linkImgPre. A page finishing for a later position does not
-                                // advance the chain.
-                                if (print_more_postion <= 9) {
+                                // The capture step only runs while print_more_postion is inside
+                                // print_list, so a page finishing after the chain has ended does
+                                // not start another capture.
+                                if (print_more_postion < print_list.size()) {
                                     Log.e("onPageFinished", "finish");
                                     // The 800 ms delay gives the WebView time to lay out and draw
                                     // the page before the scroll view is captured.
@@ -990,17 +1001,20 @@ public class TopicActivity extends BaseActivity {
      * AddErrorBookActivity with the file path and the question's id, body, answer and analysis.
      */
     public void AddSubjectGetImg(final ZtListBO item) {
+        final Bitmap[] bp = new Bitmap[1];
         AsyncTask<String, String, String> task = new AsyncTask<String, String, String>() {
             @Override
             protected void onPreExecute() {
                 showLoading("");
+                // Drawn on the UI thread, as in linkImgPre; only the file write runs in the
+                // background.
+                bp[0] = ScreeUtils.shotScrollView(scrollViewBjb);
             }
 
             @Override
             protected String doInBackground(String... voids) {
-                Bitmap bitmap = ScreeUtils.shotScrollView(scrollViewBjb);
                 File file = FileUtil.getOtherFile();
-                StickerUtils.saveImageToGallery(file, bitmap);
+                StickerUtils.saveImageToGallery(file, bp[0]);
                 return file.getAbsolutePath();
             }
 
@@ -1145,6 +1159,7 @@ public class TopicActivity extends BaseActivity {
         print_more_postion = 0;
         if (print_list.size() < 1) {
             dismissLoading();
+            btnRefresh.setClickable(true);
             toast("请选择打印条目");
             return;
         }
