@@ -155,4 +155,30 @@ public class PracticeTest {
         assertEquals(PrePrintNewActivity.class.getName(), pre.getComponent().getClassName());
         assertEquals(true, android.graphics.BitmapFactory.decodeFile(pre.getStringExtra("path")) != null);
     }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = ShadowLoadedWebView.class)
+    public void moreThanTenSelectedQuestionsReachThePrintPreview() throws Exception {
+        Intent intent = new Intent(app, TopicActivity.class).putExtra("subject", "数学").putExtra("title", "七年级上册")
+                .putExtra("sid", "11").putExtra("cType", "0").putExtra("cid", "1");
+        Activity list = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+        Eb.await(() -> ids(list).size() == 3);
+        List<ZtListBO> rows = Eb.rows(list, R.id.recycle_view);
+        List<ZtListBO> three = new ArrayList<>(rows);
+        for (int i = 0; i < 3; i++) {
+            rows.addAll(three); // a list of 12 questions
+        }
+        ((RecyclerView) list.findViewById(R.id.recycle_view)).getAdapter().notifyDataSetChanged();
+        StartApp.click(list.findViewById(R.id.btn_print)); // print mode selects every question
+        StartApp.click(list.findViewById(R.id.print_pre));
+        android.webkit.WebView page = list.findViewById(R.id.content_view_pre);
+        android.webkit.WebViewClient done = null;
+        for (int i = 0; i < 12; i++) { // each question's page loads in turn
+            final android.webkit.WebViewClient before = done;
+            Eb.await(() -> shadowOf(page).getWebViewClient() != null && shadowOf(page).getWebViewClient() != before);
+            done = shadowOf(page).getWebViewClient();
+            done.onPageFinished(page, null);
+        }
+        assertEquals(PrePrintNewActivity.class.getName(), Eb.next(list).getComponent().getClassName());
+    }
 }
