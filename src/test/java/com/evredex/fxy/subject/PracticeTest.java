@@ -128,6 +128,20 @@ public class PracticeTest {
         assertEquals(PrePrintNewActivity.class.getName(), Eb.next(detail).getComponent().getClassName());
     }
 
+    @Test
+    public void aQuestionWithoutAnAnswerOpensItsDetail() throws Exception {
+        Intent intent = new Intent(app, TopicActivity.class).putExtra("subject", "数学").putExtra("title", "七年级上册")
+                .putExtra("sid", "11").putExtra("cType", "0").putExtra("cid", "1");
+        Activity list = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+        Eb.await(() -> ids(list).size() == 3);
+        ZtListBO first = (ZtListBO) Eb.rows(list, R.id.recycle_view).get(0);
+        first.setqAnswer(null);
+        first.setqAnswers(null);
+        Activity detail = Robolectric.buildActivity(TopicDetailActivity.class, new Intent(app, TopicDetailActivity.class)
+                .putExtra("sid", "11").putExtra("info", first)).setup().get();
+        assertEquals(first.getqTime(), ((TextView) detail.findViewById(R.id.time)).getText().toString());
+    }
+
     /** A WebView whose page has loaded (progress 100), sized as laid out. */
     @org.robolectric.annotation.Implements(android.webkit.WebView.class)
     public static class ShadowLoadedWebView extends com.evredex.fxy.fileprint.ShadowWebViewFrame {
