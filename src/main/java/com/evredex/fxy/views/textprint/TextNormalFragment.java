@@ -342,6 +342,7 @@ public class TextNormalFragment extends BaseSimpleFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
@@ -425,17 +426,19 @@ public class TextNormalFragment extends BaseSimpleFragment {
         // onPreExecute disables editing so the text cannot change while the scroll view is
         // captured. The saved file path is then passed to the preview screen.
         AsyncTask<String, String, String> shotAsyncTask = new AsyncTask<String, String, String>() {
+            private Bitmap bitmap;
+
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             protected void onPreExecute() {
                 showLoading("");
                 textEdit.setEnabled(false);
+                //截屏区域
+                bitmap = ScreeUtils.shotScrollView(scrollView);
             }
 
             @Override
             protected String doInBackground(String... args) {
-                //截屏区域
-                Bitmap bitmap = ScreeUtils.shotScrollView(scrollView);
                 File desFile = FileUtil.getOtherFile();
                 StickerUtils.saveImageToGallery(desFile, bitmap);
                 return desFile.getAbsolutePath();
