@@ -211,18 +211,20 @@ public class TextSmallFragment extends BaseSimpleFragment {
 
     private void printImg(TextBo info) {
         new AsyncTask<String, String, String>() {
+            private Bitmap bitmap;
+
             @Override
             @RequiresApi(api = Build.VERSION_CODES.M)
             protected void onPreExecute() {
                 showLoading("");
                 // Editing is locked until the image is saved, so the preview cannot change
-                // mid-capture.
+                // mid-capture. The preview is drawn here, on the main thread.
                 textEdit.setEnabled(false);
+                bitmap = ScreeUtils.shotScrollView(scrollViewPre);
             }
 
             @Override
             protected String doInBackground(String... params) {
-                Bitmap bitmap = ScreeUtils.shotScrollView(scrollViewPre);
                 File otherFile = FileUtil.getOtherFile();
                 StickerUtils.saveImageToGallery(otherFile, bitmap);
                 String path = otherFile.getAbsolutePath();
