@@ -365,6 +365,39 @@ public class PrePrintTest {
         assertEquals(0, black(page, 0, w / 2), 0);
     }
 
+    /**
+     * Sideways text on a strip of a chosen length (5 cm) is saved as a draft, the page set to A4,
+     * and the draft picked from the editor's draft list on a phone's dense screen: the strip comes
+     * back at the length chosen.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "xxhdpi")
+    public void sidewaysDraftComesBackOnAStripOfTheSavedLength() throws Exception {
+        TextPrintActivity editor = open(TextPrintActivity.class, new Intent(app, TextPrintActivity.class).putExtra("type", 0));
+        ((com.google.android.material.tabs.TabLayout) editor.findViewById(R.id.tabLayout)).getTabAt(3).view.performClick();
+        android.view.View side = kind(editor, TextOrientationFragment.class);
+        ((EditText) side.findViewById(R.id.text_edit)).setText("Side");
+        StartApp.click(side.findViewById(R.id.btn_customize));
+        android.app.Dialog length = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) length.findViewById(R.id.edit_name)).setText("5");
+        length.findViewById(R.id.comfirm).performClick();
+        laidOut(editor);
+        int strip = side.findViewById(R.id.scrollView).getLayoutParams().width;
+        click(editor, R.id.ll_save);
+        StartApp.click(side.findViewById(R.id.btn_a4));
+        laidOut(editor);
+
+        click(editor, R.id.ll_draft);
+        TextdraftActivity drafts = open(TextdraftActivity.class, next(editor));
+        RecyclerView rv = drafts.findViewById(R.id.rv_draft);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 400, 800);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        laidOut(editor);
+        assertEquals("5cm", ((android.widget.TextView) side.findViewById(R.id.btn_customize)).getText().toString());
+        assertEquals(strip, side.findViewById(R.id.scrollView).getLayoutParams().width);
+    }
+
     /** Small text: the preview as wide as the small printer's line is printed across the paper. */
     @Test
     public void smallTextIsPrinted() throws Exception {
