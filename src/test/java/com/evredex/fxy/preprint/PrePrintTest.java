@@ -439,6 +439,22 @@ public class PrePrintTest {
         assertEquals(android.view.View.VISIBLE, wall.findViewById(R.id.show_text_vertival).getVisibility());
     }
 
+    /** Save tapped before anything was typed, then text typed: back still offers to keep the text as a draft. */
+    @Test
+    public void textTypedAfterAnEmptySaveIsOfferedAsADraftOnBack() throws Exception {
+        TextPrintActivity a = open(TextPrintActivity.class, new Intent(app, TextPrintActivity.class).putExtra("type", 0));
+        click(a, R.id.ll_save);
+        ((EditText) kind(a, TextNormalFragment.class).findViewById(R.id.text_edit)).setText("Keep me");
+        click(a, R.id.iv_back);
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("a draft is offered", offer != null && offer.isShowing());
+        ((android.app.AlertDialog) offer).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("the editor closes", FakePrinter.await(a::isFinishing, 3000));
+        @SuppressWarnings("unchecked")
+        List<TextBo> saved = (List<TextBo>) SPUtil.readObject(Contants.SP_TEXT_DRAFTS);
+        assertEquals("Keep me", saved.get(0).getText());
+    }
+
     private static Ttf ttf(int id, String name) {
         Ttf t = new Ttf();
         t.setId(id);
