@@ -174,6 +174,9 @@ public class MouldFragment extends BaseSimpleFragment {
                         mAdapter.loadMoreEnd();
                     }
                 }else {
+                    if (currentPage > 1) {
+                        currentPage -= 1;
+                    }
                     mAdapter.loadMoreEnd();
                 }
                 mAdapter.notifyDataSetChanged();
