@@ -153,6 +153,9 @@ public class ScMouldActivity extends BaseActivity {
                         mAdapter.setEmptyView(view);
                     }
                 } else {
+                    if (currentPage > 1) {
+                        currentPage -= 1;
+                    }
                     mAdapter.loadMoreEnd();
                 }
                 mAdapter.notifyDataSetChanged();
