@@ -307,7 +307,11 @@ public class MaterialContentFragment extends BaseSimpleFragment{
                     }
                     mCommonAdapter.setGroupName(class_name);
                 } else {
-                    // A failed request stops load-more without touching the loaded items.
+                    // A failed request keeps the loaded items, and the failed page is asked for
+                    // again on the next load-more.
+                    if (requestPage > 1) {
+                        currentPage = requestPage - 1;
+                    }
                     mCommonAdapter.loadMoreEnd();
                 }
 
