@@ -139,6 +139,7 @@ public  class DeviceFragment extends BaseSimpleFragment {
 
 
     private PopupWindow popupWindow;
+    private final Handler mOtaHandler = new Handler();
     private ForceDialog forceDialog;
     PagerAdapter myAdapter;
     List<PagerSizeBO> pager_list = new ArrayList<>();
@@ -299,6 +300,7 @@ public  class DeviceFragment extends BaseSimpleFragment {
         // Release the view bindings and the EventBus subscription together, so no event reaches
         // views that are gone.
         unbinder.unbind();//解绑常规布局的
+        mOtaHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -637,9 +639,9 @@ public  class DeviceFragment extends BaseSimpleFragment {
             deviceStatus.setImageResource(R.drawable.ic_device_line);
             setDeviceLog();
             if (!MyApplication.ota_cancle) {
-                // The firmware check waits 1.5 s and is skipped when ota_cancle is set. new
-                // Handler() binds to the calling thread's looper, the main thread here.
-                new Handler().postDelayed(new Runnable() {
+                // The firmware check waits 1.5 s and is skipped when ota_cancle is set. It is
+                // dropped if the view is destroyed before then.
+                mOtaHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getOTA();
