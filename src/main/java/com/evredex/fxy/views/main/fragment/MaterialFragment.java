@@ -214,6 +214,7 @@ public class MaterialFragment extends BaseSimpleFragment {
                     });
                     // fragments.get(i) must match mClasses.get(i), because getItem and
                     // getPageTitle use the same index.
+                    fragments.clear();
                     for (int i = 0; i < mClasses.size(); i++) {
                         MaterialContentFragment elementCommentFragment = MaterialContentFragment.newInstance(mClasses.get(i).getId(), mClasses.get(i).getClass_name());
                         fragments.add(elementCommentFragment);
