@@ -335,11 +335,8 @@ public class PushActivity extends BaseActivity {
                     sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            // As with the type spinner, position 0 is covered by the direct
-                            // assignment below.
-                            if (position > 0) {
-                                labletype_id = labletype_list.get(position).getId();
-                            }
+                            // Every position is applied, the first category included.
+                            labletype_id = labletype_list.get(position).getId();
                         }
 
                         @Override
@@ -380,9 +377,7 @@ public class PushActivity extends BaseActivity {
                     sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            if (position > 0) {
-                                labletype_id = labletype_list.get(position).getId();
-                            }
+                            labletype_id = labletype_list.get(position).getId();
                         }
 
                         @Override
@@ -422,11 +417,9 @@ public class PushActivity extends BaseActivity {
                     sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            if (position > 0) {
-                                // In classic quote mode the category id comes from jdyltype_list.
-                                // postLable then sends it as type_id.
-                                labletype_id = jdyltype_list.get(position).getId();
-                            }
+                            // In classic quote mode the category id comes from jdyltype_list.
+                            // postLable then sends it as type_id.
+                            labletype_id = jdyltype_list.get(position).getId();
                         }
 
                         @Override
