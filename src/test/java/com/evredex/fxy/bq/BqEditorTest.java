@@ -421,6 +421,50 @@ public class BqEditorTest {
         newestTemplateIs(p, "Tea tin", push.getStringExtra("lable_img"));
     }
 
+    /** A label-mode template whose text comes before two pictures is published with both pictures in the bucket. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    @Config(shadows = MaterialTest.NumericAddressesOnly.class)
+    public void aLabelModeTemplatePublishesEveryPictureAfterItsText() throws Exception {
+        Backend.resetWithTls();
+        Bq.login(app, true);
+        BqStickerActivity a = editor(new Intent().putExtra("lable_width", 40).putExtra("lable_height", 30).putExtra("name", "Tea"));
+        StartApp.click(a.findViewById(R.id.btn_post));
+        Intent push = Bq.started(a);
+        String picture = push.getStringExtra("lable_img");
+        LabelDraft draft = JSON.parseObject(push.getStringExtra("label_draft"), LabelDraft.class);
+        for (int i = 0; i < 2; i++) {
+            DraftSticker sticker = new DraftSticker();
+            sticker.setPath(picture);
+            draft.getDraftStickers().add(sticker);
+        }
+        push.putExtra("label_draft", JSON.toJSONString(draft));
+
+        PushActivity p = open(PushActivity.class, push);
+        Spinner types = p.findViewById(R.id.sort_spinner);
+        Bq.await(() -> types.getAdapter() != null);
+        ((TextView) p.findViewById(R.id.lable_name)).setText("Tea tin");
+        StartApp.click(p.findViewById(R.id.btn_push));
+        // each picture's upload starts 200 ms after the one before it ends
+        Bq.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return p.isFinishing();
+        });
+
+        JSONArray stickers = JSON.parseObject(newestTemplateIs(p, "Tea tin", picture).getString("data")).getJSONArray("draftStickers");
+        assertEquals(3, stickers.size());
+        for (int i = 1; i < 3; i++) {
+            String path = stickers.getJSONObject(i).getString("path");
+            assertTrue("picture " + i + " is uploaded: " + path, path.startsWith("https://oss-bucket.example/"));
+            HttpURLConnection object = (HttpURLConnection) new URL(
+                    "http://print-bucket.oss-cn-shenzhen.aliyuncs.com/" + path.substring("https://oss-bucket.example/".length())).openConnection();
+            try (InputStream in = object.getInputStream()) {
+                assertTrue(Arrays.equals(Files.readAllBytes(new File(picture).toPath()), in.readAllBytes()));
+            }
+        }
+    }
+
     /** A stroke on the doodle pad comes into the label as a picture of the pad's size. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
