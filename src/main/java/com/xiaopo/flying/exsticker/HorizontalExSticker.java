@@ -740,6 +740,7 @@ public class HorizontalExSticker extends FrameLayout {
         } catch (Exception e) {
             mFlCanvas.setBackgroundColor(Color.parseColor("#00000000"));
             e.printStackTrace();
+            EventBus.getDefault().post(new EventBusEntity(eventId, file));
         }
 
     }
