@@ -407,21 +407,23 @@ public class BihuaActivity extends BaseActivity {
     }
 
     /**
-     * Captures the full list off the main thread, saves it to a file, then opens the print preview
-     * with that file's path.
+     * Captures the full list on the main thread, compresses and saves it to a file off the main
+     * thread, then opens the print preview with that file's path.
      */
     private void printImg() {
+        final Bitmap[] bp = new Bitmap[1];
         new AsyncTask<String, String, String>() {
             @Override
             protected void onPreExecute() {
                 showLoading("");
+                // The rows are drawn here, on the main thread; only compressing and saving run in
+                // doInBackground.
+                bp[0] = shotRecyclerView(recycleView);
             }
 
             @Override
             protected String doInBackground(String... params) {
-                // The capture runs inside doInBackground, so every view it measures and draws is
-                // created and touched from this worker thread.
-                Bitmap bitmap = shotRecyclerView(recycleView);
+                Bitmap bitmap = BitmapUtil.compressQuality(bp[0]);
                 File SaveFilePath = FileUtil.getOtherFile();
                 StickerUtils.saveImageToGallery(SaveFilePath, bitmap);
                 return SaveFilePath.getAbsolutePath();
@@ -512,7 +514,7 @@ public class BihuaActivity extends BaseActivity {
                     }
                 }
             }
-        return BitmapUtil.compressQuality(bigBitmap);
+        return bigBitmap;
     }
 
 
