@@ -226,10 +226,15 @@ public class PdfDetailActivity extends BaseActivity {
             case "PDF_SPITE_IMG":
                 //开始分割
                 new AsyncTask<String, String, Bitmap>() {
+                    private Bitmap shot;
+
                     //任务 开始分割
                     @Override
                     protected void onPreExecute() {
-
+                        // The scroll view is drawn here, on the main thread.
+                        if (checkFp.isChecked()) {
+                            shot = ScreeUtils.shotHorizontalScrollView(pdfLy);
+                        }
                     }
 
                     @Override
@@ -240,7 +245,7 @@ public class PdfDetailActivity extends BaseActivity {
                         // bitmap instead of rendering the page.
                         if (checkFp.isChecked()) {
                             // 契约单
-                            bitmap = ScreeUtils.shotHorizontalScrollView(pdfLy);
+                            bitmap = shot;
                         } else {
                             PdfRenderer.Page page = renderer.openPage(position);
                             Bitmap mBitmap = null;
