@@ -200,12 +200,7 @@ public class PrePrintTest {
     @Test
     public void copiesStillPrintingWhenThePreviewIsLeftAllComeOut() throws Exception {
         FakePrinter printer = FakePrinter.connectedAfterHandshake("L3_0007");
-        Bitmap picture = Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLACK);
-        File f = new File(app.getCacheDir(), "copies.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File f = page("copies.png", 0);
         ActivityController<PrePrintNormalActivity> c = Robolectric.buildActivity(PrePrintNormalActivity.class,
                 new Intent(app, PrePrintNormalActivity.class).putExtra("path", f.getPath())).setup();
         PrePrintNormalActivity pre = c.get();
@@ -224,12 +219,7 @@ public class PrePrintTest {
     @Test
     public void pictureCopiesStillPrintingWhenTheA4PreviewIsLeftAllComeOut() throws Exception {
         FakePrinter printer = FakePrinter.connectedAfterHandshake("A80_0104");
-        Bitmap picture = Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLACK);
-        File f = new File(app.getCacheDir(), "a4copies.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File f = page("a4copies.png", 0);
         ActivityController<PrePrintImgActivity> c = Robolectric.buildActivity(PrePrintImgActivity.class,
                 new Intent(app, PrePrintImgActivity.class).putExtra("path", f.getPath())).setup();
         PrePrintImgActivity pre = c.get();

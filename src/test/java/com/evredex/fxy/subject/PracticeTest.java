@@ -95,12 +95,18 @@ public class PracticeTest {
         return out;
     }
 
-    @Test
-    public void questionFiltersAreSentAsTheServerReadsThem() throws Exception {
+    /** The question list of a chapter, with the chapter's three questions loaded (the chapter and everything under it). */
+    private Activity questionList() throws InterruptedException {
         Intent intent = new Intent(app, TopicActivity.class).putExtra("subject", "数学").putExtra("title", "七年级上册")
                 .putExtra("sid", "11").putExtra("cType", "0").putExtra("cid", "1");
         Activity list = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
-        Eb.await(() -> ids(list).size() == 3); // the chapter and everything under it
+        Eb.await(() -> ids(list).size() == 3);
+        return list;
+    }
+
+    @Test
+    public void questionFiltersAreSentAsTheServerReadsThem() throws Exception {
+        Activity list = questionList();
         StartApp.click(list.findViewById(R.id.btn_tj)); // opens the filters' drawer
         LabelsView provinces = list.findViewById(R.id.provice_labels);
         Eb.await(() -> provinces.getChildCount() == 3); // 全部, 广东, 北京
@@ -116,10 +122,7 @@ public class PracticeTest {
 
     @Test
     public void aQuestionsDetailOpensAndPrints() throws Exception {
-        Intent intent = new Intent(app, TopicActivity.class).putExtra("subject", "数学").putExtra("title", "七年级上册")
-                .putExtra("sid", "11").putExtra("cType", "0").putExtra("cid", "1");
-        Activity list = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
-        Eb.await(() -> ids(list).size() == 3);
+        Activity list = questionList();
         ZtListBO first = (ZtListBO) Eb.rows(list, R.id.recycle_view).get(0); // what a tap on the row hands on
         Activity detail = Robolectric.buildActivity(TopicDetailActivity.class, new Intent(app, TopicDetailActivity.class)
                 .putExtra("sid", "11").putExtra("info", first)).setup().get();
@@ -130,10 +133,7 @@ public class PracticeTest {
 
     @Test
     public void aQuestionWithoutAnAnswerOpensItsDetail() throws Exception {
-        Intent intent = new Intent(app, TopicActivity.class).putExtra("subject", "数学").putExtra("title", "七年级上册")
-                .putExtra("sid", "11").putExtra("cType", "0").putExtra("cid", "1");
-        Activity list = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
-        Eb.await(() -> ids(list).size() == 3);
+        Activity list = questionList();
         ZtListBO first = (ZtListBO) Eb.rows(list, R.id.recycle_view).get(0);
         first.setqAnswer(null);
         first.setqAnswers(null);
@@ -154,10 +154,7 @@ public class PracticeTest {
     @Test
     @org.robolectric.annotation.Config(shadows = ShadowLoadedWebView.class)
     public void oneQuestionOfTheListIsPrintedThroughTheCaptureChain() throws Exception {
-        Intent intent = new Intent(app, TopicActivity.class).putExtra("subject", "数学").putExtra("title", "七年级上册")
-                .putExtra("sid", "11").putExtra("cType", "0").putExtra("cid", "1");
-        Activity list = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
-        Eb.await(() -> ids(list).size() == 3);
+        Activity list = questionList();
         RecyclerView questions = list.findViewById(R.id.recycle_view);
         questions.measure(0, 0);
         questions.layout(0, 0, 1080, 3000);
@@ -173,10 +170,7 @@ public class PracticeTest {
     @Test
     @org.robolectric.annotation.Config(shadows = ShadowLoadedWebView.class)
     public void moreThanTenSelectedQuestionsReachThePrintPreview() throws Exception {
-        Intent intent = new Intent(app, TopicActivity.class).putExtra("subject", "数学").putExtra("title", "七年级上册")
-                .putExtra("sid", "11").putExtra("cType", "0").putExtra("cid", "1");
-        Activity list = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
-        Eb.await(() -> ids(list).size() == 3);
+        Activity list = questionList();
         List<ZtListBO> rows = Eb.rows(list, R.id.recycle_view);
         List<ZtListBO> three = new ArrayList<>(rows);
         for (int i = 0; i < 3; i++) {
