@@ -26,7 +26,7 @@ final class BqApi {
     static void register(Api api) {
         api.on("set/get_banner_list", c -> sorted(c.store.find("banners",
                 r -> c.str("the_place").isEmpty() || r.getString("the_place").equals(c.str("the_place")))));
-        // #9: the A4 picture print asks with mode=a4 for the A4 photo sizes; label papers have no mode
+        // The A4 picture print asks with mode=a4 for the A4 photo sizes; label papers have no mode
         api.on("fh/get_paper_list", c -> grouped(sorted(c.store.find("papers",
                 r -> c.str("mode").equals(r.getString("mode") == null ? "" : r.getString("mode")))), "group"));
         api.on("fh/get_paper_list_new", c -> sorted(c.store.find("papers",

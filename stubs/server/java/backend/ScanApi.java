@@ -11,7 +11,7 @@ import java.net.URISyntaxException;
 import javax.imageio.ImageIO;
 
 /**
- * A4 scan (#9): ps/getErase, the exam-paper restore. imgurl names a picture in the object store
+ * A4 scan: ps/getErase, the exam-paper restore. imgurl names a picture in the object store
  * (a public host or the bucket host); the handwriting is taken out and the clean picture is stored
  * next to it, answered as ImageBO {show_url, save_url}.
  *
