@@ -484,18 +484,18 @@ public class PoeticActivity extends BaseActivity {
                     // taken fresh from the parsed JSON, so prepending "全部" adds it only once per
                     // list.
                     for (int i = 0; i < data.getTop_data().size(); i++) {
-                        if (((PoetyTypeBO) data.getTop_data().get(i)).getName().equals("标签")) {
-                            type_lables = ((PoetyTypeBO) data.getTop_data().get(i)).getList();
+                        if (data.getTop_data().get(i).getName().equals("标签")) {
+                            type_lables = data.getTop_data().get(i).getList();
                             LableBO item = new LableBO();
                             item.setLabel_name("全部");
                             type_lables.add(0, item);
-                        } else if (((PoetyTypeBO) data.getTop_data().get(i)).getName().equals("作者")) {
-                            auto_lables = ((PoetyTypeBO) data.getTop_data().get(i)).getList();
+                        } else if (data.getTop_data().get(i).getName().equals("作者")) {
+                            auto_lables = data.getTop_data().get(i).getList();
                             LableBO item = new LableBO();
                             item.setLabel_name("全部");
                             auto_lables.add(0, item);
-                        } else if (((PoetyTypeBO) data.getTop_data().get(i)).getName().equals("朝代")) {
-                            dynasty_lables = ((PoetyTypeBO) data.getTop_data().get(i)).getList();
+                        } else if (data.getTop_data().get(i).getName().equals("朝代")) {
+                            dynasty_lables = data.getTop_data().get(i).getList();
                             LableBO item = new LableBO();
                             item.setLabel_name("全部");
                             dynasty_lables.add(0, item);

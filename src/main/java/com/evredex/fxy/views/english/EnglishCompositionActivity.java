@@ -259,11 +259,11 @@ public class EnglishCompositionActivity extends BaseActivity {
                             if (composition_list.size() == 0) mAdapter.setEmptyView(R.layout.empty_view);
                             mAdapter.notifyDataSetChanged();
                             for (int i = 0; i < list.getTop_data().size(); i++) {
-                                if (((PoetyTypeBO) list.getTop_data().get(i)).getName().equals("年级")) {
+                                if (list.getTop_data().get(i).getName().equals("年级")) {
                                     // Rebuilt from each successful response. The list comes from a
                                     // fresh parse, so "全部" is added once and always sits at index
                                     // 0.
-                                    grade_lables = ((PoetyTypeBO) list.getTop_data().get(i)).getList();
+                                    grade_lables = list.getTop_data().get(i).getList();
                                     LableBO allBo = new LableBO();
                                     allBo.setLabel_name("全部");
                                     allBo.setId("");

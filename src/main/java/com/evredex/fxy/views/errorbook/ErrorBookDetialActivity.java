@@ -269,7 +269,7 @@ public class ErrorBookDetialActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // The image is sized 30 px narrower than the sticker view.
-                        mExSticker.addSticker(new DrawableSticker(path, (int) (mExSticker.getStickerView().getWidth() - 30), Sticker.ELE_IMG));
+                        mExSticker.addSticker(new DrawableSticker(path, mExSticker.getStickerView().getWidth() - 30, Sticker.ELE_IMG));
                     }
                 }, 300);
 
@@ -575,7 +575,7 @@ public class ErrorBookDetialActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mExSticker.addSticker(new DrawableSticker(result, (int) (mExSticker.getStickerView().getWidth() - 30), Sticker.ELE_IMG));
+                            mExSticker.addSticker(new DrawableSticker(result, mExSticker.getStickerView().getWidth() - 30, Sticker.ELE_IMG));
                         }
                     }, 300);
                 }

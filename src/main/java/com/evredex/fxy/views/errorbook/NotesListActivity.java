@@ -945,7 +945,7 @@ public class NotesListActivity extends BaseActivity {
             int[] itemHeights = new int[size];
             for (int i = 0; i < size; i++) {
                 RecyclerView.ViewHolder holder = adapter.createViewHolder(view, adapter.getItemViewType(i));
-                adapter.startConvert((BaseViewHolder) holder, (BookDetailBO) adapter.getData().get(i));
+                adapter.startConvert((BaseViewHolder) holder, adapter.getData().get(i));
                 // Each item is measured at the RecyclerView's exact width with an unbounded
                 // height, so every item takes its natural height.
                 holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

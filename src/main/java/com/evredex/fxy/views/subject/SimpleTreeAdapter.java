@@ -50,7 +50,7 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T> {
             holder.iv_lx = (ImageView) convertView.findViewById(R.id.iv_lx);
             holder.item_ly = (LinearLayout) convertView.findViewById(R.id.item_ly);
             holder.img_ly = (RelativeLayout) convertView.findViewById(R.id.img_ly);
-            holder.line = (View) convertView.findViewById(R.id.line);
+            holder.line = convertView.findViewById(R.id.line);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

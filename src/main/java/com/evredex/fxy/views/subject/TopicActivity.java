@@ -1185,7 +1185,7 @@ public class TopicActivity extends BaseActivity {
             int[] itemHeights = new int[size];
             for (int i = 0; i < size; i++) {
                 BaseViewHolder holder = adapter.createViewHolder(view, adapter.getItemViewType(i));
-                adapter.startConvert(holder, (ZtListBO) adapter.getData().get(i));
+                adapter.startConvert(holder, adapter.getData().get(i));
                 holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 holder.itemView.layout(0, 0, holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight());
