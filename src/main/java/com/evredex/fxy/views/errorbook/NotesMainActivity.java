@@ -172,7 +172,7 @@ public class NotesMainActivity extends BaseActivity {
             case R.id.btn_xpc: // photograph a page and clean it: the same permissions, then its own camera
             case R.id.btn_add:
                 //添加拍照
-                if (Build.VERSION.SDK_INT >= 33)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 {
                     // 判断是否有相机和相册权限
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)

@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -146,7 +147,7 @@ public class XpcCameraActivity extends Activity implements SurfaceHolder.Callbac
                     Toast.makeText(this, "正在拍照请稍后...", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                XpcCameraActivity.this.getWindow().setFlags(2048, 2048);
+                XpcCameraActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 finish();
                 break;
             case R.id.btn_imglist:
@@ -338,7 +339,7 @@ public class XpcCameraActivity extends Activity implements SurfaceHolder.Callbac
     public void onBackPressed() {
         super.onBackPressed();
         if (canFinish) {
-            XpcCameraActivity.this.getWindow().setFlags(2048, 2048);
+            XpcCameraActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             finish();
         }
     }
