@@ -735,16 +735,16 @@ public class TopicActivity extends BaseActivity {
             // Every "<img" tag gets an inline style capping its width at 100% of the WebView, so
             // wide images scale down instead of widening the page. The batch preview in onEvent
             // uses the same rewrite.
-            final String mTextColor = item.getqBodys().replace("<img", "<img style=\"display:        ;max-width:100%;\"");
+            final String bodyHtml = item.getqBodys().replace("<img", "<img style=\"display:        ;max-width:100%;\"");
 
             WebView webView = holder.getView(R.id.webview);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setHorizontalScrollBarEnabled(false);
             webView.setVerticalScrollBarEnabled(false);
-            webView.loadDataWithBaseURL(null, mTextColor, "text/html", "UTF-8", null);
+            webView.loadDataWithBaseURL(null, bodyHtml, "text/html", "UTF-8", null);
             // Not while a batch is rendering its items in contentViewPre.
             if (print_more_postion >= print_list.size()) {
-                contentViewPre.loadDataWithBaseURL(null, mTextColor, "text/html", "UTF-8", null);
+                contentViewPre.loadDataWithBaseURL(null, bodyHtml, "text/html", "UTF-8", null);
             }
 
             if (TextUtils.isEmpty(item.getQuesType())) {
@@ -796,7 +796,7 @@ public class TopicActivity extends BaseActivity {
                 sc_ly.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        contentViewBjb.loadDataWithBaseURL(null, mTextColor, "text/html", "UTF-8", null);
+                        contentViewBjb.loadDataWithBaseURL(null, bodyHtml, "text/html", "UTF-8", null);
                         contentViewBjb.setWebViewClient(new WebViewClient() {
                             @Override
                             public void onPageFinished(WebView view, String url) {
@@ -961,8 +961,8 @@ public class TopicActivity extends BaseActivity {
                     // datajson_list holds every processed item, including one whose capture is
                     // later dropped for height.
                     datajson_list.add(dataJSON);
-                    String mTextColor = bo.getqBodys().replace("<img", "<img style=\"display:        ;max-width:100%;\"");
-                    contentViewPre.loadDataWithBaseURL(null, mTextColor, "text/html", "UTF-8", null);
+                    String bodyHtml = bo.getqBodys().replace("<img", "<img style=\"display:        ;max-width:100%;\"");
+                    contentViewPre.loadDataWithBaseURL(null, bodyHtml, "text/html", "UTF-8", null);
                     // Replacing the client for each item means only the current item's
                     // page-finished callback drives the chain. linkImg sets the client back to
                     // null when done, so later loads into contentViewPre do not start another

@@ -199,19 +199,19 @@ public class TopicDetailActivity extends BaseActivity {
         contentViewPre.setVerticalScrollBarEnabled(false); //垂直不显示
         // Injected as a style on every <img tag so pictures shrink to the WebView width;
         // max-width:100% does the capping.
-        String div = "display:        ;max-width:100%;";
-        String url;
+        String imgStyle = "display:        ;max-width:100%;";
+        String bodyHtml;
         // The plural field wins when non-empty. Otherwise getqBody() is used and must then be
         // non-null.
         if (TextUtils.isEmpty(mDetail.getqBodys())) {
-            url = mDetail.getqBody().replace("<img", "<img style=\"" + div + "\"");
+            bodyHtml = mDetail.getqBody().replace("<img", "<img style=\"" + imgStyle + "\"");
         } else {
-            url = mDetail.getqBodys().replace("<img", "<img style=\"" + div + "\"");
+            bodyHtml = mDetail.getqBodys().replace("<img", "<img style=\"" + imgStyle + "\"");
         }
         // With a null base URL, relative paths in the HTML resolve against no site, so only
         // absolute image URLs load.
-        contentView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
-        contentViewPre.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
+        contentView.loadDataWithBaseURL(null, bodyHtml, "text/html", "UTF-8", null);
+        contentViewPre.loadDataWithBaseURL(null, bodyHtml, "text/html", "UTF-8", null);
 
 
         //解析
@@ -225,16 +225,16 @@ public class TopicDetailActivity extends BaseActivity {
         analysisViewPre.setVerticalScrollBarEnabled(false); //垂直不显示
 
         // Analysis may be missing from both fields; an empty string then loads a blank page.
-        String url2 = "";
+        String analysisHtml = "";
         if (TextUtils.isEmpty(mDetail.getqAnalysiss())) {
             if (!TextUtils.isEmpty(mDetail.getqAnalysis())) {
-                url2 = mDetail.getqAnalysis().replace("<img", "<img style=\"" + div + "\"");
+                analysisHtml = mDetail.getqAnalysis().replace("<img", "<img style=\"" + imgStyle + "\"");
             }
         } else {
-            url2 = mDetail.getqAnalysiss().replace("<img", "<img style=\"" + div + "\"");
+            analysisHtml = mDetail.getqAnalysiss().replace("<img", "<img style=\"" + imgStyle + "\"");
         }
-        analysisView.loadDataWithBaseURL(null, url2, "text/html", "UTF-8", null);
-        analysisViewPre.loadDataWithBaseURL(null, url2, "text/html", "UTF-8", null);
+        analysisView.loadDataWithBaseURL(null, analysisHtml, "text/html", "UTF-8", null);
+        analysisViewPre.loadDataWithBaseURL(null, analysisHtml, "text/html", "UTF-8", null);
 
 
         //结果
@@ -248,16 +248,16 @@ public class TopicDetailActivity extends BaseActivity {
         resultViewPre.setVerticalScrollBarEnabled(false); //垂直不显示
 
         // Like the analysis, the answer may be missing from both fields; an empty string then loads a blank page.
-        String Url = "";
+        String answerHtml = "";
         if (TextUtils.isEmpty(mDetail.getqAnswers())) {
             if (!TextUtils.isEmpty(mDetail.getqAnswer())) {
-                Url = mDetail.getqAnswer().replace("<img", "<img style=\"" + div + "\"");
+                answerHtml = mDetail.getqAnswer().replace("<img", "<img style=\"" + imgStyle + "\"");
             }
         } else {
-            Url = mDetail.getqAnswers().replace("<img", "<img style=\"" + div + "\"");
+            answerHtml = mDetail.getqAnswers().replace("<img", "<img style=\"" + imgStyle + "\"");
         }
-        resultView.loadDataWithBaseURL(null, Url, "text/html", "UTF-8", null);
-        resultViewPre.loadDataWithBaseURL(null, Url, "text/html", "UTF-8", null);
+        resultView.loadDataWithBaseURL(null, answerHtml, "text/html", "UTF-8", null);
+        resultViewPre.loadDataWithBaseURL(null, answerHtml, "text/html", "UTF-8", null);
 
 
         //保存布局
@@ -298,14 +298,14 @@ public class TopicDetailActivity extends BaseActivity {
                 scrollViewBjb.setVisibility(View.VISIBLE);
                 try {
                     String canshu = "display:        ;max-width:100%;";
-                    String url2;
+                    String bodyHtml;
                     if (TextUtils.isEmpty(mDetail.getqBodys())) {
-                        url2 = mDetail.getqBody().replace("<img", "<img style=\"" + canshu + "\"");
+                        bodyHtml = mDetail.getqBody().replace("<img", "<img style=\"" + canshu + "\"");
                     } else {
-                        url2 = mDetail.getqBodys().replace("<img", "<img style=\"" + canshu + "\"");
+                        bodyHtml = mDetail.getqBodys().replace("<img", "<img style=\"" + canshu + "\"");
                     }
 
-                    contentViewBjb.loadDataWithBaseURL(null, url2, "text/html", "UTF-8", null);
+                    contentViewBjb.loadDataWithBaseURL(null, bodyHtml, "text/html", "UTF-8", null);
                     // The capture runs only once progress reaches 100. The 500 ms delay gives the
                     // WebView time to draw the content before the scroll view is shot.
                     contentViewBjb.setWebViewClient(new WebViewClient() {
