@@ -430,24 +430,24 @@ public class IdiomActivity extends BaseActivity {
     /**
      * Each "全部" argument becomes an empty parameter. Any other value is sent as given.
      */
-    private void getList(final int page,String re, String them, String nu ){
+    private void getList(final int page,String rate, String theme, String number ){
         HashMap map = new HashMap();
         map.put("page",""+page);
 
-        if (re.equals("全部")){
+        if (rate.equals("全部")){
             map.put("level","");
         }else {
-            map.put("level",re);
+            map.put("level",rate);
         }
-        if (them.equals("全部")){
+        if (theme.equals("全部")){
             map.put("feeling","");
         }else {
-            map.put("feeling",them);
+            map.put("feeling",theme);
         }
-        if (nu.equals("全部")){
+        if (number.equals("全部")){
             map.put("word_count","");
         }else {
-            map.put("word_count",nu);
+            map.put("word_count",number);
         }
 
 

@@ -251,7 +251,7 @@ public class NewWordBookActivity extends BaseActivity {
                     return;
                 }
                 add_name = editName.getText().toString();
-                addErrorBook(add_name, add_url);
+                addWordBook(add_name, add_url);
             }
         });
         cancle.setOnClickListener(new View.OnClickListener() {
@@ -363,7 +363,7 @@ public class NewWordBookActivity extends BaseActivity {
     /**
      * Same layout as the add dialog, prefilled with the book's name and the cursor at its end.
      * title must be non-null here. getimg(url) preselects the icon whose URL matches. Only the
-     * name is checked on confirm; the icon check happens in editErrorBook.
+     * name is checked on confirm; the icon check happens in editWordBook.
      */
     private void editPop(String id,String title,String url) {
         editDialogBuild = new AlertDialog.Builder(this);
@@ -386,7 +386,7 @@ public class NewWordBookActivity extends BaseActivity {
                     return;
                 }
                 add_name = editName.getText().toString();
-                editErrorBook(id,add_name, add_url);
+                editWordBook(id,add_name, add_url);
             }
         });
         cancle.setOnClickListener(new View.OnClickListener() {
@@ -404,7 +404,7 @@ public class NewWordBookActivity extends BaseActivity {
      * On success the list is refreshed and the add dialog closed. On failure the dialog stays open
      * so the user can retry.
      */
-    private void addErrorBook(String name,String url) {
+    private void addWordBook(String name,String url) {
         if (TextUtils.isEmpty(url)) {
             toast("请选择图标");
             return;
@@ -433,7 +433,7 @@ public class NewWordBookActivity extends BaseActivity {
      * Sends one id under "book_ids". After success, edit mode is left and the buttons are
      * restored, matching the right-button branch of onViewClicked.
      */
-    private void deleteErrorBook(String id) {
+    private void deleteWordBook(String id) {
         showLoading("删除中");
         Map<String, Object> map = new HashMap<>();
 
@@ -456,10 +456,10 @@ public class NewWordBookActivity extends BaseActivity {
     }
 
     /**
-     * Posts to the same endpoint as addErrorBook; this request differs only by the extra study_id
+     * Posts to the same endpoint as addWordBook; this request differs only by the extra study_id
      * field. The dialog closes only on success.
      */
-    private void editErrorBook(String id,String name,String url) {
+    private void editWordBook(String id,String name,String url) {
         if (TextUtils.isEmpty(url)) {
             toast("请选择图标");
             return;
@@ -581,7 +581,7 @@ public class NewWordBookActivity extends BaseActivity {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        deleteErrorBook(id);
+                        deleteWordBook(id);
                     }
                 })
                 .onNegative(new MaterialDialog.SingleButtonCallback() {

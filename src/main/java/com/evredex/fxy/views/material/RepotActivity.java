@@ -202,13 +202,13 @@ public class RepotActivity extends BaseActivity {
      * 举报成功提示
      */
     private void showComfrimDialog() {
-        View mPassword = getLayoutInflater().inflate(R.layout.dialog_comfrim, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_comfrim, null);
         // false means the custom view is not wrapped in a scroll view.
-        dialog = new MaterialDialog.Builder(RepotActivity.this).customView(mPassword, false).build();
-        TextView title = (TextView) mPassword.findViewById(R.id.title);
-        TextView content = (TextView) mPassword.findViewById(R.id.tv_content);
+        dialog = new MaterialDialog.Builder(RepotActivity.this).customView(dialogView, false).build();
+        TextView title = (TextView) dialogView.findViewById(R.id.title);
+        TextView content = (TextView) dialogView.findViewById(R.id.tv_content);
 
-        TextView comfirm = (TextView) mPassword.findViewById(R.id.comfirm);
+        TextView comfirm = (TextView) dialogView.findViewById(R.id.comfirm);
 
         title.setText(getString(R.string.jb_10));
         content.setText(getString(R.string.jb_11));
