@@ -64,11 +64,11 @@ public class XpcCameraActivity extends Activity implements SurfaceHolder.Callbac
     public boolean autoFocusSeconds = true;
     private SurfaceHolder mHolder;
     public static final int REQUEST_LIST_CODE = 200;
-    private static String setPath;
+    private static String savePath;
     private int picHeight;
 
     public static void turnToCameraActivity(Activity activity, String img_path) {
-        setPath = img_path;
+        savePath = img_path;
         Intent intent = new Intent(activity, XpcCameraActivity.class);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.translate_in, R.anim.translate_out);
@@ -283,7 +283,7 @@ public class XpcCameraActivity extends Activity implements SurfaceHolder.Callbac
         Log.e("ErrorBookCameraActivity","decode: data " + data.length);
         String file_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         try {
-            String img_path = setPath;
+            String img_path = savePath;
             Log.i(tag,"img_path-"+img_path);
 
             YuvImage image = new YuvImage(data, ImageFormat.NV21, width, height, null);
