@@ -377,7 +377,7 @@ public class ReturnCardEditActivity extends BaseActivity {
                     mIntent.putExtra("path", billFile.getAbsolutePath());
                     // The print preview reads "type_print" and "module" to tell this image apart
                     // from other modules.
-                    mIntent.putExtra("type_print", 1);
+                    mIntent.putExtra("type_print", Contants.PRINT_MODE_IMG_TEXT);
                     mIntent.putExtra("module", Contants.MODULE_RETURNCARD);
                     startActivity(mIntent);
                 }
@@ -410,7 +410,7 @@ public class ReturnCardEditActivity extends BaseActivity {
                     Intent mIntent = new Intent(ReturnCardEditActivity.this, PrePrintNormalActivity.class);
                     mIntent.putExtra("returncard_drafts", mInfo);
                     mIntent.putExtra("path", billFile.getAbsolutePath());
-                    mIntent.putExtra("type_print", 1);
+                    mIntent.putExtra("type_print", Contants.PRINT_MODE_IMG_TEXT);
                     mIntent.putExtra("module", Contants.MODULE_RETURNCARD);
                     startActivity(mIntent);
                 }

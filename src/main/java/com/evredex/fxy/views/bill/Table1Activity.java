@@ -438,7 +438,7 @@ public class Table1Activity extends BaseActivity {
                 Intent i_print = new Intent(Table1Activity.this, PrePrintNormalActivity.class);
                 i_print.putExtra("course_drafts", bill);
                 i_print.putExtra("path", saveFile.getAbsolutePath());
-                i_print.putExtra("type_print", 1);
+                i_print.putExtra("type_print", Contants.PRINT_MODE_IMG_TEXT);
                 i_print.putExtra("module", Contants.MODULE_COURSE);
                 startActivity(i_print);
                 bill.setTime(draftTime);

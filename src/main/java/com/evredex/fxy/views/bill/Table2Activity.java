@@ -423,7 +423,7 @@ public class Table2Activity extends BaseActivity {
                 Intent intent1 = new Intent(this, PrePrintNormalActivity.class);
                 intent1.putExtra("course_drafts", bill);
                 intent1.putExtra("path", file.getAbsolutePath());
-                intent1.putExtra("type_print", 1);
+                intent1.putExtra("type_print", Contants.PRINT_MODE_IMG_TEXT);
                 intent1.putExtra("module", Contants.MODULE_COURSE);
                 startActivity(intent1);
                 bill.setTime(draftTime);

@@ -410,7 +410,7 @@ public class Table4Activity extends BaseActivity {
                     Intent intent = new Intent(Table4Activity.this, PrePrintNormalActivity.class);
                     intent.putExtra("course_drafts", bill);
                     intent.putExtra("path", file.getAbsolutePath());
-                    intent.putExtra("type_print", 1);
+                    intent.putExtra("type_print", Contants.PRINT_MODE_IMG_TEXT);
                     intent.putExtra("module", Contants.MODULE_COURSE);
                     startActivity(intent);
                     bill.setTime(draft_time);

@@ -806,7 +806,7 @@ public class TableDefindActivity extends BaseActivity {
                 Intent intent = new Intent(TableDefindActivity.this, PrePrintNormalActivity.class);
                 intent.putExtra("course_drafts", bill);
                 intent.putExtra("path", f.getAbsolutePath());
-                intent.putExtra("type_print", 1);
+                intent.putExtra("type_print", Contants.PRINT_MODE_IMG_TEXT);
                 intent.putExtra("module", Contants.MODULE_COURSE);
                 startActivity(intent);
                 // The draft keeps its own timestamp so a later save still replaces it.

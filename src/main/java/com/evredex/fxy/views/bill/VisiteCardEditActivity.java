@@ -429,7 +429,7 @@ public class VisiteCardEditActivity extends BaseActivity {
                     intent.putExtra("path", file.getAbsolutePath());
                     // The same type_print and module are sent for all four templates. Only the
                     // captured view and the id differ.
-                    intent.putExtra("type_print", 1);
+                    intent.putExtra("type_print", Contants.PRINT_MODE_IMG_TEXT);
                     intent.putExtra("module", Contants.MODULE_VISITE);
                     startActivity(intent);
                 }
@@ -452,7 +452,7 @@ public class VisiteCardEditActivity extends BaseActivity {
                     Intent intent = new Intent(VisiteCardEditActivity.this, PrePrintNormalActivity.class);
                     intent.putExtra("visite_drafts", mInfo);
                     intent.putExtra("path", file.getAbsolutePath());
-                    intent.putExtra("type_print", 1);
+                    intent.putExtra("type_print", Contants.PRINT_MODE_IMG_TEXT);
                     intent.putExtra("module", Contants.MODULE_VISITE);
                     startActivity(intent);
                 }
@@ -481,7 +481,7 @@ public class VisiteCardEditActivity extends BaseActivity {
                     Intent intent = new Intent(VisiteCardEditActivity.this, PrePrintNormalActivity.class);
                     intent.putExtra("visite_drafts", mInfo);
                     intent.putExtra("path", file.getAbsolutePath());
-                    intent.putExtra("type_print", 1);
+                    intent.putExtra("type_print", Contants.PRINT_MODE_IMG_TEXT);
                     intent.putExtra("module", Contants.MODULE_VISITE);
                     startActivity(intent);
                 }
@@ -509,7 +509,7 @@ public class VisiteCardEditActivity extends BaseActivity {
                     Intent intent = new Intent(VisiteCardEditActivity.this, PrePrintNormalActivity.class);
                     intent.putExtra("visite_drafts", mInfo);
                     intent.putExtra("path", file.getAbsolutePath());
-                    intent.putExtra("type_print", 1);
+                    intent.putExtra("type_print", Contants.PRINT_MODE_IMG_TEXT);
                     intent.putExtra("module", Contants.MODULE_VISITE);
                     startActivity(intent);
                 }
