@@ -80,7 +80,7 @@ public class ErrorBookCameraActivity extends Activity implements SurfaceHolder.C
     private boolean hasSurface;
     private Context mContext;
     private CameraEventUtil cameraEventUtil;
-    private int mCameraId = 0;
+    private int mCameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
     private int delay_time = 0;
     private int delay_time_temp = 0;
     public boolean autoFocusSeconds = true;
@@ -236,7 +236,7 @@ public class ErrorBookCameraActivity extends Activity implements SurfaceHolder.C
                 break;
             case R.id.flash_light:
                 // Camera id 1 is refused because the torch is only toggled on camera 0.
-                if (mCameraId == 1) {
+                if (mCameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     Toast.makeText(mContext, "请切换为后置摄像头开启闪光灯", Toast.LENGTH_LONG).show();
                     return;
                 }
