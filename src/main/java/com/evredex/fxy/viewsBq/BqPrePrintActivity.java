@@ -209,7 +209,7 @@ public class BqPrePrintActivity extends BaseActivity {
         showPath = getIntent().getStringExtra("path");
         Log.e("showPath", showPath);
 
-        EditText editText = (EditText) printNum;
+        EditText editText = printNum;
         editText.setSelection(editText.length());
         editText.clearFocus();
         // bp stays the unprocessed decode. ImgShowBitmap points at the same object.
@@ -328,7 +328,7 @@ public class BqPrePrintActivity extends BaseActivity {
                     } else {
                         btnNumReduce.setImageResource(R.drawable.ic_picprint_reduce);
                         printNum.setText("" + (Integer.valueOf(printNum.getText().toString()) - 1));
-                        EditText editText = (EditText) printNum;
+                        EditText editText = printNum;
                         // setText moves the cursor, so it is put back at the end.
                         editText.setSelection(editText.length());
                         if (Integer.valueOf(printNum.getText().toString()) == 1) {
@@ -338,7 +338,7 @@ public class BqPrePrintActivity extends BaseActivity {
                     }
                 } else {
                     printNum.setText("1");
-                    EditText editText = (EditText) printNum;
+                    EditText editText = printNum;
                     editText.setSelection(1);
                     btnNumReduce.setImageResource(R.drawable.ic_picprint_un_reduce);
                     return;
@@ -350,11 +350,11 @@ public class BqPrePrintActivity extends BaseActivity {
             case R.id.btn_num_add:     //加
                 if (TextUtils.isEmpty(printNum.getText().toString())) {
                     printNum.setText("1");
-                    EditText editText = (EditText) printNum;
+                    EditText editText = printNum;
                     editText.setSelection(1);
                 } else if (Integer.valueOf(printNum.getText().toString()) == 99) {
                     printNum.setText("99");
-                    EditText editText = (EditText) printNum;
+                    EditText editText = printNum;
                     editText.setSelection(editText.length());
                     return;
                 } else {
@@ -364,7 +364,7 @@ public class BqPrePrintActivity extends BaseActivity {
                     // For example, "5" becomes "6". The minus icon is re-enabled because the
                     // result is at least 2.
                     printNum.setText("" + (Integer.valueOf(printNum.getText().toString()) + 1));
-                    EditText editText = (EditText) printNum;
+                    EditText editText = printNum;
                     editText.setSelection(editText.length());
                     setPrintText();
                 }
@@ -461,7 +461,7 @@ public class BqPrePrintActivity extends BaseActivity {
         if (MyApplication.isConnected) {
             if (TextUtils.isEmpty(printNum.getText().toString())) {
                 printNum.setText("1");
-                EditText editText = (EditText) printNum;
+                EditText editText = printNum;
                 editText.setSelection(1);
             } else {
                 print_num = Integer.valueOf(printNum.getText().toString());

@@ -733,7 +733,7 @@ public class BqConStickerActivity extends BaseActivity
         TextSticker textSticker = new TextSticker(getApplicationContext(), Sticker.ELE_TEXT);
         textSticker.setText(getString(R.string.double_click));
         // 55 dp converted to pixels; at density 3 the cap is 165 px.
-        textSticker.setMaxTextSize((float) (dm.density * 55));
+        textSticker.setMaxTextSize(dm.density * 55);
         textSticker.setFontBold(true);
         // The scale width is set 20 beyond getTextLength() so the placeholder text is not cut at
         // its edges before resizeText.

@@ -12,7 +12,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evredex.fxy.R;
 import com.evredex.fxy.model.PagerBO;
-import com.evredex.fxy.model.PagerListBO;
 import com.evredex.fxy.tools.shareprefrence.SPUtil;
 
 import java.text.DecimalFormat;
@@ -43,8 +42,8 @@ public class PagerSizeAdapter extends BaseQuickAdapter<PagerBO, BaseViewHolder> 
         // Only the first entry's size is used. An empty list leaves width null, so the name is
         // shown instead.
         if(item.getList().size() >0){
-            width =  ((PagerListBO) item.getList().get(0)).getWidth();
-            heigh =  ((PagerListBO) item.getList().get(0)).getHeigh();
+            width =  item.getList().get(0).getWidth();
+            heigh =  item.getList().get(0).getHeigh();
         }
         // Millimetres stay as they are when the unit setting is empty or "0". Otherwise both
         // values become inches, for example 100 -> "3.94". Unlike the draft list, no unit suffix
