@@ -158,8 +158,7 @@ public class BQMainActivity extends BaseActivity {
      * Byte转两位大写十六进制字符串
      */
     private String Byte2Hex(Byte b) {
-        String s = String.format("%02x", b).toUpperCase();
-        return s;
+        return String.format("%02x", b).toUpperCase();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
