@@ -1252,7 +1252,7 @@ public class BqConStickerActivity extends BaseActivity
             R.id.btn_rotate, R.id.btn_addsize, R.id.btn_reducesize, R.id.btn_save, R.id.btn_print,
             R.id.code_comfirm, R.id.fh_comfirm, R.id.bk_comfirm,
             R.id.ly_move_up, R.id.ly_move_down, R.id.ly_move_vercenter,
-            R.id.btn_rotatescreen, 2131296439, 2131297921
+            R.id.btn_rotatescreen, R.id.btn_addsize, R.id.time_ly
     })
     public void onClick(View view) {
 

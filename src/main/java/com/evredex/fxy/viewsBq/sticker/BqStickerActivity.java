@@ -1177,10 +1177,10 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
      * and for saving or printing them.
      */
 
-    @OnClick({2131296906, 2131296518, 2131296590, 2131296510, 2131296439, 2131296519, 2131296352, 2131296346,
-            2131296347, 2131296354, 2131296343, 2131296350, 2131296344, 2131296353, 2131296537, 2131296503, 2131296505,
-            2131296521, 2131296410, 2131296771, 2131297921, 2131296348, 2131297299, 2131297303, 2131297301, 2131297302,
-            2131297300, 2131296530})
+    @OnClick({R.id.img_back, R.id.btn_rotate, R.id.code_comfirm, R.id.btn_reducesize, R.id.btn_addsize, R.id.btn_rotatescreen, R.id.add_text, R.id.add_emojy,
+            R.id.add_fuhao, R.id.add_tuya, R.id.add_barcocode, R.id.add_qrcode, R.id.add_bk, R.id.add_time, R.id.btn_templet_ly, R.id.btn_post, R.id.btn_print,
+            R.id.btn_save, R.id.bk_comfirm, R.id.fh_comfirm, R.id.time_ly, R.id.add_img, R.id.ly_move_center, R.id.ly_move_vercenter, R.id.ly_move_horcenter, R.id.ly_move_up,
+            R.id.ly_move_down, R.id.btn_shop})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.add_time:
