@@ -787,22 +787,22 @@ public class BqConStickerActivity extends BaseActivity
 
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.drawable.icon_sticker_delete),
-                0);
+                BitmapStickerIcon.LEFT_TOP);
         deleteIcon.setIconEvent(new DeleteIconEvent());
 
         BitmapStickerIcon rihgtIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.drawable.icon_sticker_zoom),
-                3);
+                BitmapStickerIcon.RIGHT_BOTOM);
         rihgtIcon.setIconEvent(new ZoomIconEvent());
 
         BitmapStickerIcon rotateIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.drawable.icon_sticker_rotate),
-                1);
+                BitmapStickerIcon.RIGHT_TOP);
         rotateIcon.setIconEvent(new RotateIconEvent());
 
         BitmapStickerIcon raghtIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.drawable.icon_sticker_rihgt),
-                5);
+                BitmapStickerIcon.RIGHT_CENTER);
         raghtIcon.setIconEvent(new HorizontalIconEvent());
 
         mExSticker.setIcons(Arrays.asList(deleteIcon, rihgtIcon, rotateIcon, raghtIcon));
@@ -1905,7 +1905,7 @@ public class BqConStickerActivity extends BaseActivity
                                             // The font is not applied once the activity is
                                             // finishing or destroyed. isDestroyed is only
                                             // available from API 17.
-                                            if (Build.VERSION.SDK_INT >= 17 && (BqConStickerActivity.this.isDestroyed() || BqConStickerActivity.this.isFinishing())) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (BqConStickerActivity.this.isDestroyed() || BqConStickerActivity.this.isFinishing())) {
                                                 return;
                                             }
                                             // The same steps as the cached branch run here, after
@@ -3418,7 +3418,7 @@ public class BqConStickerActivity extends BaseActivity
                     return;
                 }
                 // isDestroyed needs API 17; below that, only the null check runs.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (isDestroyed() || isFinishing()) {
                         return;
                     }
@@ -3475,7 +3475,7 @@ public class BqConStickerActivity extends BaseActivity
                 if (BqConStickerActivity.this == null) {
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (isDestroyed() || isFinishing()) {
                         return;
                     }
@@ -3529,7 +3529,7 @@ public class BqConStickerActivity extends BaseActivity
                 if (BqConStickerActivity.this == null) {
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (isDestroyed() || isFinishing()) {
                         return;
                     }

@@ -691,16 +691,16 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
      * position code as handed to BitmapStickerIcon.
      */
     public void setRadius() {
-        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.icon_sticker_delete), 0);
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.icon_sticker_delete), BitmapStickerIcon.LEFT_TOP);
         deleteIcon.setIconEvent(new DeleteIconEvent());
 
-        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.icon_sticker_zoom), 3);
+        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.icon_sticker_zoom), BitmapStickerIcon.RIGHT_BOTOM);
         zoomIcon.setIconEvent(new ZoomIconEvent());
 
-        BitmapStickerIcon rotateIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.icon_sticker_rotate), 1);
+        BitmapStickerIcon rotateIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.icon_sticker_rotate), BitmapStickerIcon.RIGHT_TOP);
         rotateIcon.setIconEvent(new RotateIconEvent());
 
-        BitmapStickerIcon RightIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.icon_sticker_rihgt), 5);
+        BitmapStickerIcon RightIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.icon_sticker_rihgt), BitmapStickerIcon.RIGHT_CENTER);
         RightIcon.setIconEvent(new HorizontalIconEvent());
 
           mExSticker.setIcons(Arrays.asList(deleteIcon, zoomIcon, rotateIcon, RightIcon));
@@ -2647,7 +2647,7 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
                                         // callback then returns without touching views.
                                         // isDestroyed() exists only from API 17, hence the version
                                         // check.
-                                        if (Build.VERSION.SDK_INT >= 17) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                             if (BqStickerActivity.this.isDestroyed() || BqStickerActivity.this.isFinishing()) {
                                                 return;
                                             }
