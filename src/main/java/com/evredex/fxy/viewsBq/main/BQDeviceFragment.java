@@ -220,23 +220,23 @@ public class BQDeviceFragment extends BaseSimpleFragment {
                     // standard editor, and a non-empty type is passed as an int. Integer.valueOf
                     // throws on a non-numeric type.
                     if ("2".equals(drafts.get(position).getPager_type())) {
-                        Intent intent00 = new Intent(mActivity, BqConStickerActivity.class);
-                        intent00.putExtra("lable_width", drafts.get(position).getLable_width());
-                        intent00.putExtra("lable_height", drafts.get(position).getLable_height());
-                        intent00.putExtra("LabelDraft", drafts.get(position));
-                        intent00.putExtra("name", drafts.get(position).getLable_name());
-                        startActivity(intent00);
+                        Intent conStickerIntent = new Intent(mActivity, BqConStickerActivity.class);
+                        conStickerIntent.putExtra("lable_width", drafts.get(position).getLable_width());
+                        conStickerIntent.putExtra("lable_height", drafts.get(position).getLable_height());
+                        conStickerIntent.putExtra("LabelDraft", drafts.get(position));
+                        conStickerIntent.putExtra("name", drafts.get(position).getLable_name());
+                        startActivity(conStickerIntent);
                     } else {
-                        Intent intent0 = new Intent(mActivity, BqStickerActivity.class);
-                        intent0.putExtra("lable_width", drafts.get(position).getLable_width());
-                        intent0.putExtra("lable_height", drafts.get(position).getLable_height());
+                        Intent stickerIntent = new Intent(mActivity, BqStickerActivity.class);
+                        stickerIntent.putExtra("lable_width", drafts.get(position).getLable_width());
+                        stickerIntent.putExtra("lable_height", drafts.get(position).getLable_height());
                         if (!TextUtils.isEmpty(drafts.get(position).getPager_type())) {
-                            intent0.putExtra("lable_type", Integer.valueOf(drafts.get(position).getPager_type()));
+                            stickerIntent.putExtra("lable_type", Integer.valueOf(drafts.get(position).getPager_type()));
                         }
-                        intent0.putExtra("LabelDraft", drafts.get(position));
-                        intent0.putExtra("name", drafts.get(position).getLable_name());
+                        stickerIntent.putExtra("LabelDraft", drafts.get(position));
+                        stickerIntent.putExtra("name", drafts.get(position).getLable_name());
 
-                        startActivity(intent0);
+                        startActivity(stickerIntent);
                     }
                 }
             }
@@ -267,23 +267,23 @@ public class BQDeviceFragment extends BaseSimpleFragment {
                     // Same routing as the drafts list: type "2" goes to the continuous editor, and
                     // any other non-empty type is parsed into "lable_type".
                     if ("2".equals(historys.get(position).getPager_type())) {
-                        Intent intent00 = new Intent(mActivity, BqConStickerActivity.class);
-                        intent00.putExtra("lable_width", historys.get(position).getLable_width());
-                        intent00.putExtra("lable_height", historys.get(position).getLable_height());
-                        intent00.putExtra("LabelDraft", historys.get(position));
-                        intent00.putExtra("name", historys.get(position).getLable_name());
-                        startActivity(intent00);
+                        Intent conStickerIntent = new Intent(mActivity, BqConStickerActivity.class);
+                        conStickerIntent.putExtra("lable_width", historys.get(position).getLable_width());
+                        conStickerIntent.putExtra("lable_height", historys.get(position).getLable_height());
+                        conStickerIntent.putExtra("LabelDraft", historys.get(position));
+                        conStickerIntent.putExtra("name", historys.get(position).getLable_name());
+                        startActivity(conStickerIntent);
                     } else {
-                        Intent intent0 = new Intent(mActivity, BqStickerActivity.class);
-                        intent0.putExtra("lable_width", historys.get(position).getLable_width());
-                        intent0.putExtra("lable_height", historys.get(position).getLable_height());
-                        intent0.putExtra("LabelDraft", historys.get(position));
+                        Intent stickerIntent = new Intent(mActivity, BqStickerActivity.class);
+                        stickerIntent.putExtra("lable_width", historys.get(position).getLable_width());
+                        stickerIntent.putExtra("lable_height", historys.get(position).getLable_height());
+                        stickerIntent.putExtra("LabelDraft", historys.get(position));
                         if (!TextUtils.isEmpty(historys.get(position).getPager_type())) {
-                            intent0.putExtra("lable_type", Integer.valueOf(historys.get(position).getPager_type()));
+                            stickerIntent.putExtra("lable_type", Integer.valueOf(historys.get(position).getPager_type()));
                         }
-                        intent0.putExtra("name", historys.get(position).getLable_name());
+                        stickerIntent.putExtra("name", historys.get(position).getLable_name());
 
-                        startActivity(intent0);
+                        startActivity(stickerIntent);
                     }
                 }
             }
