@@ -931,11 +931,11 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
         switch (se.getId()) {
             case "ADD_BQBK"://背景
                 hava_save=false;
-                Sticker emoji_sticker;
+                Sticker bk_sticker;
                 if (!mLocationVer) {
                     // Integer division happens before the multiply: with mHeightSzie 300 the size
                     // is 25 * 26 = 650, and 310 also gives 650 because the remainder is dropped.
-                    emoji_sticker = new DrawableSticker((String) se.getData(), mHeightSzie / 12 * 26, Sticker.ELE_BK);
+                    bk_sticker = new DrawableSticker((String) se.getData(), mHeightSzie / 12 * 26, Sticker.ELE_BK);
                 } else {
                     // In mLocationVer mode the picture is turned 90 degrees before it becomes the
                     // background sticker, and it is sized by mHeightSzie alone.
@@ -943,9 +943,9 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
                     Matrix m = new Matrix();
                     m.postRotate(90);
                     Bitmap bit2 = Bitmap.createBitmap(bit, 0, 0, bit.getWidth(), bit.getHeight(), m, true);
-                    emoji_sticker = new DrawableSticker(new BitmapDrawable(bit2), mHeightSzie, Sticker.ELE_BK);
+                    bk_sticker = new DrawableSticker(new BitmapDrawable(bit2), mHeightSzie, Sticker.ELE_BK);
                 }
-                mExSticker.addSticker(emoji_sticker, 1);
+                mExSticker.addSticker(bk_sticker, 1);
                 // Both calls act on whatever sticker is current after the add, so they must stay
                 // right after addSticker. The background is locked and pushed down so it stays
                 // beneath later stickers.
@@ -977,12 +977,12 @@ public class BqStickerActivity extends BaseActivity implements ExNoScrollSticker
                 break;
             case "LABEL_DRAFT_POST":
                 dismissLoading();
-                File adverse = null;
-                adverse = (File) se.getData();
-                if (adverse != null && adverse.exists()) {
+                File file_post = null;
+                file_post = (File) se.getData();
+                if (file_post != null && file_post.exists()) {
                     // The draft travels as a JSON string, and this activity is kept open
                     // underneath.
-                    jumpToOtherActivity(new Intent(BqStickerActivity.this, PushActivity.class).putExtra("label_draft", JSON.toJSONString(post_draft)).putExtra("pager_type", "1").putExtra("lable_img", adverse.getPath()), false);
+                    jumpToOtherActivity(new Intent(BqStickerActivity.this, PushActivity.class).putExtra("label_draft", JSON.toJSONString(post_draft)).putExtra("pager_type", "1").putExtra("lable_img", file_post.getPath()), false);
                 } else {
                     runOnUiThread(new Runnable() {
                         @Override
