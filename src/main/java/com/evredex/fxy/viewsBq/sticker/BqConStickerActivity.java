@@ -790,10 +790,10 @@ public class BqConStickerActivity extends BaseActivity
                 BitmapStickerIcon.LEFT_TOP);
         deleteIcon.setIconEvent(new DeleteIconEvent());
 
-        BitmapStickerIcon rihgtIcon = new BitmapStickerIcon(
+        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.drawable.icon_sticker_zoom),
                 BitmapStickerIcon.RIGHT_BOTOM);
-        rihgtIcon.setIconEvent(new ZoomIconEvent());
+        zoomIcon.setIconEvent(new ZoomIconEvent());
 
         BitmapStickerIcon rotateIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.drawable.icon_sticker_rotate),
@@ -805,7 +805,7 @@ public class BqConStickerActivity extends BaseActivity
                 BitmapStickerIcon.RIGHT_CENTER);
         raghtIcon.setIconEvent(new HorizontalIconEvent());
 
-        mExSticker.setIcons(Arrays.asList(deleteIcon, rihgtIcon, rotateIcon, raghtIcon));
+        mExSticker.setIcons(Arrays.asList(deleteIcon, zoomIcon, rotateIcon, raghtIcon));
     }
 
 
