@@ -403,12 +403,12 @@ public class PushActivity extends BaseActivity {
                     List<EntryTypeBO> list = JSON.parseArray(data, EntryTypeBO.class);
                     jdyltype_list.clear();
                     jdyltype_list.addAll(list);
-                    List<String> type_list = new ArrayList<>();
+                    List<String> jdyltype_names = new ArrayList<>();
                     for (int i = 0; i < jdyltype_list.size(); i++) {
-                        type_list.add(jdyltype_list.get(i).getName());
+                        jdyltype_names.add(jdyltype_list.get(i).getName());
                     }
                     //创建ArrayAdapter
-                    labletype_adapter = new ArrayAdapter<>(PushActivity.this, android.R.layout.simple_spinner_item, type_list);
+                    labletype_adapter = new ArrayAdapter<>(PushActivity.this, android.R.layout.simple_spinner_item, jdyltype_names);
                     labletype_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     //将适配器关联到sort_spinner中
                     sortSpinner.setAdapter(labletype_adapter);
