@@ -63,12 +63,12 @@ public class EntryListAdapter extends BaseQuickAdapter<EntryListBO, BaseViewHold
                 .valueOf(item.getLable_width());
         float tu_h = Float
                 .valueOf(item.getLable_height());
-        // max_w is the width-to-height ratio, and the height is derived from it. For a label 40
+        // ratio is width divided by height, and the height is derived from it. For a label 40
         // wide and 30 high: 40 / 30 ≈ 1.333, so 720 px wide gives 540 px high. Both sizes must be
         // numeric strings, since Float.valueOf throws on anything else. A zero height makes the
         // ratio infinite and the image 0 px high.
-        float max_w = tu_w / tu_h;
-        params.height = (int) (params.width / max_w);
+        float ratio = tu_w / tu_h;
+        params.height = (int) (params.width / ratio);
         lable_img.setLayoutParams(params);
         // This uses the Glide 3 API: centre crop first, then round the corners with radius 5.
         // SOURCE caches the downloaded original rather than the transformed bitmap.
