@@ -56,12 +56,12 @@ public class EntryFragment extends BaseSimpleFragment {
      * back.
      */
     public static EntryFragment newInstance(String type_id, String course_id) {
-        EntryFragment fragmentComment = new EntryFragment();
+        EntryFragment fragment = new EntryFragment();
         Bundle bundle = new Bundle();
         bundle.putString("course_id", course_id);
         bundle.putString("type_id", type_id);
-        fragmentComment.setArguments(bundle);
-        return fragmentComment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -116,8 +116,8 @@ public class BQMaterialFragment extends BaseSimpleFragment {
                     data_list.addAll(sortBO.getLabletype_list());
                     // One page per label type, in server order, each created with that type's id.
                     for (int i = 0; i <data_list.size() ; i++) {
-                        MouldFragment fragmentA4PageView = MouldFragment.newInstance(data_list.get(i).getId());
-                        fragments.add(fragmentA4PageView);
+                        MouldFragment fragment = MouldFragment.newInstance(data_list.get(i).getId());
+                        fragments.add(fragment);
                     }
 
                     adapter = new MyPagerAdapter(getChildFragmentManager());
