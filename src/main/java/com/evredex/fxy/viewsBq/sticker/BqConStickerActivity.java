@@ -2526,15 +2526,15 @@ public class BqConStickerActivity extends BaseActivity
         if (ttfs == null) {
             ttfs = new ArrayList<>();
 
-            Ttf ttf2 = new Ttf();
-            ttf2.setName(getString(R.string.bq_sticker18));
-            ttf2.setSelect(false);
-            ttfs.add(ttf2);
+            Ttf noType = new Ttf();
+            noType.setName(getString(R.string.bq_sticker18));
+            noType.setSelect(false);
+            ttfs.add(noType);
 
-            Ttf ttf4 = new Ttf();
-            ttf4.setName(getString(R.string.bq_sticker19));
-            ttf4.setSelect(false);
-            ttfs.add(ttf4);
+            Ttf gotoStore = new Ttf();
+            gotoStore.setName(getString(R.string.bq_sticker19));
+            gotoStore.setSelect(false);
+            ttfs.add(gotoStore);
         }
 
         if (finalsticker != null) {
