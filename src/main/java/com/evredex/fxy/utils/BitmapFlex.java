@@ -497,9 +497,9 @@ public class BitmapFlex {
                 // Only an opaque pixel with all three channels on equals -1 (0xFFFFFFFF). Every
                 // other pixel, including any partly transparent one, becomes opaque black.
                 if (pixels[width * i + j] == -1) {
-                    pixels[width * i + j] = (int) 0xFFFFFFFF;
+                    pixels[width * i + j] = 0xFFFFFFFF;
                 } else {
-                    pixels[width * i + j] = (int) 0xFF000000;
+                    pixels[width * i + j] = 0xFF000000;
                 }
             }
         }

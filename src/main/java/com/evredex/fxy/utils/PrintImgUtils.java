@@ -29,8 +29,8 @@ public class PrintImgUtils {
         // Both axes use the width ratio so the aspect ratio is kept. Example: a 384 px wide bitmap
         // in a 768 px view scales by 2.0, so height 500 becomes 1000. A view not yet laid out
         // reports width 0, which gives a zero-size bitmap and lands in the catch.
-        scaleWidth = ((float) newWidth) / width;
-        scaleHeight = ((float) newWidth) / width;
+        scaleWidth = newWidth / width;
+        scaleHeight = newWidth / width;
 
         // 创建操作图片用的Matrix对象
         Matrix matrix = new Matrix();
@@ -89,8 +89,8 @@ public class PrintImgUtils {
         int height = BitmapOrg.getHeight();
         //设置图片适配宽度
         float newWidth = panelLayout.getWidth();
-        float scaleWidth = ((float) newWidth) / width;
-        float scaleHeight = ((float) newWidth) / width;
+        float scaleWidth = newWidth / width;
+        float scaleHeight = newWidth / width;
         //调整匹配图片尺寸 不预览空白区域
         Matrix matrix = new Matrix();
         // 缩放图片动作
@@ -120,8 +120,8 @@ public class PrintImgUtils {
         int height = BitmapOrg.getHeight();
         //设置图片适配宽度
         float newWidth = panelLayout.getWidth();
-        float scaleWidth = ((float) newWidth) / width;
-        float scaleHeight = ((float) newWidth) / width;
+        float scaleWidth = newWidth / width;
+        float scaleHeight = newWidth / width;
         // 创建操作图片用的Matrix对象
         Matrix matrix = new Matrix();
         // 缩放图片动作
@@ -154,8 +154,8 @@ public class PrintImgUtils {
         int height = BitmapOrg.getHeight();
         //设置图片适配宽度
         float newWidth = panelLayout.getWidth();
-        float scaleWidth = ((float) newWidth) / width;
-        float scaleHeight = ((float) newWidth) / width;
+        float scaleWidth = newWidth / width;
+        float scaleHeight = newWidth / width;
 
         // 创建操作图片用的Matrix对象
         Matrix matrix = new Matrix();
@@ -215,8 +215,8 @@ public class PrintImgUtils {
             int height = BitmapOrg.getHeight();
             // 设置图片适配宽度
             float newWidth = panelLayout.getWidth();
-            float scaleWidth = ((float) newWidth) / width;
-            float scaleHeight = ((float) newWidth) / width;
+            float scaleWidth = newWidth / width;
+            float scaleHeight = newWidth / width;
 
             // 创建操作图片用的Matrix对象
             Matrix matrix = new Matrix();

@@ -539,7 +539,7 @@ public class HorizontalExSticker extends FrameLayout {
         int measuredWidth = mScrollView.getMeasuredWidth();
         int lastX = (int) mStickerView.getLastLocationX();
         if (lastX < measuredWidth) {
-            lastX = (int) measuredWidth;
+            lastX = measuredWidth;
         } else {
             if (isFirst) {
                 if (measuredWidth > measuredWidth) {
@@ -558,7 +558,7 @@ public class HorizontalExSticker extends FrameLayout {
             }
 
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mStickerView.getLayoutParams();
-            layoutParams.width = (int) (width - mFlSticker.getPaddingLeft() - mFlSticker.getPaddingRight());
+            layoutParams.width = (width - mFlSticker.getPaddingLeft() - mFlSticker.getPaddingRight());
             layoutParams.height = viewHeight;
             mStickerView.setLayoutParams(layoutParams);
         } else {
@@ -566,9 +566,9 @@ public class HorizontalExSticker extends FrameLayout {
             int width = 0;
             width = lastX - mFlSticker.getPaddingLeft() - mFlSticker.getPaddingRight();
             if (getStickers().size() > 0) {
-                layoutParams.width = (int) (width);
+                layoutParams.width = width;
             } else {
-                layoutParams.width = (int) (width);
+                layoutParams.width = width;
             }
             layoutParams.height = viewHeight;
             mStickerView.setLayoutParams(layoutParams);
@@ -608,7 +608,7 @@ public class HorizontalExSticker extends FrameLayout {
             public void run() {
                 int width = mScrollView.getChildAt(0).getWidth();
                 Log.e("scrollTo", "" + (width - 100));
-                mScrollView.scrollTo((int) (width - DisplayUtil.dip2px(mContext, 10)), 0);
+                mScrollView.scrollTo((width - DisplayUtil.dip2px(mContext, 10)), 0);
             }
         }, 200);
     }
