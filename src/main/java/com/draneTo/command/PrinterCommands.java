@@ -283,8 +283,7 @@ public  class  PrinterCommands{
 	}
     //换行
 	public byte[] newLine(){
-		byte[] b = { 0x0a };
-		return b;
+		return new byte[]{ 0x0a };
 	}
 
 
@@ -296,10 +295,9 @@ public  class  PrinterCommands{
 
 	//设置字符间距
 	public byte[] setCharSpacing(int bpp){
-		byte[] b ={
+		return new byte[]{
 				0x1b,0x20,(byte)bpp
 		};
-		return b;
 	}
 
 
@@ -327,8 +325,7 @@ public  class  PrinterCommands{
 
 	//回车
 	public byte[] carriageReturn(){
-		byte[] b = {0x0a,0x0d};
-		return b;
+		return new byte[]{0x0a,0x0d};
 	}
 
 	//绝对字符定位
@@ -396,16 +393,14 @@ public  class  PrinterCommands{
 
 	 //编码打印函数GB2312编码
 	public byte[] encodeText(String text) throws UnsupportedEncodingException{
-		byte[] b = toGb2312Bytes(text);
-		return b;
+		return toGb2312Bytes(text);
 	}
 
 	 //编码打印函数GB2312编码+换行
 	public byte[] encodeLine(String text) throws UnsupportedEncodingException{
 		// CR LF is added before encoding, so the line break becomes part of the GB2312 bytes.
 		text += "\r\n";
-		byte[] b = toGb2312Bytes(text);
-		return b;
+		return toGb2312Bytes(text);
 	}
      
     //打印图片
@@ -467,8 +462,7 @@ public  class  PrinterCommands{
 				imgData[k++] = temp;
 			}
 		}
-		byte[] dd = StringUtils.byteMerger(result, imgData);
-		return dd;
+		return StringUtils.byteMerger(result, imgData);
 	}
 	//光栅位图打印，exactMode超出0~3时按0处理
     public byte[] printRasterBitmap(Bitmap bitmap, int exactMode){
@@ -517,8 +511,7 @@ public  class  PrinterCommands{
 				imgData[k++] = temp;
 			}
 		}
-		byte[] dd = StringUtils.byteMerger(result, imgData);
-		return dd;
+		return StringUtils.byteMerger(result, imgData);
 	}
 
 	//定位编码数据，dir为1~3时写入旋转位
@@ -655,8 +648,7 @@ public  class  PrinterCommands{
                }
                // All of b is merged, not just its first n bytes. The result is therefore always 9
                // + 513 = 522 bytes, and everything after the data is zero.
-               byte[] bb = StringUtils.byteMerger(data2,b);
-               return bb;
+               return StringUtils.byteMerger(data2,b);
           } else {
                // This runs the same {A/{C segmentation as buildEncodedText, but the names are
                // swapped: p is the source index and pb is the output length.
@@ -798,18 +790,16 @@ public  class  PrinterCommands{
                for(int i=0; i<pb; i++) {
                     b[n++] = temp[i];
                }
-               byte[] bb1 = StringUtils.byteMerger(data2,b);
-               return bb1;
+               return StringUtils.byteMerger(data2,b);
           }
      }
 
 
 	//设置行间距
 	public byte[] setLineSpacing(int space){
-		byte[] b ={
+		return new byte[]{
 				0x1b,0x33,(byte)space
 		};
-		return b;
 	}
 
 	//左边距
@@ -887,8 +877,7 @@ public  class  PrinterCommands{
 
 	//进纸
 	public byte[] formFeedCode(){
-		byte[] b = {0x0c};
-		return b;
+		return new byte[]{0x0c};
 	}
 
 	//带长度前缀的文本数据
@@ -933,8 +922,7 @@ public  class  PrinterCommands{
 		if(f != 1 && f != 0 && f != 48 && f != 49){
 			return new byte[]{};
 		}
-		byte[] b = {0x1b,0x4d, (byte)f};
-		return b;
+		return new byte[]{0x1b,0x4d, (byte)f};
 	}
 
 	/**

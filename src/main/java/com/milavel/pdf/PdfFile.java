@@ -75,8 +75,7 @@ public class PdfFile {
         try {
             // 创建PdfRenderer
             mPdfRenderer = new PdfRenderer(mFileDescriptor);
-            int mPageCount = mPdfRenderer.getPageCount();
-            return mPageCount;
+            return mPdfRenderer.getPageCount();
         } finally {
             if (mPdfRenderer != null) {
                 mPdfRenderer.close();

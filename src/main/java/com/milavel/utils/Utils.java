@@ -53,8 +53,7 @@ public class Utils {
 		b0 = (byte) (b0 << 4);
 		byte b1 = Byte.decode("0x" + new String(new byte[] { src1 }))
 				.byteValue();
-		byte ret = (byte) (b0 ^ b1);
-		return ret;
+		return (byte) (b0 ^ b1);
 
 	}
 
@@ -262,8 +261,7 @@ public class Utils {
 		if (index <= 0)
 			return -1;
 		String byteStr = convertToBinary(b);
-		int data = Integer.valueOf(byteStr.substring(index - 1, index));
-		return data;
+		return Integer.valueOf(byteStr.substring(index - 1, index));
 	}
 
 	/**

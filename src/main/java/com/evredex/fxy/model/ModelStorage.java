@@ -54,8 +54,7 @@ public class ModelStorage {
     public Model getModel(int key) {
         // Returns null when the map is empty or the key is absent. A found entry is removed.
         if (map.size() != 0) {
-            Model model = map.remove(key);
-            return model;
+            return map.remove(key);
         } else {
             return null;
         }

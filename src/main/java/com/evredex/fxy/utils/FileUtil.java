@@ -379,9 +379,7 @@ public class FileUtil {
         long longTime = targetFile.lastModified(); // 获取修改时间
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // 格式化 Date为yyyy-MM-dd HH:mm
-        String strTime = format.format(longTime);
-
-        return strTime;
+        return format.format(longTime);
     }
     /**
      * Returns null on any read failure. Otherwise the array is the full file length cast to int.

@@ -437,8 +437,7 @@ public class HorizontalExSticker extends FrameLayout {
      * @return
      */
     public int getHorizontalWidth() {
-        int width = (int) mStickerView.getLastLocationX();
-        return width;
+        return (int) mStickerView.getLastLocationX();
     }
 
     /**
@@ -835,8 +834,7 @@ public class HorizontalExSticker extends FrameLayout {
     }
 
     public boolean removeCurrentSticker() {
-        boolean isDel = mStickerView.removeCurrentSticker();
-        return isDel;
+        return mStickerView.removeCurrentSticker();
     }
 
     public void removeAllStickers() {
