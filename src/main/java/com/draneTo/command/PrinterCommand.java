@@ -399,11 +399,11 @@ public class PrinterCommand {
     /**
      * 设置要打印的标签高度和页面宽度
      *
-     * @param quality 页面宽度
+     * @param pageWidth 页面宽度
      * @param height  标签高度
      */
-    public void setPageWidth(int quality, int height) {
-        sendString(height + " 1\r\nPAGE-WIDTH " + quality + "\r\n");
+    public void setPageWidth(int pageWidth, int height) {
+        sendString(height + " 1\r\nPAGE-WIDTH " + pageWidth + "\r\n");
     }
 
     /**
@@ -922,10 +922,10 @@ public class PrinterCommand {
      * @param content          条码内容
      * @param barcodeType      条形码类型
      * @param codeRotationMode 旋转方式
-     * @param corWidth         窄码宽度（输出时减 1）
-     * @param moduleWidth      条码高度
+     * @param narrowWidth      窄码宽度（输出时减 1）
+     * @param barcodeHeight    条码高度
      */
-    public void printBarcodeSimple(int startX, int startY, String content, int barcodeType, int codeRotationMode, int corWidth, int moduleWidth) {
+    public void printBarcodeSimple(int startX, int startY, String content, int barcodeType, int codeRotationMode, int narrowWidth, int barcodeHeight) {
 
 
         String lineType = "";
@@ -979,7 +979,7 @@ public class PrinterCommand {
                 break;
         }
 
-        String createBarcodePrint = lineType + " " + barcodeTypeString + " " + (corWidth - 1) + " " + 2 + " " + moduleWidth + " " + startX + " " + startY + " " + content + "\r\n";
+        String createBarcodePrint = lineType + " " + barcodeTypeString + " " + (narrowWidth - 1) + " " + 2 + " " + barcodeHeight + " " + startX + " " + startY + " " + content + "\r\n";
 
         sendString(createBarcodePrint);
     }
@@ -1138,23 +1138,23 @@ public class PrinterCommand {
      *
      * @param xStart  首字符打印的X坐标
      * @param yStart  首字符打印的Y坐标
-     * @param text    字体名称
+     * @param fontName 字体名称
      * @param type    第四个参数
      * @param radio   第五个参数
      * @param fStyle  第六个参数
      * @param reverse 选择命令格式
      * @param content 文本内容（会去掉双引号）
      */
-    public void printText(int xStart, int yStart, String text, int type, int radio, int fStyle, boolean reverse, String content) {
+    public void printText(int xStart, int yStart, String fontName, int type, int radio, int fStyle, boolean reverse, String content) {
         content = content.replace("\"", "");
-        String barCodeString = "";
+        String textCommand = "";
         if (reverse) {
-            barCodeString += "TEXT " + xStart + "," + yStart + ",\"" + text + "\"," + type + "," + radio + "," + fStyle + "";
+            textCommand += "TEXT " + xStart + "," + yStart + ",\"" + fontName + "\"," + type + "," + radio + "," + fStyle + "";
         } else {
-            barCodeString += "TEXT " + xStart + "," + yStart + ",\"" + text + "\"," + type + "," + radio + "," + fStyle + ",\"";
+            textCommand += "TEXT " + xStart + "," + yStart + ",\"" + fontName + "\"," + type + "," + radio + "," + fStyle + ",\"";
         }
-        barCodeString += content + "\"\r\n";
-        sendString(barCodeString);
+        textCommand += content + "\"\r\n";
+        sendString(textCommand);
     }
 
     /**
@@ -1162,34 +1162,34 @@ public class PrinterCommand {
      *
      * @param startX    首字符打印的X坐标
      * @param startY    首字符打印的Y坐标
-     * @param patten    字体名称
+     * @param fontName  字体名称
      * @param type      旋转角度
      * @param hasWith   是否再次附加旋转角度
      * @param hasHeight 第五个参数
      * @param maxX      第六个参数，也用于计算行高
      * @param maxY      第七个参数
-     * @param style     行距，不小于行高时输出
+     * @param lineSpacing 行距，不小于行高时输出
      * @param countX    附加参数
-     * @param nameX     内容（会去掉双引号）
+     * @param content   内容（会去掉双引号）
      */
-    public void printTextBox(int startX, int startY, String patten, int type, boolean hasWith, int hasHeight, int maxX, int maxY, int style, boolean countX, String nameX) {
-        nameX = nameX.replace("\"", "");
+    public void printTextBox(int startX, int startY, String fontName, int type, boolean hasWith, int hasHeight, int maxX, int maxY, int lineSpacing, boolean countX, String content) {
+        content = content.replace("\"", "");
         String textBox;
         int h = 0;
-        if (patten.equals("16")) {
+        if (fontName.equals("16")) {
             h = maxX * 16;
         }
-        if (patten.equals("24")) {
+        if (fontName.equals("24")) {
             h = maxX * 24;
         }
-        if (patten.equals("32")) {
+        if (fontName.equals("32")) {
             h = maxX * 32;
         }
-        textBox = "TEXTBOX " + startX + "," + startY + ",\"" + patten + "\"," + type + "," + hasHeight + "," +
+        textBox = "TEXTBOX " + startX + "," + startY + ",\"" + fontName + "\"," + type + "," + hasHeight + "," +
                 maxX + "," + (type == 180 && maxY > startX ? startX : maxY) + ",";
 
-        if (style >= h) {
-            textBox += "" + style + ",";
+        if (lineSpacing >= h) {
+            textBox += "" + lineSpacing + ",";
         }
         if (countX) {
             textBox += "";
@@ -1197,7 +1197,7 @@ public class PrinterCommand {
         if (hasWith) {
             textBox += "" + type + ",";
         }
-        textBox += "\"" + nameX + "\"\r\n";
+        textBox += "\"" + content + "\"\r\n";
         sendString(textBox);
     }
 
