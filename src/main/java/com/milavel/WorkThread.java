@@ -206,9 +206,9 @@ public class WorkThread extends Thread{
                     Bundle setkey_dataBt=msg.getData();
                     byte[] keyData=setkey_dataBt.getByteArray("bytespara1");
 
-                    boolean Test = Protocol.Test();
+                    boolean setKeyLinkOk = Protocol.Test();
                     Message activemsg = targetHandler.obtainMessage(100105);
-                    if (Test){
+                    if (setKeyLinkOk){
                     Pos.POS_SetKey(keyData);
                     activemsg.arg1 = 1;
                     }else {
@@ -221,9 +221,9 @@ public class WorkThread extends Thread{
                     byte[] oldKey=checkkey_dataBt.getByteArray("bytespara1");
                     byte[] newKey=checkkey_dataBt.getByteArray("bytespara2");
 
-                    boolean Te = Protocol.Test();
+                    boolean checkKeyLinkOk = Protocol.Test();
                     Message checkmsg = targetHandler.obtainMessage(100107);
-                    if(Te) {
+                    if(checkKeyLinkOk) {
                         if (Pos.POS_CheckKey(oldKey, newKey)) {
                             checkmsg.arg1 = 1;
                         }else{

@@ -61,10 +61,10 @@ public class ScanSystemFile {
                 columns, where, whereValue, null);
         ArrayList<FileDetail> fileDetails = new ArrayList<>();
         while (cursor.moveToNext()) {
-            String appName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
-            String d = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.MIME_TYPE));
+            String fileName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
+            String mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.MIME_TYPE));
             String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-            Log.e("Name,Type,data", appName + " ," + d + ", " + data);
+            Log.e("Name,Type,data", fileName + " ," + mimeType + ", " + data);
         }
         cursor.close();
         return fileDetails;
@@ -99,13 +99,13 @@ public class ScanSystemFile {
 
         ArrayList<FileDetail> fileDetails = new ArrayList<>();
         while (cursor.moveToNext()) {
-            String appName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE));
+            String fileName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.TITLE));
             String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA));
 
-            String d = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE));
-            Log.e("Name,Type,data", appName + " ," + d + ", " + data + ", ");
+            String mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE));
+            Log.e("Name,Type,data", fileName + " ," + mimeType + ", " + data + ", ");
 
-            FileDetail fi = new FileDetail(appName, data);
+            FileDetail fi = new FileDetail(fileName, data);
             fileDetails.add(fi);
         }
         cursor.close();

@@ -178,12 +178,12 @@ public class PdfToImgWithUiUtil {
             pageCount = renderer.getPageCount();
             position = 0;
             img_list.clear();
-            Message message1 = new Message();
-            message1.what = 1;
-            message1.obj = 0;
+            Message openDialogMessage = new Message();
+            openDialogMessage.what = 1;
+            openDialogMessage.obj = 0;
             // Queued before the first page message, so the dialog creates progressbar and
             // progresstv before page rendering uses them.
-            handler.sendMessage(message1);
+            handler.sendMessage(openDialogMessage);
 
             //逐页解析，从第一页开始
             Message message = new Message();
