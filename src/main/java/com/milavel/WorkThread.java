@@ -264,13 +264,13 @@ public class WorkThread extends Thread{
                     int nHeightTimes =dataText.getInt("intpara2");
                     int nFontType =dataText.getInt("intpara3");
                     int nFontStyle =dataText.getInt("intpara4");
-                    int australia =dataText.getInt("intpara5");
+                    int orgX =dataText.getInt("intpara5");
 
                     boolean rst0 = Protocol.Test();
                     Message rst_TextOut = targetHandler.obtainMessage(100111);
                     if(rst0)
                     {
-                        Pos.POS_S_TextOut(textStr, codePage, nWidthTimes,nHeightTimes, nFontType, nFontStyle,australia);
+                        Pos.POS_S_TextOut(textStr, codePage, nWidthTimes,nHeightTimes, nFontType, nFontStyle,orgX);
                         rst_TextOut.arg1 = 1;
                     }else{
                         rst_TextOut.arg1 = 0;

@@ -27,39 +27,39 @@ public class PrinterCommandFacade {
         this.printerCommand.sendEmptyCommandF();
     }
 
-    public void printFrame(int x, int y, int width, int height, int lineThickne) {
-        this.printerCommand.drawBoxClamped(x, y, width, height, lineThickne);
+    public void printFrame(int width, int beginX, int beginY, int endX, int endY) {
+        this.printerCommand.drawBoxClamped(width, beginX, beginY, endX, endY);
     }
 
-    public void printBarcode(int x, int y, int barcodeType, int recBlocks, int recRatio, boolean text) {
-        this.printerCommand.drawLine(x, y, barcodeType, recBlocks, recRatio, text);
+    public void printBarcode(int width, int beginX, int beginY, int endX, int endY, boolean lineStyle) {
+        this.printerCommand.drawLine(width, beginX, beginY, endX, endY, lineStyle);
     }
 
-    public void setSize(int widthInMM, int heightInMM) {
-        this.printerCommand.setPageWidth(widthInMM, heightInMM);
+    public void setSize(int pageWidth, int height) {
+        this.printerCommand.setPageWidth(pageWidth, height);
     }
 
     /**
-     * fontSize is a String and is passed through as is.
+     * content is a String and is passed through as is.
      */
-    public void printText(int x, int y, String fontSize, int leftSide, int topSide, int data, int isReverseBitmap) {
-        this.printerCommand.printBarcodeSimple(x, y, fontSize, leftSide, topSide, data, isReverseBitmap);
+    public void printText(int x, int y, String content, int barcodeType, int codeRotationMode, int narrowWidth, int barcodeHeight) {
+        this.printerCommand.printBarcodeSimple(x, y, content, barcodeType, codeRotationMode, narrowWidth, barcodeHeight);
     }
 
     public void printForm(int dotsRowCount, int dotsColCount) {
         this.printerCommand.printForm(dotsRowCount, dotsColCount);
     }
 
-    public void printString(int dotRowCount, int dotsColCount, String data, int fontSize, int leftSide, int topSide) {
-        this.printerCommand.printQrCodeVersion(dotRowCount, dotsColCount, data, fontSize, leftSide, topSide);
+    public void printString(int startX, int startY, String data, int quality, int width, int codeType) {
+        this.printerCommand.printQrCodeVersion(startX, startY, data, quality, width, codeType);
     }
 
-    public void printQrCode(int left, int top, int width, int height, String exceedingData, int barWidth, int leftSide, int topSide, boolean isLabelvicible, boolean data) {
-        this.printerCommand.printUnderlinedText(left, top, width, height, exceedingData, barWidth, leftSide, topSide, isLabelvicible, data);
+    public void printQrCode(int startX, int startY, int maxWidth, int inverseLineWidth, String content, int charset, int radio, int boldLevel, boolean isSetUnderline, boolean isInverse) {
+        this.printerCommand.printUnderlinedText(startX, startY, maxWidth, inverseLineWidth, content, charset, radio, boldLevel, isSetUnderline, isInverse);
     }
 
-    public void printLabelText(int pho, int type, String partialUnpackOffset, int diameter, int startAngle, int endAngle, boolean reverse, boolean isRotation) {
-        this.printerCommand.printInverseText(pho, type, partialUnpackOffset, diameter, startAngle, endAngle, reverse, isRotation);
+    public void printLabelText(int startX, int startY, String content, int charset, int radio, int boldLevel, boolean isInverse, boolean isSetUnderline) {
+        this.printerCommand.printInverseText(startX, startY, content, charset, radio, boldLevel, isInverse, isSetUnderline);
     }
 
     /**

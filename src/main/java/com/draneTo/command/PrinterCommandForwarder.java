@@ -16,9 +16,9 @@ public class PrinterCommandForwarder {
         this.printerCommand = new PrinterCommand(bluetoothInterface);
     }
 
-    public void printCode(int startX, int startY, int xMul, int yMul, int qrcodeVersion, int qrcodeType) {
+    public void printCode(int startX, int startY, int endX, int endY, int width, int height) {
         // Forwards to drawBox, while this class's own drawBox forwards to drawCircle.
-        this.printerCommand.drawBox(startX, startY, xMul, yMul, qrcodeVersion, qrcodeType);
+        this.printerCommand.drawBox(startX, startY, endX, endY, width, height);
     }
 
     public void drawBox(int x, int y, int width, int height){
@@ -29,8 +29,8 @@ public class PrinterCommandForwarder {
         this.printerCommand.drawBar(x, y, width, height, thick);
     }
 
-    public void printGraphic(int startX, int startY, int thickness, int horizontalLength, int verticalLength, int fill) {
-        this.printerCommand.drawLineByType(startX, startY, thickness, horizontalLength, verticalLength, fill);
+    public void printGraphic(int startX, int startY, int endX, int endY, int width, int type) {
+        this.printerCommand.drawLineByType(startX, startY, endX, endY, width, type);
     }
 
     public void setDirection(int n, int m) {
@@ -44,12 +44,12 @@ public class PrinterCommandForwarder {
         this.printerCommand.setCutter(cut);
     }
 
-    public void printTextLine(int x, int y, String fontSize, int horizontalMul, int verticalMul, int rotation, boolean reverse, String text) {
-        this.printerCommand.printText(x, y, fontSize, horizontalMul, verticalMul, rotation, reverse, text);
+    public void printTextLine(int x, int y, String fontName, int horizontalMul, int verticalMul, int rotation, boolean reverse, String text) {
+        this.printerCommand.printText(x, y, fontName, horizontalMul, verticalMul, rotation, reverse, text);
     }
 
-    public void printFormattedText(int startX, int startY, String fontSize, int rotation, boolean bold, int pitch, int row, int numberOfRows, int align, boolean reverse, String data) {
-        this.printerCommand.printTextBox(startX, startY, fontSize, rotation, bold, pitch, row, numberOfRows, align, reverse, data);
+    public void printFormattedText(int startX, int startY, String fontName, int rotation, boolean bold, int pitch, int row, int numberOfRows, int lineSpacing, boolean reverse, String data) {
+        this.printerCommand.printTextBox(startX, startY, fontName, rotation, bold, pitch, row, numberOfRows, lineSpacing, reverse, data);
     }
 
     public void printImage(int startX, int startY, Bitmap image) {
@@ -65,8 +65,8 @@ public class PrinterCommandForwarder {
         this.printerCommand.setSize(horizontalPoints, verticalPoints);
     }
 
-    public void setSpeed(int printerMode) {
-        this.printerCommand.setSpeed(printerMode);
+    public void setSpeed(int speed) {
+        this.printerCommand.setSpeed(speed);
     }
 
     public void setDarkness(int darkness) {
@@ -79,16 +79,16 @@ public class PrinterCommandForwarder {
         this.printerCommand.setGap(gap);
     }
 
-    public void printTicket(int widthOfPrintlnWith, int heightOfPrinter, int lineOfPrinter, int leftMargin, int topMargin, int format, int department, String data) {
-        this.printerCommand.printBarcode(widthOfPrintlnWith, heightOfPrinter, lineOfPrinter, leftMargin, topMargin, format, department, data);
+    public void printTicket(int startX, int startY, int barcodeType, int height, int narrowBarcode, int wideBarcode, int text, String content) {
+        this.printerCommand.printBarcode(startX, startY, barcodeType, height, narrowBarcode, wideBarcode, text, content);
     }
 
-    public void printQrCode(int plane, int model, int barWidth, int heightOfFont, int format, int department, String data) {
-        this.printerCommand.printQrCode(plane, model, barWidth, heightOfFont, format, department, data);
+    public void printQrCode(int startX, int startY, int quality, int barcodeSize, int codeRotationMode, int codeType, String content) {
+        this.printerCommand.printQrCode(startX, startY, quality, barcodeSize, codeRotationMode, codeType, content);
     }
 
-    public void printQrCodeVersion(int align, int ecLevel, int cellSize, int rotation, String text) {
-        this.printerCommand.printDataMatrix(align, ecLevel, cellSize, rotation, text);
+    public void printQrCodeVersion(int startX, int startY, int xend, int yend, String data) {
+        this.printerCommand.printDataMatrix(startX, startY, xend, yend, data);
     }
 
     public void setQuantity(int quantity) {
