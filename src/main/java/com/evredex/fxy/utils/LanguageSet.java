@@ -25,7 +25,7 @@ public class LanguageSet {
       Locale locale ;
       // getLocales() exists only from API 24; older releases expose the single locale field
       // instead.
-      if(Build.VERSION.SDK_INT >=24){
+      if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.N){
           locale = Resources.getSystem().getConfiguration().getLocales().get(0);
       }else {
           locale = Resources.getSystem().getConfiguration().locale;//获得当前的
