@@ -707,7 +707,7 @@ public class BrandStickerActivity extends BaseActivity implements XybExNoScrollS
         sticker_id = labelDraft.getId();
 
         for (int i = 0; i < labelDraft.getDraftStickers().size(); i++) {
-            DraftSticker draftSticker = (DraftSticker) labelDraft.getDraftStickers().get(i);
+            DraftSticker draftSticker = labelDraft.getDraftStickers().get(i);
 
             loadDrawableDraft(draftSticker, i);
         }

@@ -33,7 +33,7 @@ public class A4DraftAdapter extends BaseQuickAdapter<A4DraftBO,BaseViewHolder> {
 
         // The first image is the cover, so every draft needs at least one image; an empty list
         // throws here.
-        Glide.with(MyApplication.context).load(((ImageBO) item.getImg_list().get(0)).getImage_url())
+        Glide.with(MyApplication.context).load(item.getImg_list().get(0).getImage_url())
                 .into((ImageView) helper.getView(R.id.iv_draft));
         helper.setVisible(R.id.iv_select,edit);
         helper.setImageResource(R.id.iv_select,item.isSelect()?R.drawable.ic_check_c:R.drawable.ic_uncheck_c);
