@@ -93,7 +93,7 @@ public class CardhzActivity extends BaseActivity {
             case R.id.img_zm:
                 // From API 33 on, image access needs READ_MEDIA_IMAGES rather than
                 // READ_EXTERNAL_STORAGE, so the requested pair depends on the SDK level.
-                if (Build.VERSION.SDK_INT>=33)
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU)
                 {
                     // RxPermissions emits one combined boolean here, true only when every
                     // requested permission is granted.

@@ -177,7 +177,7 @@ public class A4MainActivity extends BaseActivity {
         public void onManagerConnected(int status) {
             // 0 is LoaderCallbackInterface.SUCCESS. Any other status is only dropped, because
             // super.onManagerConnected is never called.
-            if (status == 0) {
+            if (status == LoaderCallbackInterface.SUCCESS) {
                 Log.e("TAG", "OpenCV loaded successfully");
             }
         }
@@ -197,7 +197,7 @@ public class A4MainActivity extends BaseActivity {
                     || MyApplication.intent_filerul.endsWith("JPG") || MyApplication.intent_filerul.endsWith("jpeg")
                     || MyApplication.intent_filerul.endsWith("PNG") || MyApplication.intent_filerul
                     .endsWith("png")) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     new RxPermissions(this)
                             .request( Manifest.permission.READ_MEDIA_IMAGES)
                             .subscribe(granted -> {
@@ -239,7 +239,7 @@ public class A4MainActivity extends BaseActivity {
 
 
             } else {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     new RxPermissions(this)
                             .request( Manifest.permission.READ_MEDIA_IMAGES)
                             .subscribe(granted -> {
