@@ -795,7 +795,7 @@ public class BrandStickerActivity extends BaseActivity implements XybExNoScrollS
     }
 
 
-    public void showPicProperty(DrawableSticker shotfilter) {
+    public void showPicProperty(DrawableSticker source) {
         new AsyncTask<String, String, DrawableSticker>() {
             @Override
             protected void onPreExecute() {
@@ -807,13 +807,13 @@ public class BrandStickerActivity extends BaseActivity implements XybExNoScrollS
                 // The work starts from the image at the sticker's path, not from the bitmap on
                 // screen. The matrix is copied, so position, scale and rotation carry over to the
                 // replacement.
-                DrawableSticker drawable = new DrawableSticker(shotfilter.getPath(), shotfilter.getWidth(), Sticker.ELE_IMG);
-                drawable.setMatrix(shotfilter.getMatrix());
-                drawable.filter_type = shotfilter.filter_type;
-                drawable.brightness = shotfilter.brightness;
-                drawable.saturation = shotfilter.saturation;
-                drawable.setEnhanch(shotfilter.isEnhanch());
-                drawable.setOld_path(shotfilter.getOld_path());
+                DrawableSticker drawable = new DrawableSticker(source.getPath(), source.getWidth(), Sticker.ELE_IMG);
+                drawable.setMatrix(source.getMatrix());
+                drawable.filter_type = source.filter_type;
+                drawable.brightness = source.brightness;
+                drawable.saturation = source.saturation;
+                drawable.setEnhanch(source.isEnhanch());
+                drawable.setOld_path(source.getOld_path());
                 Log.e("showPicProperty", "图片类型=" + drawable.filter_type + ",饱和度=" + drawable.brightness + ",亮度=" + drawable.saturation);
                 Bitmap new_bitmap = ((BitmapDrawable) drawable.getDrawable()).getBitmap();
                 GPUImageFilterGroup mGPUImageFilterGroup = new GPUImageFilterGroup();
@@ -821,7 +821,7 @@ public class BrandStickerActivity extends BaseActivity implements XybExNoScrollS
                 mGPUImage.setImage(new_bitmap);
                 // At most one style filter is chosen by filter_type, and 0 adds none. A value
                 // outside 0 to 8 also adds no style filter.
-                switch (shotfilter.filter_type) {
+                switch (source.filter_type) {
                     case 1:
                         Log.e("灰度", "1");
                         drawable.filter_type = 1;
@@ -868,11 +868,11 @@ public class BrandStickerActivity extends BaseActivity implements XybExNoScrollS
                         break;
                 }
                 // A brightness or saturation of 0 adds no filter for that setting.
-                if (shotfilter.brightness != 0) {
-                    mGPUImageFilterGroup.addFilter(new GPUImageBrightnessFilter((float) shotfilter.brightness));
+                if (source.brightness != 0) {
+                    mGPUImageFilterGroup.addFilter(new GPUImageBrightnessFilter((float) source.brightness));
                 }
-                if (shotfilter.saturation != 0) {
-                    mGPUImageFilterGroup.addFilter(new GPUImageSaturationFilter((float) shotfilter.saturation));
+                if (source.saturation != 0) {
+                    mGPUImageFilterGroup.addFilter(new GPUImageSaturationFilter((float) source.saturation));
                 }
 
                 mGPUImage.setFilter(mGPUImageFilterGroup);
