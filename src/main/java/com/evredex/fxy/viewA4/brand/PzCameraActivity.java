@@ -313,7 +313,7 @@ public class PzCameraActivity extends Activity implements SurfaceHolder.Callback
             bitmap = CameraUtil.getInstance().setTakePicktrueOrientation(mCameraId, bitmap);
             BitmapUtils.saveJPGE_After(mContext, bitmap, img_path, 100);
 
-            setResult(img_path);
+            compressAndOpenSticker(img_path);
 
         }
 
@@ -436,7 +436,7 @@ public class PzCameraActivity extends Activity implements SurfaceHolder.Callback
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String date = formatter.format(new Date());
 
-            setResult(pathList.get(0));
+            compressAndOpenSticker(pathList.get(0));
         }
     }
 
@@ -446,7 +446,7 @@ public class PzCameraActivity extends Activity implements SurfaceHolder.Callback
      *
      * @param img_path
      */
-    private void setResult(String img_path) {
+    private void compressAndOpenSticker(String img_path) {
         Log.e("img_path", img_path);
         Luban.with(this)
                 .load(new File(img_path))

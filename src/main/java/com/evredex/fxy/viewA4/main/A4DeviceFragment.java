@@ -966,13 +966,13 @@ public class A4DeviceFragment extends BaseSimpleFragment {
         // img_path is a field and is cleared after use, so a later onActivityResult call does
         // not compress the same path again.
         if (!TextUtils.isEmpty(img_path)) {
-            setResult(img_path);
+            compressAndOpenSticker(img_path);
             img_path = null;
         }
 
     }
 
-    private void setResult(String path) {
+    private void compressAndOpenSticker(String path) {
         Log.e("img_path", path);
         // The image is compressed first, and the sticker screen receives the compressed file's
         // path rather than the original one.

@@ -296,7 +296,7 @@ public class ScanCameraActivity extends Activity implements SurfaceHolder.Callba
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String date = format.format(new Date());
                 for (int i = 0; i < listpath.size(); i++) {
-                    setResult(date, listpath.get(i));
+                    showImage(date, listpath.get(i));
                 }
             }
         }
@@ -334,7 +334,7 @@ public class ScanCameraActivity extends Activity implements SurfaceHolder.Callba
             Bitmap wellbitmap = CameraUtil.getInstance().setTakePicktrueOrientation(mCameraId, bitmap);
             // 保存拍照的图片
             BitmapUtils.saveJPGE_After(mContext, wellbitmap, img_path, 100); // QUALITY是保存图片的压缩比例（原图是100）
-            setResult(date, img_path);
+            showImage(date, img_path);
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(ScanCameraActivity.this, "图片保存失败", Toast.LENGTH_SHORT).show();
@@ -347,7 +347,7 @@ public class ScanCameraActivity extends Activity implements SurfaceHolder.Callba
     /**
      * An empty path is ignored. Otherwise the file is decoded from disk and shown in the popup.
      */
-    private void setResult(String time, String img_path) {
+    private void showImage(String time, String img_path) {
         Log.e("img_path", img_path);
         if (!TextUtils.isEmpty(img_path)) {
 
