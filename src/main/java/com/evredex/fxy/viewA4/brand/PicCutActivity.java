@@ -62,7 +62,7 @@ public class PicCutActivity extends BaseActivity {
         intent.putExtra("PIC_HEIGHT", high);
         intent.putExtra("IMG_PATH", path);
         intent.putExtra("PIC_TIME", picTime);
-        activity.startActivityForResult(intent, 300);
+        activity.startActivityForResult(intent, BrandStickerActivity.REQUEST_PIC_CROP);
     }
 
     /**
