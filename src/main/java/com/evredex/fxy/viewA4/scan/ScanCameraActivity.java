@@ -189,7 +189,7 @@ public class ScanCameraActivity extends Activity implements SurfaceHolder.Callba
         View contentView = getLayoutInflater().inflate(R.layout.pop_cutimg, null);
         popupWindow = CommonFunction.getInstance().InitPopupWindow(ScanCameraActivity.this, contentView, view, 1, 0, 0, 0.5f, false);
         TextView tv_close = (TextView) contentView.findViewById(R.id.cancle);
-      TextView tv_bold = (TextView) contentView.findViewById(R.id.add);
+      TextView tv_add = (TextView) contentView.findViewById(R.id.add);
 
         tv_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -201,7 +201,7 @@ public class ScanCameraActivity extends Activity implements SurfaceHolder.Callba
                 isview=true;
             }
         });
-        tv_bold.setOnClickListener(new View.OnClickListener() {
+        tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (popupWindow != null) {
