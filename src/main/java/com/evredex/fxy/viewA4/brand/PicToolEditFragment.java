@@ -94,16 +94,16 @@ public class PicToolEditFragment extends BaseSimpleFragment implements View.OnCl
         //0参数：seekBar滚动的最大范围为0到（max-min），在0到（max-min）范围滚动一个数之后，这个数会在onProgressChanged回调方法的progress参数中回传
         //1参数：默认值0，消除min，让min成为max - min的相对于0的偏移量
         //2参数：调整min增加或减少offset
-        final String tempValue = String.valueOf(0 - min);
+        final String offset = String.valueOf(0 - min);
         // max - min = 20. The start progress of 0 + 10 = 10 displays as 0.
         sbLight.setMax(max - min);
-        sbLight.setProgress(Integer.parseInt("0") + Integer.parseInt(tempValue));
+        sbLight.setProgress(Integer.parseInt("0") + Integer.parseInt(offset));
         sbLight.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The displayed value is progress minus the offset. For example, progress 3 shows
                 // -7.
-                sbLight.setValue(String.valueOf(seekBar.getProgress() - Integer.parseInt(tempValue)));
+                sbLight.setValue(String.valueOf(seekBar.getProgress() - Integer.parseInt(offset)));
             }
 
             @Override
@@ -113,10 +113,10 @@ public class PicToolEditFragment extends BaseSimpleFragment implements View.OnCl
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                sbLight.setValue(String.valueOf((seekBar.getProgress() - Integer.parseInt(tempValue))));
+                sbLight.setValue(String.valueOf((seekBar.getProgress() - Integer.parseInt(offset))));
                 // The value is posted only on release, scaled by 0.1. Progress 15 gives 0.5, and
                 // the full range is -1.0 to 1.0.
-                double v = (Double.valueOf(seekBar.getProgress()) - Integer.parseInt(tempValue)) * 0.1;
+                double v = (Double.valueOf(seekBar.getProgress()) - Integer.parseInt(offset)) * 0.1;
                 EventBus.getDefault().post(new EventBusEntity("PIC_EDIT_LIGHT", v));
             }
         });
