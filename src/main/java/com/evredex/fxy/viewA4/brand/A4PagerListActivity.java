@@ -68,9 +68,9 @@ public class A4PagerListActivity extends BaseActivity {
         map.put("mode", "a4");
         FeioouService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.get_paper_list_new, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean isFinish, String message, String content) {
+            public void onFinish(boolean isSuccess, String message, String content) {
                 dismissLoading();
-                if (isFinish) {
+                if (isSuccess) {
                     pager_list.clear();
                     pager_list.addAll(JSON.parseArray(content, PagerListBO.class));
                     listAdapter.notifyDataSetChanged();
