@@ -856,8 +856,8 @@ public class FileActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_input:
-                Intent intent2 = new Intent(this, IntroduceActivity.class);
-                jumpToOtherActivity(intent2, false);
+                Intent introduceIntent = new Intent(this, IntroduceActivity.class);
+                jumpToOtherActivity(introduceIntent, false);
                 break;
             case R.id.btn_all:
                 // Select-all toggles every row of all six lists, but the count shown is for the
