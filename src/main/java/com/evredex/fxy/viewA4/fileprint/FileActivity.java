@@ -1493,36 +1493,36 @@ public class FileActivity extends BaseActivity {
     }
 
     /**
-     * Uploads the file at photoPath to the OSS bucket under a fresh object key, asynchronously,
+     * Uploads the file at filePath to the OSS bucket under a fresh object key, asynchronously,
      * without blocking the calling thread. The outcome is reported
      * only through the PUSH_IMG and PUSH_IMG_ERROR events. oss must already have been built by
      * initSTS.
      */
-    private void uploadOss(final String photoPath) {
+    private void uploadOss(final String filePath) {
         uploadFileDialog();
 
         // The shared intent_filerul is cleared once an upload begins, just as it is when a file is
         // rejected for size.
         MyApplication.intent_filerul = null;
-        if (photoPath != null && photoPath.endsWith(".docx")) {
+        if (filePath != null && filePath.endsWith(".docx")) {
             // The key is "file/Fxy_<millis>_<8 digits>.<ext>". (Math.random() * 9 + 1) lies in [1,
             // 10), so multiplying by 10000000 and truncating gives 10000000..99999999. For
             // example, 0.5 gives 5.5, which becomes 55000000 and the key
             // "file/Fxy_<millis>_55000000.docx". The local extension is carried over to the key.
             post_ur = "file/Fxy_" + System.currentTimeMillis() + "_" + (int) ((Math.random() * 9 + 1) * 10000000) + ".docx";
-        } else if (photoPath != null && photoPath.endsWith(".doc")) {
+        } else if (filePath != null && filePath.endsWith(".doc")) {
             post_ur = "file/Fxy_" + System.currentTimeMillis() + "_" + (int) ((Math.random() * 9 + 1) * 10000000) + ".doc";
-        } else if (photoPath != null && (photoPath.endsWith(".pdf") || photoPath.endsWith(".PDF"))) {
+        } else if (filePath != null && (filePath.endsWith(".pdf") || filePath.endsWith(".PDF"))) {
             post_ur = "file/Fxy_" + System.currentTimeMillis() + "_" + (int) ((Math.random() * 9 + 1) * 10000000) + ".pdf";
-        } else if (photoPath != null && photoPath.endsWith(".txt")) {
+        } else if (filePath != null && filePath.endsWith(".txt")) {
             post_ur = "file/Fxy_" + System.currentTimeMillis() + "_" + (int) ((Math.random() * 9 + 1) * 10000000) + ".txt";
-        } else if (photoPath != null && photoPath.endsWith(".xls")) {
+        } else if (filePath != null && filePath.endsWith(".xls")) {
             post_ur = "file/Fxy_" + System.currentTimeMillis() + "_" + (int) ((Math.random() * 9 + 1) * 10000000) + ".xls";
-        } else if (photoPath != null && photoPath.endsWith(".xlsx")) {
+        } else if (filePath != null && filePath.endsWith(".xlsx")) {
             post_ur = "file/Fxy_" + System.currentTimeMillis() + "_" + (int) ((Math.random() * 9 + 1) * 10000000) + ".xlsx";
-        } else if (photoPath != null && photoPath.endsWith(".ppt")) {
+        } else if (filePath != null && filePath.endsWith(".ppt")) {
             post_ur = "file/Fxy_" + System.currentTimeMillis() + "_" + (int) ((Math.random() * 9 + 1) * 10000000) + ".ppt";
-        } else if (photoPath != null && photoPath.endsWith(".pptx")) {
+        } else if (filePath != null && filePath.endsWith(".pptx")) {
             post_ur = "file/Fxy_" + System.currentTimeMillis() + "_" + (int) ((Math.random() * 9 + 1) * 10000000) + ".pptx";
         } else {
             toast(getString(R.string.a4_file_11));
@@ -1532,7 +1532,7 @@ public class FileActivity extends BaseActivity {
             return;
         }
         // 构造上传请求
-        PutObjectRequest put = new PutObjectRequest(Contants.OSS_NAME, post_ur, photoPath);
+        PutObjectRequest put = new PutObjectRequest(Contants.OSS_NAME, post_ur, filePath);
         // The SDK calls this off the main thread, so the fraction is passed through handler
         // instead of being set on the progress bar here. For example, 256 of 1024 bytes sent gives
         // 0.25.
