@@ -143,13 +143,13 @@ public class FilePageActivity extends BaseActivity {
                 // view.
                 View headerView = LayoutInflater.from(FilePageActivity.this).inflate(R.layout.layout_fileimg_view, null);
                 ImageView iv_close = (ImageView) headerView.findViewById(R.id.iv_close);
-                LinearLayout btn1 = (LinearLayout) headerView.findViewById(R.id.btn_ocr);
-                LinearLayout btn2 = (LinearLayout) headerView.findViewById(R.id.btn_charu);
-                LinearLayout btn3 = (LinearLayout) headerView.findViewById(R.id.btn_print);
+                LinearLayout btnOcr = (LinearLayout) headerView.findViewById(R.id.btn_ocr);
+                LinearLayout btnInsert = (LinearLayout) headerView.findViewById(R.id.btn_charu);
+                LinearLayout btnPrint = (LinearLayout) headerView.findViewById(R.id.btn_print);
                 TextView tv_number_indicator = (TextView) headerView.findViewById(R.id.tv_number_indicator);
                 if (!is_pdf) {
-                    btn1.setVisibility(View.GONE);
-                    btn2.setVisibility(View.GONE);
+                    btnOcr.setVisibility(View.GONE);
+                    btnInsert.setVisibility(View.GONE);
                 }
                 iv_close.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -157,7 +157,7 @@ public class FilePageActivity extends BaseActivity {
                         MNImageBrowser.finishImageBrowser();
                     }
                 });
-                btn1.setOnClickListener(new View.OnClickListener() {
+                btnOcr.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // This works on the image the browser currently shows, which differs from
@@ -169,7 +169,7 @@ public class FilePageActivity extends BaseActivity {
                         }
                     }
                 });
-                btn2.setOnClickListener(new View.OnClickListener() {
+                btnInsert.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (ClickUtils.isFastClick()) {
@@ -188,7 +188,7 @@ public class FilePageActivity extends BaseActivity {
                         }
                     }
                 });
-                btn3.setOnClickListener(new View.OnClickListener() {
+                btnPrint.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (ClickUtils.isFastClick()) {
