@@ -338,11 +338,11 @@ public class PdfDetailActivity extends BaseActivity {
                         return bitmap;
                     }
                     @Override
-                    protected void onPostExecute(Bitmap key) {
+                    protected void onPostExecute(Bitmap bitmap) {
                         // The next page is requested only after this one finishes, so the index in
                         // split_list equals the page index.
                         ImagePiece model = new ImagePiece();
-                        model.setBitmap(key);
+                        model.setBitmap(bitmap);
                         model.setSelect(true);
                         split_list.add(model);
                         // Once every page is collected: reset position, re-enable print, then save
@@ -458,9 +458,9 @@ public class PdfDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void onPostExecute(String key) {
+                protected void onPostExecute(String path) {
                     ImageBO bo = new ImageBO();
-                    bo.setImage_url(key);
+                    bo.setImage_url(path);
                     bo.setSelect(true);
                     img_list.add(bo);
                     // Shows progress as "(saved/total)".
