@@ -57,19 +57,19 @@ public class LocalFileTool {
                                 MediaStore.Files.FileColumns.DATA,
                                 MediaStore.Files.FileColumns.MIME_TYPE};
 
-                        String string = "";
+                        String selection = "";
                         // Builds a selection like "mime_type LIKE '%application/pdf' OR mime_type
                         // LIKE '%text/plain'". The leading % makes each one a suffix match.
                         for (int i = 0; i < mimes.length; i++) {
-                            if (i != 0) string += " OR ";
-                            string += MediaStore.Files.FileColumns.MIME_TYPE + " LIKE '%"
+                            if (i != 0) selection += " OR ";
+                            selection += MediaStore.Files.FileColumns.MIME_TYPE + " LIKE '%"
                                     + mimes[i] + "'";
                         }
 
                         Cursor cursor = context.getContentResolver().query(
                                 MediaStore.Files.getContentUri("external"),
                                 proj,
-                                string,
+                                selection,
                                 null,
                                 null);
                         // With no cursor the mapped value is null, so the callback receives null
