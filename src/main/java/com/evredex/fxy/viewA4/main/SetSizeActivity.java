@@ -94,10 +94,10 @@ public class SetSizeActivity extends BaseActivity {
             if (size_type.equals("1")){
                 // The stored size is in mm and is shown in inches rounded to two places, e.g. 210
                 // * 0.0394 = 8.274 gives "8.27".
-                Double  in210 = Double.valueOf(size)*0.0394;
+                Double  inches = Double.valueOf(size)*0.0394;
                 DecimalFormat formt = new DecimalFormat("0.00");
                 formt.setRoundingMode(RoundingMode.HALF_UP);
-                setNameEdit.setText(formt.format(in210));
+                setNameEdit.setText(formt.format(inches));
             }else {
                 setNameEdit.setText(size);
             }
