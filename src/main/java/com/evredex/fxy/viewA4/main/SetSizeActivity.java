@@ -325,17 +325,17 @@ public class SetSizeActivity extends BaseActivity {
 
                     // Truncates to whole millimetres, e.g. "209.9" becomes 209. The limits apply
                     // in mm whichever unit is shown.
-                    int size1 = (int)Float.valueOf(size).floatValue();
+                    int sizeMm = (int)Float.valueOf(size).floatValue();
                     // Accepted widths run from 48 to 216 mm inclusive. The toast text depends on
                     // the unit.
-                    if (size1 > 216) {
+                    if (sizeMm > 216) {
                         if (size_type.equals("0")){
                             toast(getString(R.string.a4_22));
                         }else {
                             toast(getString(R.string.a4_33));
                         }
                     } else {
-                        if (size1 < 48) {
+                        if (sizeMm < 48) {
                             if (size_type.equals("0")){
                                 toast(getString(R.string.a4_32));
                             }else {
@@ -343,9 +343,9 @@ public class SetSizeActivity extends BaseActivity {
                             }
                         } else {
                             // Stores whole millimetres plus the unit. onCreate reads both back.
-                            SPUtil.put(this, "a4_size", size1+"");
+                            SPUtil.put(this, "a4_size", sizeMm+"");
                             SPUtil.put(this, "a4_size_dw", size_type);
-                            Contants.A4_PRINT_WIDTH = size1+"";
+                            Contants.A4_PRINT_WIDTH = sizeMm+"";
                             finish();
                         }
                     }
