@@ -139,10 +139,10 @@ public class A4MaterialFragment extends BaseSimpleFragment {
                     @Override
                     public void onFinish(boolean isSuccess, String reason, String data) {
                         if (isSuccess) {
-                            List<A4MaterialClass> mClasses1 = JSON.parseArray(data, A4MaterialClass.class);
+                            List<A4MaterialClass> parsedClasses = JSON.parseArray(data, A4MaterialClass.class);
                             mClasses.clear();
                             fragments.clear();
-                            mClasses.addAll(mClasses1);
+                            mClasses.addAll(parsedClasses);
                             for (int i = 0; i < mClasses.size(); i++) {
                                 A4MaterialContentFragment fragment = A4MaterialContentFragment.newInstance(mClasses.get(i).getList());
                                 fragments.add(fragment);
