@@ -93,13 +93,13 @@ public class A4RecordFragment extends BaseSimpleFragment implements View.OnClick
                     mAdapter.notifyDataSetChanged();
                     // Select-all turns on only when every draft is selected, so one unselected
                     // draft turns the icon off.
-                    boolean is_s = true;
+                    boolean is_all = true;
                     for (int i = 0; i < drafts.size(); i++) {
                         if (!drafts.get(i).isSelect()) {
-                            is_s = false;
+                            is_all = false;
                         }
                     }
-                    if (is_s) {
+                    if (is_all) {
                         is_selectall = true;
                         btnAll.setImageResource(R.drawable.ic_check_c);
                     } else {
