@@ -170,8 +170,8 @@ public class A4RecordFragment extends BaseSimpleFragment implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventBusEntity statusBO) {
-        String workCode = statusBO.getId();
+    public void onEvent(EventBusEntity event) {
+        String workCode = event.getId();
         // Other ids, DELETE_REFRESH among them, fall through and are ignored here.
         switch (workCode) {
             case "EDIT_BILL":
