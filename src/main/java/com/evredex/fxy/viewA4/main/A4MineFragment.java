@@ -155,10 +155,10 @@ public class A4MineFragment extends BaseSimpleFragment {
             case R.id.ly_shop: //进入商城
                 // The mall URL comes from the stored "system_set" JSON; when nothing is stored,
                 // the tap does nothing.
-                String info2 = SPUtil.get(mActivity, "system_set", "").toString();
+                String shopSettingsJson = SPUtil.get(mActivity, "system_set", "").toString();
                 String m_url = "";
-                if (!TextUtils.isEmpty(info2)) {
-                    SetingBO setingBO = JSON.parseObject(info2, SetingBO.class);
+                if (!TextUtils.isEmpty(shopSettingsJson)) {
+                    SetingBO setingBO = JSON.parseObject(shopSettingsJson, SetingBO.class);
                     m_url = setingBO.getMall_url();
                     if (TextUtils.isEmpty(m_url)) {
                         break;
@@ -176,9 +176,9 @@ public class A4MineFragment extends BaseSimpleFragment {
                 break;
             case R.id.ly_app_help: //使用帮助
                 // Same pattern as the shop row, but it opens the notice URL instead.
-                String info1 = SPUtil.get(mActivity, "system_set", "").toString();
-                if (!TextUtils.isEmpty(info1)) {
-                    SetingBO setingBO = JSON.parseObject(info1, SetingBO.class);
+                String helpSettingsJson = SPUtil.get(mActivity, "system_set", "").toString();
+                if (!TextUtils.isEmpty(helpSettingsJson)) {
+                    SetingBO setingBO = JSON.parseObject(helpSettingsJson, SetingBO.class);
                     if (TextUtils.isEmpty(setingBO.getNotice_url())) {
                         break;
                     }
