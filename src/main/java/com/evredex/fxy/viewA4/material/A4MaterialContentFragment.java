@@ -70,12 +70,12 @@ public class A4MaterialContentFragment extends BaseSimpleFragment {
     final ArrayList<String> sourceImageList = new ArrayList<>();
 
     @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
-    public static A4MaterialContentFragment newInstance(List<A4MaterialBO> myJobGroups) {
+    public static A4MaterialContentFragment newInstance(List<A4MaterialBO> materials) {
         A4MaterialContentFragment fragment = new A4MaterialContentFragment();
         Bundle args = new Bundle();
         // The cast requires the list implementation itself to be Serializable (ArrayList is); any
         // other list throws ClassCastException here.
-        args.putSerializable("list", (Serializable) myJobGroups);
+        args.putSerializable("list", (Serializable) materials);
         fragment.setArguments(args);
         return fragment;
     }
