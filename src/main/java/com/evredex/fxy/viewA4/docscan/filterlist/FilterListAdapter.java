@@ -54,7 +54,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.VH
                 if(item==null) return;
                 // The selection is updated before the listener runs, so getSelected inside the
                 // callback already returns this item.
-                toggleSelected(item);
+                selectOnly(item);
                 if(listener!=null){
                     listener.onItemClick(position,item); // 注意：只是**通知**调用了点击事件的监听器，自己还要根据关键数据去执行点击事件
                 }
@@ -67,7 +67,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.VH
      * Single selection: every item is cleared and then the clicked one is marked. Rebinding every
      * row redraws both the old and the new selection.
      */
-    private void toggleSelected(FilterItemVo item) {
+    private void selectOnly(FilterItemVo item) {
         for(FilterItemVo filterItemVo:dataList) { // 全部将图片暂时置为不被选中
             filterItemVo.setSelected(false);
         }
@@ -87,7 +87,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.VH
 
     // 更新适配器中图片滤镜列表的数据
     public void setData(List<FilterItemVo> list){
-        // Only references are copied, so toggleSelected changes the selected flags on the caller's
+        // Only references are copied, so selectOnly changes the selected flags on the caller's
         // own FilterItemVo objects.
         dataList.clear();
         dataList.addAll(list);
