@@ -186,12 +186,12 @@ public class DocActivity extends BaseActivity implements View.OnClickListener {
                 // Clearing ends the scan session: returning here after printing starts from an
                 // empty list.
                 MyApplication.doc_list.clear();
-                Intent in2 = new Intent(this, PrePrintNewActivity.class);
+                Intent printIntent = new Intent(this, PrePrintNewActivity.class);
                 // The cast matches the Serializable overload of putExtra; ArrayList itself is
                 // Serializable.
-                in2.putExtra("page_list", (Serializable) imageList);
-                in2.putExtra("module", "text");
-                startActivity(in2);
+                printIntent.putExtra("page_list", (Serializable) imageList);
+                printIntent.putExtra("module", "text");
+                startActivity(printIntent);
                 finish();
                 break;
             case R.id.iv_include_back:
