@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evredex.fxy.R;
 import com.evredex.fxy.model.A4DraftBO;
-import com.evredex.fxy.model.ImageBO;
 import com.evredex.fxy.views.MyApplication;
 
 import java.text.SimpleDateFormat;

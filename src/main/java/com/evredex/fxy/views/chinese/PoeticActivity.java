@@ -31,7 +31,6 @@ import com.evredex.fxy.R;
 import com.evredex.fxy.model.LableBO;
 import com.evredex.fxy.model.PoetyBO;
 import com.evredex.fxy.model.PoetyListBO;
-import com.evredex.fxy.model.PoetyTypeBO;
 import com.evredex.fxy.utils.ClickUtils;
 import com.evredex.fxy.utils.RecyclerViewUtil;
 import com.evredex.fxy.views.Web.WebPreActivity;

@@ -26,7 +26,6 @@ import com.evredex.fxy.R;
 import com.evredex.fxy.model.CompositionBO;
 import com.evredex.fxy.model.CompositionListBO;
 import com.evredex.fxy.model.LableBO;
-import com.evredex.fxy.model.PoetyTypeBO;
 import com.evredex.fxy.views.base.BaseActivity;
 import com.evredex.fxy.views.chinese.CompositionAdapter;
 import com.evredex.fxy.views.chinese.ExcellentDetialActivity;
