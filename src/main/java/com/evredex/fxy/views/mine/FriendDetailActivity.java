@@ -215,7 +215,7 @@ public class FriendDetailActivity extends BaseActivity {
                 // Bottom is reached only when the content height exactly equals the scroll offset
                 // plus the viewport height. This path and the adapter's load-more listener advance
                 // the same currentPage counter.
-                View view = (View) scrollView.getChildAt(0);
+                View view = scrollView.getChildAt(0);
                 if (!isLoading && !isLoadEnd && view != null && view.getMeasuredHeight() == (scrollView.getScrollY() + scrollView.getHeight())) {
                     currentPage++;
                     getList(currentPage);

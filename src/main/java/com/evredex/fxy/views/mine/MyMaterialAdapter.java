@@ -78,7 +78,7 @@ public class MyMaterialAdapter extends BaseQuickAdapter<MaterialGroup, BaseViewH
         }
         ArrayList<String> imgUrls = new ArrayList<>();
         for (int i = 0; i < item.getMaterial().size(); i++) {
-            imgUrls.add(((Material) item.getMaterial().get(i)).getImage_url());
+            imgUrls.add(item.getMaterial().get(i).getImage_url());
         }
 
         // The selection box reflects the group's own flag, so the selection survives rebinds.

@@ -38,9 +38,9 @@ public class TextWalllFragment_ViewBinding  implements Unbinder {
         this.target = target;
         // Throws if the layout lacks this id or the view has another type; the message names the
         // field.
-        target.textEdit = (EditText) Utils.findRequiredViewAsType(
+        target.textEdit = Utils.findRequiredViewAsType(
                 source, R.id.text_edit, "field 'textEdit'", EditText.class);
-        target.showText = (TextView) Utils.findRequiredViewAsType(
+        target.showText = Utils.findRequiredViewAsType(
                 source, R.id.show_text, "field 'showText'", TextView.class);
         target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
         view7f0902ea = Utils.findRequiredView(source, R.id.iv_font, "field 'ivFont' and method 'onViewClicked'");
@@ -81,22 +81,22 @@ public class TextWalllFragment_ViewBinding  implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.bottomLy = (LinearLayout) Utils.findRequiredViewAsType(
+        target.bottomLy = Utils.findRequiredViewAsType(
                 source, R.id.bottom_ly, "field 'bottomLy'", LinearLayout.class);
-        target.ivTitleFont = (ImageView) Utils.findRequiredViewAsType(
+        target.ivTitleFont = Utils.findRequiredViewAsType(
                 source, R.id.iv_title_font, "field 'ivTitleFont'", ImageView.class);
         target.lineTitleFont = Utils.findRequiredView(source, R.id.line_title_font, "field 'lineTitleFont'");
-        target.rvTypeface = (RecyclerView) Utils.findRequiredViewAsType(
+        target.rvTypeface = Utils.findRequiredViewAsType(
                 source, R.id.rv_typeface, "field 'rvTypeface'", RecyclerView.class);
-        target.llFont = (NestedScrollView) Utils.findRequiredViewAsType(
+        target.llFont = Utils.findRequiredViewAsType(
                 source, R.id.ll_font, "field 'llFont'", NestedScrollView.class);
-        target.lyAttributes = (LinearLayout) Utils.findRequiredViewAsType(
+        target.lyAttributes = Utils.findRequiredViewAsType(
                 source, R.id.ly_attributes, "field 'lyAttributes'", LinearLayout.class);
-        target.scrollView = (HorizontalScrollView) Utils.findRequiredViewAsType(
+        target.scrollView = Utils.findRequiredViewAsType(
                 source, R.id.scrollView, "field 'scrollView'", HorizontalScrollView.class);
-        target.showTextVertival = (VerticalTextView) Utils.findRequiredViewAsType(
+        target.showTextVertival = Utils.findRequiredViewAsType(
                 source, R.id.show_text_vertival, "field 'showTextVertival'", VerticalTextView.class);
-        target.line2 = (ImageView) Utils.findRequiredViewAsType(
+        target.line2 = Utils.findRequiredViewAsType(
                 source, R.id.line2, "field 'line2'", ImageView.class);
         target.textNumber = Utils.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
     }
