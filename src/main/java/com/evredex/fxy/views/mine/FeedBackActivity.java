@@ -631,8 +631,7 @@ public class FeedBackActivity extends BaseActivity {
                     protected String doInBackground(String... strings) {
                         // The compressed file path, not the original, becomes the image's img_url,
                         // which is both shown and uploaded.
-                        String path = BitmapUtils.compressImageUpload(FeedBackActivity.this, data.getStringExtra("result"));
-                        return path;
+                        return BitmapUtils.compressImageUpload(FeedBackActivity.this, data.getStringExtra("result"));
                     }
 
                     @Override
@@ -678,8 +677,7 @@ public class FeedBackActivity extends BaseActivity {
 
                         @Override
                         protected String doInBackground(String... strings) {
-                            String path = BitmapUtils.compressImageUpload(FeedBackActivity.this,pathList.get(finalI));
-                            return path;
+                            return BitmapUtils.compressImageUpload(FeedBackActivity.this,pathList.get(finalI));
                         }
 
                         @Override

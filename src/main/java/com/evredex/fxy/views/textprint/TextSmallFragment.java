@@ -227,8 +227,7 @@ public class TextSmallFragment extends BaseSimpleFragment {
             protected String doInBackground(String... params) {
                 File otherFile = FileUtil.getOtherFile();
                 StickerUtils.saveImageToGallery(otherFile, bitmap);
-                String path = otherFile.getAbsolutePath();
-                return path;
+                return otherFile.getAbsolutePath();
             }
 
             @Override
