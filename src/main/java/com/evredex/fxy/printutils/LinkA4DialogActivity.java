@@ -123,7 +123,7 @@ public class LinkA4DialogActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 动态注册蓝牙广播接收器
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // If any permission is still missing, an explanation dialog is shown instead, and no
             // receiver is registered and no discovery starts on this resume.
             if (ContextCompat.checkSelfPermission(this,

@@ -49,7 +49,7 @@ public class ImgDialogActivity extends BaseActivity implements View.OnClickListe
             case R.id.btn_next:
                 // API 33 and up ask for READ_MEDIA_IMAGES. Older releases ask for the legacy
                 // external storage read and write pair instead.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // RxPermissions emits a single boolean, which is true only if every requested
                     // permission was granted.
                     new RxPermissions(this).request(Manifest.permission.READ_MEDIA_IMAGES)

@@ -46,7 +46,7 @@ public class RuleActivity extends BaseActivity {
     }
 
     private void post() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             htmlWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         htmlWebView.setHorizontalScrollBarEnabled(false);//水平不显示滑块

@@ -508,7 +508,7 @@ public class PrePrintImgActivity extends BaseActivity {
                 final Bitmap map = mPrintType == Contants.PRINT_MODE_IMG_TEXT ? ImgPrintBitmap : mPrintType == Contants.PRINT_MODE_ENHANCE_TEXT ? RuihuaPrintBitmap : mNormalImg;
                 // isDestroyed needs API 17. The check stops views from being updated after the
                 // activity has gone.
-                if (Build.VERSION.SDK_INT >= 17 && (isDestroyed() || isFinishing())) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isDestroyed() || isFinishing())) {
                     return;
                 }
                 try {

@@ -517,7 +517,7 @@ public class PrePrintNormalActivity extends BaseActivity {
                 }
                 // isDestroyed exists only from API 17; below that, only the posting continues
                 // without the check.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (isDestroyed() || isFinishing()) {
                         return;
                     }

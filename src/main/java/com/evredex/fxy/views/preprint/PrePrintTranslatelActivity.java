@@ -497,7 +497,7 @@ public class PrePrintTranslatelActivity extends BaseActivity{
                 // isDestroyed exists only from API 17. Returning here keeps views of a finished
                 // activity from being touched, while the loading dialog has already been dismissed
                 // above.
-                if ((Build.VERSION.SDK_INT >= 17)
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                         && (isDestroyed() || isFinishing())) {
                     return;
                 }

@@ -354,7 +354,7 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
 
         // From API 33, READ_MEDIA_IMAGES takes the place of the storage permissions. A denial only
         // shows a notice, and editing continues.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             new RxPermissions(this).request(Manifest.permission.READ_MEDIA_IMAGES).subscribe(aBoolean -> {
                 if (!aBoolean) {
                     toast(getString(R.string.a4_fp_8));
@@ -718,7 +718,7 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                     return;
                 }
                 // isDestroyed needs API 17. This skips rendering into an activity that is closing.
-                if (Build.VERSION.SDK_INT >= 17 && (isDestroyed() || isFinishing())) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isDestroyed() || isFinishing())) {
                     return;
                 }
                 dismissLoading();
@@ -964,7 +964,7 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                 if (LabelActivity.this == null) {
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 17 && (isDestroyed() || isFinishing())) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isDestroyed() || isFinishing())) {
                     return;
                 }
                 //保存
@@ -1214,7 +1214,7 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                                         if (LabelActivity.this == null) {
                                             return;
                                         }
-                                        if (Build.VERSION.SDK_INT >= 17 && (isDestroyed() || isFinishing())) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isDestroyed() || isFinishing())) {
                                             return;
                                         }
                                         Typeface typeface = Typeface.createFromFile(typefacePath);
@@ -1251,7 +1251,7 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                                         if (LabelActivity.this == null) {
                                             return;
                                         }
-                                        if (Build.VERSION.SDK_INT >= 17 && (isDestroyed() || isFinishing())) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isDestroyed() || isFinishing())) {
                                             return;
                                         }
                                         Typeface typeface = Typeface.createFromFile(typefacePath);
@@ -1425,7 +1425,7 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                                 if (LabelActivity.this == null) {
                                     return;
                                 }
-                                if (Build.VERSION.SDK_INT >= 17 && (isDestroyed() || isFinishing())) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isDestroyed() || isFinishing())) {
                                     return;
                                 }
                                 mExSticker.changeTheme(path, theme.getHead_px(), theme.getMiddle_px(), theme.getTail_px());
@@ -1657,7 +1657,7 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                                 if (LabelActivity.this == null) {
                                     return;
                                 }
-                                if (Build.VERSION.SDK_INT >= 17 && (isDestroyed() || isFinishing())) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isDestroyed() || isFinishing())) {
                                     return;
                                 }
                                 Typeface typeface = Typeface.createFromFile(labelDraft.getTextTypefacePath());
@@ -1749,7 +1749,7 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                                     if (LabelActivity.this == null) {
                                         return;
                                     }
-                                    if (Build.VERSION.SDK_INT >= 17 && (isDestroyed() || isFinishing())) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isDestroyed() || isFinishing())) {
                                         return;
                                     }
                                     Typeface poptypeface = Typeface.createFromFile(stickerDraft.getTextTypefacePath());
@@ -1843,7 +1843,7 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                                     if (LabelActivity.this == null) {
                                         return;
                                     }
-                                    if (Build.VERSION.SDK_INT >= 17 && (isDestroyed() || isFinishing())) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isDestroyed() || isFinishing())) {
                                         return;
                                     }
                                     Typeface poptypeface = Typeface.createFromFile(stickerDraft.getTextTypefacePath());

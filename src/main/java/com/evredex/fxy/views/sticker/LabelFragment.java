@@ -119,7 +119,7 @@ public class LabelFragment extends BaseSimpleFragment {
       return;
     }
     // isDestroyed exists only from API 17, so older versions skip this check.
-    if(Build.VERSION.SDK_INT >= 17) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       if (getActivity().isDestroyed() || getActivity().isFinishing()) {
         return;
       }
