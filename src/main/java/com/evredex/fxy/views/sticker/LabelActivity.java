@@ -1996,9 +1996,8 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 111 is REQUEST_CODE_CHOOSE and -1 is Activity.RESULT_OK. A cancelled pick keeps the
-        // current background.
-        if (requestCode == 111 && resultCode == -1) {
+        // A cancelled pick keeps the current background.
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             if (data != null) {
                 ArrayList<String> strings = data.getStringArrayListExtra("result");
                 // Single pick (maxNum 1 in imgSelect), so only the first path is used as the
