@@ -152,10 +152,10 @@ public class ExamineMessageActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                     return;
                 }
-                List<HdMessageBO> listBalance = JSON.parseArray(datastr, HdMessageBO.class);
+                List<HdMessageBO> messages = JSON.parseArray(datastr, HdMessageBO.class);
                 // An empty or unparsable page ends paging and shows the empty view. On page 1 it
                 // also clears msg_list, so no earlier items remain.
-                if (listBalance == null || listBalance.size() < 1) {
+                if (messages == null || messages.size() < 1) {
                     if (page == 1)
                         msg_list.clear();
                     mAdapter.loadMoreEnd();
@@ -166,7 +166,7 @@ public class ExamineMessageActivity extends BaseActivity {
 
                 // A page size of 10 is assumed. For example, 7 items means this was the last page,
                 // while 10 items means another page may be requested.
-                if (listBalance.size() < 10) {
+                if (messages.size() < 10) {
                     mAdapter.loadMoreEnd();
                 } else {
                     mAdapter.loadMoreComplete();
@@ -174,7 +174,7 @@ public class ExamineMessageActivity extends BaseActivity {
                 // Page 1 replaces the list (refresh). Later pages append to it.
                 if (page == 1)
                     msg_list.clear();
-                msg_list.addAll(listBalance);
+                msg_list.addAll(messages);
                 if(msg_list.size()<1)
                     mAdapter.setEmptyView(R.layout.empty_view);
                 mAdapter.notifyDataSetChanged();

@@ -140,11 +140,11 @@ public class FeedLogActivity extends BaseActivity {
      * contents, and later pages append to them.
      */
     private void getList(final int page) {
-        HashMap<String, String> TinyParam = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
 
-        TinyParam.put("page", "" + page);
+        params.put("page", "" + page);
 
-        FeioouService.postOkhttp(this, ParamUtil.requestBody(TinyParam), ServiceInterface.get_feedback_list,
+        FeioouService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.get_feedback_list,
                 new FeioouService.Listener() {
                     @Override
                     public void onFinish(boolean flag, String msg, String obj) {
