@@ -341,13 +341,13 @@ public class MainActivity extends BaseActivity  {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
         mFragments.clear();
-        DeviceFragment apartmentFragment = new DeviceFragment();
-        MaterialFragment roomFragment = new MaterialFragment();
+        DeviceFragment deviceFragment = new DeviceFragment();
+        MaterialFragment materialFragment = new MaterialFragment();
         MineFragment mineFragment = new MineFragment();
         // The page order is device, material, mine. It must match the icon arrays and the status
         // bar colours in onPageSelected.
-        mFragments.add(apartmentFragment);
-        mFragments.add(roomFragment);
+        mFragments.add(deviceFragment);
+        mFragments.add(materialFragment);
         mFragments.add(mineFragment);
 
         apartmentMainViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
