@@ -174,8 +174,8 @@ public class LabelScrapPaperActivity extends BaseActivity {
         // The empty view is set only when the loaded list has no items.
         if (drafts.size() < 1) {
             LayoutInflater inflater = LayoutInflater.from(this);
-            View nodevice = inflater.inflate(R.layout.empty_view, null, false);
-            mAdapter.setEmptyView(nodevice);
+            View emptyView = inflater.inflate(R.layout.empty_view, null, false);
+            mAdapter.setEmptyView(emptyView);
         }
         mAdapter.notifyDataSetChanged();
 
@@ -189,8 +189,8 @@ public class LabelScrapPaperActivity extends BaseActivity {
         historys.addAll(his);
         if (historys.size() < 1) {
             LayoutInflater inflater = LayoutInflater.from(this);
-            View nodevice = inflater.inflate(R.layout.empty_view, null, false);
-            mHisAdapter.setEmptyView(nodevice);
+            View emptyView = inflater.inflate(R.layout.empty_view, null, false);
+            mHisAdapter.setEmptyView(emptyView);
         }
         mHisAdapter.notifyDataSetChanged();
     }
@@ -296,8 +296,8 @@ public class LabelScrapPaperActivity extends BaseActivity {
                             SPUtil.saveObject(Contants.PRINT_LABEL_DRAFTS, historys);
                             if (historys.size() < 1) {
                                 LayoutInflater inflater = LayoutInflater.from(LabelScrapPaperActivity.this);
-                                View nodevice = inflater.inflate(R.layout.empty_view, null, false);
-                                mHisAdapter.setEmptyView(nodevice);
+                                View emptyView = inflater.inflate(R.layout.empty_view, null, false);
+                                mHisAdapter.setEmptyView(emptyView);
                             }
                         } else {
                             for (int i = 0; i < drafts.size(); i++) {
@@ -310,8 +310,8 @@ public class LabelScrapPaperActivity extends BaseActivity {
                             SPUtil.saveObject(Contants.SP_LABEL_DRAFTS, drafts);
                             if (drafts.size() < 1) {
                                 LayoutInflater inflater = LayoutInflater.from(LabelScrapPaperActivity.this);
-                                View nodevice = inflater.inflate(R.layout.empty_view, null, false);
-                                mAdapter.setEmptyView(nodevice);
+                                View emptyView = inflater.inflate(R.layout.empty_view, null, false);
+                                mAdapter.setEmptyView(emptyView);
                             }
                         }
                         is_selectall = false;
