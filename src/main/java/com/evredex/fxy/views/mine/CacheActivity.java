@@ -78,17 +78,17 @@ public class CacheActivity extends BaseActivity {
         DecimalFormat df = new DecimalFormat("####0.00");
 
         //字体和图片大小
-        double fontsize = FileSizeUtil.getFileOrFilesSize(Contants.PATH_STICKER_TTF_FILE, 3) + FileSizeUtil.getFileOrFilesSize(Contants.PATH_STICKER_TTF_IMG, 3);
+        double fontsize = FileSizeUtil.getFileOrFilesSize(Contants.PATH_STICKER_TTF_FILE, FileSizeUtil.SIZETYPE_MB) + FileSizeUtil.getFileOrFilesSize(Contants.PATH_STICKER_TTF_IMG, FileSizeUtil.SIZETYPE_MB);
         fontCache.setText(df.format(fontsize) + "M");
 
         // This total spans six directories. It must match the six deleted in deleteImgCacheDialog,
         // or the shown size and the cleared data diverge.
-        double imgsize = FileSizeUtil.getFileOrFilesSize(Contants.PATH_BILL, 3) + FileSizeUtil.getFileOrFilesSize(Contants.PATH_STICKER_THEME_SHOW, 3)
-                + FileSizeUtil.getFileOrFilesSize(Contants.PATH_WEB, 3) + FileSizeUtil.getFileOrFilesSize(Contants.PATH_OHTER, 3) + FileSizeUtil.getFileOrFilesSize(Contants.PATH_STICKER_BUBBLE, 3) + FileSizeUtil.getFileOrFilesSize(Contants.PATH_STICKER_EMOJI, 3);
+        double imgsize = FileSizeUtil.getFileOrFilesSize(Contants.PATH_BILL, FileSizeUtil.SIZETYPE_MB) + FileSizeUtil.getFileOrFilesSize(Contants.PATH_STICKER_THEME_SHOW, FileSizeUtil.SIZETYPE_MB)
+                + FileSizeUtil.getFileOrFilesSize(Contants.PATH_WEB, FileSizeUtil.SIZETYPE_MB) + FileSizeUtil.getFileOrFilesSize(Contants.PATH_OHTER, FileSizeUtil.SIZETYPE_MB) + FileSizeUtil.getFileOrFilesSize(Contants.PATH_STICKER_BUBBLE, FileSizeUtil.SIZETYPE_MB) + FileSizeUtil.getFileOrFilesSize(Contants.PATH_STICKER_EMOJI, FileSizeUtil.SIZETYPE_MB);
         imgCache.setText(df.format(imgsize) + "M");
 
         //草稿文件大小
-        double draftsize = FileSizeUtil.getFileOrFilesSize(Contants.PATH_DRAFT, 3);
+        double draftsize = FileSizeUtil.getFileOrFilesSize(Contants.PATH_DRAFT, FileSizeUtil.SIZETYPE_MB);
         draftCache.setText(df.format(draftsize) + "M");
     }
 
