@@ -281,7 +281,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityR
             textView.setText(content);
 
 
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             mLoadingView.setLayoutParams(params);
 
@@ -330,7 +330,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityR
             lodingText = mLoadingView2.findViewById(R.id.loading_msg);
             lodingText.setVisibility(View.VISIBLE);
             lodingText.setText("");
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             mLoadingView2.setLayoutParams(params);
 
