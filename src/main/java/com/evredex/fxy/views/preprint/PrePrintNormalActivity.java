@@ -505,7 +505,7 @@ public class PrePrintNormalActivity extends BaseActivity {
             }
 
             @Override
-            protected void onPostExecute(String bitmap) {
+            protected void onPostExecute(String result) {
                 dismissLoading();
                 Bitmap showBitmap;
                 if (mPrintType == Contants.PRINT_MODE_IMG_TEXT) {
