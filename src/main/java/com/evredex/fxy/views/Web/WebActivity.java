@@ -658,7 +658,7 @@ public class WebActivity extends BaseActivity implements TextView.OnEditorAction
 
     private void getAllSnapshot() {
 
-        Bitmap mmp;
+        Bitmap snapshot;
 
         if (webviewLy.getVisibility() == View.VISIBLE) {
 
@@ -682,21 +682,21 @@ public class WebActivity extends BaseActivity implements TextView.OnEditorAction
             }
 
             // RGB_565 has no alpha and takes 2 bytes per pixel, e.g. 1080 x 5000 ≈ 10.8 MB.
-            mmp = Bitmap.createBitmap( width, height, Bitmap.Config.RGB_565 );
-            Canvas canvas = new Canvas( mmp );
+            snapshot = Bitmap.createBitmap( width, height, Bitmap.Config.RGB_565 );
+            Canvas canvas = new Canvas( snapshot );
             mWebview.draw( canvas );
 
         } else {
-            mmp = BitmapUtil.createBitmap( mFlContent );
+            snapshot = BitmapUtil.createBitmap( mFlContent );
         }
 
-        if(mmp == null){
+        if(snapshot == null){
             return;
         }
 
         // The anonymous AsyncTask can only capture a final or effectively final local, hence this
         // copy.
-        Bitmap bitmap = mmp;
+        Bitmap bitmap = snapshot;
 
         new AsyncTask<String, String, String>() {
 
