@@ -305,9 +305,9 @@ public class LinkA4DialogActivity extends BaseActivity {
 
     private void initView() {
 
-        LinearLayoutManager bookLayoutManager = new LinearLayoutManager(this);
-        bookLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerMenu.setLayoutManager(bookLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerMenu.setLayoutManager(layoutManager);
         recyclerMenu.setNestedScrollingEnabled(false);
         recyclerMenu.setItemAnimator(new DefaultItemAnimator());
 
