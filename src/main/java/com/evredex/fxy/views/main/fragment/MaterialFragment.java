@@ -216,8 +216,8 @@ public class MaterialFragment extends BaseSimpleFragment {
                     // getPageTitle use the same index.
                     fragments.clear();
                     for (int i = 0; i < mClasses.size(); i++) {
-                        MaterialContentFragment elementCommentFragment = MaterialContentFragment.newInstance(mClasses.get(i).getId(), mClasses.get(i).getClass_name());
-                        fragments.add(elementCommentFragment);
+                        MaterialContentFragment contentFragment = MaterialContentFragment.newInstance(mClasses.get(i).getId(), mClasses.get(i).getClass_name());
+                        fragments.add(contentFragment);
                     }
                     // Set only after fragments is filled, since getCount returns fragments.size().
                     viewpager.setAdapter(adapter);
