@@ -674,7 +674,7 @@ public class LinkA4DialogActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131296523, 2131296740, 2131297931, 2131296515, 2131296444, 2131296611})
+    @OnClick({R.id.btn_scan, R.id.empty_ly, R.id.title_ly, R.id.btn_research, R.id.btn_back, R.id.content_ly})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_scan:

@@ -826,7 +826,7 @@ public class FileActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.btn_local, R.id.btn_all, R.id.btn_cancle, R.id.btn_delete, R.id.btn_input, R.id.iv_include_back, R.id.iv_help, R.id.all_tv, R.id.word_tv, R.id.txt_tv, R.id.pdf_tv, R.id.xls_tv, R.id.ppt_tv, R.id.btn_edit, 2131296724})
+    @OnClick({R.id.btn_local, R.id.btn_all, R.id.btn_cancle, R.id.btn_delete, R.id.btn_input, R.id.iv_include_back, R.id.iv_help, R.id.all_tv, R.id.word_tv, R.id.txt_tv, R.id.pdf_tv, R.id.xls_tv, R.id.ppt_tv, R.id.btn_edit, R.id.edit_ly})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Edit mode hides the bottom bar and the edit button and puts all six adapters into
