@@ -31,7 +31,7 @@ public class PrinterCommandFacade {
         this.printerCommand.drawBoxClamped(width, beginX, beginY, endX, endY);
     }
 
-    public void printBarcode(int width, int beginX, int beginY, int endX, int endY, boolean lineStyle) {
+    public void drawLine(int width, int beginX, int beginY, int endX, int endY, boolean lineStyle) {
         this.printerCommand.drawLine(width, beginX, beginY, endX, endY, lineStyle);
     }
 
@@ -42,7 +42,7 @@ public class PrinterCommandFacade {
     /**
      * content is a String and is passed through as is.
      */
-    public void printText(int x, int y, String content, int barcodeType, int codeRotationMode, int narrowWidth, int barcodeHeight) {
+    public void printBarcodeSimple(int x, int y, String content, int barcodeType, int codeRotationMode, int narrowWidth, int barcodeHeight) {
         this.printerCommand.printBarcodeSimple(x, y, content, barcodeType, codeRotationMode, narrowWidth, barcodeHeight);
     }
 
@@ -50,11 +50,11 @@ public class PrinterCommandFacade {
         this.printerCommand.printForm(dotsRowCount, dotsColCount);
     }
 
-    public void printString(int startX, int startY, String data, int quality, int width, int codeType) {
+    public void printQrCodeVersion(int startX, int startY, String data, int quality, int width, int codeType) {
         this.printerCommand.printQrCodeVersion(startX, startY, data, quality, width, codeType);
     }
 
-    public void printQrCode(int startX, int startY, int maxWidth, int inverseLineWidth, String content, int charset, int radio, int boldLevel, boolean isSetUnderline, boolean isInverse) {
+    public void printUnderlinedText(int startX, int startY, int maxWidth, int inverseLineWidth, String content, int charset, int radio, int boldLevel, boolean isSetUnderline, boolean isInverse) {
         this.printerCommand.printUnderlinedText(startX, startY, maxWidth, inverseLineWidth, content, charset, radio, boldLevel, isSetUnderline, isInverse);
     }
 

@@ -16,16 +16,15 @@ public class PrinterCommandForwarder {
         this.printerCommand = new PrinterCommand(bluetoothInterface);
     }
 
-    public void printCode(int startX, int startY, int endX, int endY, int width, int height) {
-        // Forwards to drawBox, while this class's own drawBox forwards to drawCircle.
+    public void drawBox(int startX, int startY, int endX, int endY, int width, int height) {
         this.printerCommand.drawBox(startX, startY, endX, endY, width, height);
     }
 
-    public void drawBox(int x, int y, int width, int height){
+    public void drawCircle(int x, int y, int width, int height){
         this.printerCommand.drawCircle(x,y,width,height);
     }
 
-    public void printFrame(int x, int y, int width, int height, int thick) {
+    public void drawBar(int x, int y, int width, int height, int thick) {
         this.printerCommand.drawBar(x, y, width, height, thick);
     }
 
@@ -37,10 +36,7 @@ public class PrinterCommandForwarder {
         this.printerCommand.setDirection(n, m);
     }
 
-    /**
-     * The boolean goes to setCutter.
-     */
-    public void setEnabled(boolean cut) {
+    public void setCutter(boolean cut) {
         this.printerCommand.setCutter(cut);
     }
 
@@ -74,12 +70,11 @@ public class PrinterCommandForwarder {
         this.printerCommand.setDensity(darkness);
     }
 
-    public void setAutoCut(boolean gap) {
-        // The boolean goes to setGap.
+    public void setGap(boolean gap) {
         this.printerCommand.setGap(gap);
     }
 
-    public void printTicket(int startX, int startY, int barcodeType, int height, int narrowBarcode, int wideBarcode, int text, String content) {
+    public void printBarcode(int startX, int startY, int barcodeType, int height, int narrowBarcode, int wideBarcode, int text, String content) {
         this.printerCommand.printBarcode(startX, startY, barcodeType, height, narrowBarcode, wideBarcode, text, content);
     }
 
@@ -87,7 +82,7 @@ public class PrinterCommandForwarder {
         this.printerCommand.printQrCode(startX, startY, quality, barcodeSize, codeRotationMode, codeType, content);
     }
 
-    public void printQrCodeVersion(int startX, int startY, int xend, int yend, String data) {
+    public void printDataMatrix(int startX, int startY, int xend, int yend, String data) {
         this.printerCommand.printDataMatrix(startX, startY, xend, yend, data);
     }
 
