@@ -377,16 +377,16 @@ public class A4MainActivity extends BaseActivity {
 
 
         A4DeviceFragment a4DeviceFragment = new A4DeviceFragment();
-        A4RecordFragment A4RecordFragment = new A4RecordFragment();
+        A4RecordFragment a4RecordFragment = new A4RecordFragment();
 
-        A4MaterialFragment A4MaterialFragment = new A4MaterialFragment();
-        A4MineFragment apartmentMineFragment = new A4MineFragment();
+        A4MaterialFragment a4MaterialFragment = new A4MaterialFragment();
+        A4MineFragment a4MineFragment = new A4MineFragment();
 
         mFragments.clear();
         mFragments.add(a4DeviceFragment);
-        mFragments.add(A4RecordFragment);
-        mFragments.add(A4MaterialFragment);
-        mFragments.add(apartmentMineFragment);
+        mFragments.add(a4RecordFragment);
+        mFragments.add(a4MaterialFragment);
+        mFragments.add(a4MineFragment);
 
         apartmentMainViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         apartmentMainViewPager.setLocked(true);
