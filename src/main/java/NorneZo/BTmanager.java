@@ -651,20 +651,20 @@ public class BTmanager {
 	public byte[] getCompressData(byte[] dest) {
 		LZOCompress lzoCompress = new LZOCompress();
 		
-		byte[] lz77SrcData = new byte[dest.length];
-		int[] lz77DstData = new int[1];
+		byte[] lz77DstData = new byte[dest.length];
+		int[] lz77DstLen = new int[1];
 
 		byte[] workmem = new byte[64000];
 
 		// Compression
-		lzoCompress.lzoCompressData(dest, dest.length, lz77SrcData, lz77DstData,
+		lzoCompress.lzoCompressData(dest, dest.length, lz77DstData, lz77DstLen,
 				workmem);
 
-		// The compressor writes the output length into lz77DstData[0], and only that many bytes
+		// The compressor writes the output length into lz77DstLen[0], and only that many bytes
 		// are copied out.
-		byte[] dest1 = new byte[lz77DstData[0]];
+		byte[] dest1 = new byte[lz77DstLen[0]];
 		for (int i = 0; i < dest1.length; i++) {
-			dest1[i] = lz77SrcData[i];
+			dest1[i] = lz77DstData[i];
 		}
 		
 		return dest1;
