@@ -5,6 +5,7 @@ import NorneZo.HPRTPrinterHelper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.opengl.EGL14;
 import android.opengl.GLES10;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -1043,7 +1044,7 @@ public class PrePrintImgActivity extends BaseActivity {
         // A 64×64 pbuffer is enough, because the surface only makes the context current.
         int[] surfAttribs = {EGL10.EGL_WIDTH, 64, EGL10.EGL_HEIGHT, 64, EGL10.EGL_NONE};
         EGLSurface surf = egl.eglCreatePbufferSurface(display, config, surfAttribs);
-        int[] contextAttrs = {12440, 1, EGL10.EGL_NONE};
+        int[] contextAttrs = {EGL14.EGL_CONTEXT_CLIENT_VERSION, 1, EGL10.EGL_NONE};
         EGLContext context = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, contextAttrs);
         egl.eglMakeCurrent(display, surf, surf, context);
 
