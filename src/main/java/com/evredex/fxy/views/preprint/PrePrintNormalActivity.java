@@ -832,27 +832,27 @@ public class PrePrintNormalActivity extends BaseActivity {
 
     private void saveBillLog(Bitmap bitmap) {
         @SuppressWarnings("unchecked")
-        List<Bill> stickerList =
+        List<Bill> billList =
                 (List<Bill>) SPUtil.readObject(Contants.PRINT_BILL_DRAFTS);
-        if (stickerList == null) {
-            stickerList = new ArrayList<>();
+        if (billList == null) {
+            billList = new ArrayList<>();
         }
-        stickerList.add(0, billDrafts);
+        billList.add(0, billDrafts);
         // The bill's time is converted with Long.valueOf before it names the image file.
         StickerUtils.saveImageToGallery(FileUtil.getStickerDraftFile(Long.valueOf(billDrafts.getTime())), bitmap);
-        SPUtil.saveObject(Contants.PRINT_BILL_DRAFTS, stickerList);
+        SPUtil.saveObject(Contants.PRINT_BILL_DRAFTS, billList);
     }
 
     private void saveTextLog(Bitmap bitmap) {
         @SuppressWarnings("unchecked")
-        List<TextBo> stickerList =
+        List<TextBo> textList =
                 (List<TextBo>) SPUtil.readObject(Contants.PRINT_TEXT_DRAFTS);
-        if (stickerList == null) {
-            stickerList = new ArrayList<>();
+        if (textList == null) {
+            textList = new ArrayList<>();
         }
-        stickerList.add(0, textDrafts);
+        textList.add(0, textDrafts);
         StickerUtils.saveImageToGallery(FileUtil.getStickerDraftFile(Long.valueOf(textDrafts.getTime())), bitmap);
-        SPUtil.saveObject(Contants.PRINT_TEXT_DRAFTS, stickerList);
+        SPUtil.saveObject(Contants.PRINT_TEXT_DRAFTS, textList);
     }
 
     /**
@@ -861,35 +861,35 @@ public class PrePrintNormalActivity extends BaseActivity {
      */
     private void saveCourse(Bitmap bitmap) {
         @SuppressWarnings("unchecked")
-        List<BillCourseBO> stickerList =
+        List<BillCourseBO> courseList =
                 (List<BillCourseBO>) SPUtil.readObject(Contants.PRINT_COURSE_DRAFTS);
-        if (stickerList == null) {
-            stickerList = new ArrayList<>();
+        if (courseList == null) {
+            courseList = new ArrayList<>();
         }
-        stickerList.add(0, courseDrafts);
-        SPUtil.saveObject(Contants.PRINT_COURSE_DRAFTS, stickerList);
+        courseList.add(0, courseDrafts);
+        SPUtil.saveObject(Contants.PRINT_COURSE_DRAFTS, courseList);
     }
 
     private void saveVisite(Bitmap bitmap) {
         @SuppressWarnings("unchecked")
-        List<VisiteBO> stickerList =
+        List<VisiteBO> visiteList =
                 (List<VisiteBO>) SPUtil.readObject(Contants.PRINT_VISITE_DRAFTS);
-        if (stickerList == null) {
-            stickerList = new ArrayList<>();
+        if (visiteList == null) {
+            visiteList = new ArrayList<>();
         }
-        stickerList.add(0, visiteDrafts);
-        SPUtil.saveObject(Contants.PRINT_VISITE_DRAFTS, stickerList);
+        visiteList.add(0, visiteDrafts);
+        SPUtil.saveObject(Contants.PRINT_VISITE_DRAFTS, visiteList);
     }
 
     private void saveReturncard(Bitmap bitmap) {
         @SuppressWarnings("unchecked")
-        List<ReturnCardBO> stickerList =
+        List<ReturnCardBO> returncardList =
                 (List<ReturnCardBO>) SPUtil.readObject(Contants.PRINT_RETURNCARD_DRAFTS);
-        if (stickerList == null) {
-            stickerList = new ArrayList<>();
+        if (returncardList == null) {
+            returncardList = new ArrayList<>();
         }
-        stickerList.add(0, returncardDrafts);
-        SPUtil.saveObject(Contants.PRINT_RETURNCARD_DRAFTS, stickerList);
+        returncardList.add(0, returncardDrafts);
+        SPUtil.saveObject(Contants.PRINT_RETURNCARD_DRAFTS, returncardList);
     }
 
     // 获取设备GPU最大纹理获取能力

@@ -460,7 +460,7 @@ public class PrePrintTranslatelActivity extends BaseActivity{
     }
 
     private void showBitmap(Bitmap bitmap) {
-        int screenWight = iv.getWidth();
+        int ivWidth = iv.getWidth();
         new AsyncTask<String, String, String>() {
             @Override
             protected void onPreExecute() {
