@@ -426,8 +426,8 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
         // The cast applies to q alone, so the pixels-per-millimetre factor is truncated before
         // multiplying. Example: width 1000 px and a 55 × 30 label give q ≈ 18.18, truncated to 18.
         // The layout height is then 18 × 30 + 5 = 545, and the drawing height is 540.
-        int w = (int) q * lable_height + 5;
-        params.height = w;
+        int h = (int) q * lable_height + 5;
+        params.height = h;
         mExSticker.setLayoutParams(params);
         // The drawing height excludes the extra 5 px that was added to the layout height above.
         mExSticker.setViewHeight((int) q * lable_height);
@@ -455,8 +455,8 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
         double q = this.width / Double.valueOf(lable_width);
         // Same truncation as notifyLabelView, but with 10 px added instead of 5. Example: 1000 px
         // wide and 55 × 30 gives 18 × 30 + 10 = 550.
-        int w = (int) q * lable_height + 10;
-        params.height = w;
+        int h = (int) q * lable_height + 10;
+        params.height = h;
         mExSticker.setLayoutParams(params);
         mExSticker.setViewHeight((int) q * lable_height);
         mExSticker.setPadding(5, 5, 5, 5);
@@ -1134,10 +1134,10 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
             case "FONT_GRAVITY":
                 if (mExSticker.getCurrentSticker() != null && mExSticker.getCurrentSticker() instanceof TextSticker) {
                     TextSticker currentSticker = (TextSticker) mExSticker.getCurrentSticker();
-                    int code = (int) eventEntity.getData();
+                    int gravity = (int) eventEntity.getData();
                     // Left, centre and right map to the three layout alignments. Any other gravity
                     // leaves the sticker's alignment as it is but still resizes it.
-                    switch (code) {
+                    switch (gravity) {
                         case Gravity.LEFT:
                             currentSticker.setTextAlign(Layout.Alignment.ALIGN_NORMAL);
                             break;
@@ -1287,8 +1287,8 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                 }
                 break;
             case "ADD_EMOJI"://添加贴图
-                String url = (String) eventEntity.getData();
-                AddEmojiDrawable(url);
+                String emojiId = (String) eventEntity.getData();
+                AddEmojiDrawable(emojiId);
                 break;
             case "CHANGE_THEME"://更换贴纸
                 Theme theme = (Theme) eventEntity.getData();
