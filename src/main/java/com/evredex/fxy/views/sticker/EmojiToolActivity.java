@@ -278,9 +278,9 @@ public class EmojiToolActivity extends BaseActivity {
 
         FeioouService.postOkhttp(this, ParamUtil.requestBody(param), ServiceInterface.emoticon, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean isSuccess, String code, String msg) {
+            public void onFinish(boolean isSuccess, String msg, String data) {
                 if (isSuccess) {
-                    List<EmojiGroup> emojiGroups = JSON.parseArray(msg, EmojiGroup.class);
+                    List<EmojiGroup> emojiGroups = JSON.parseArray(data, EmojiGroup.class);
                     // On an empty or missing result, the groups loaded from cache stay in place
                     // and only the empty view is set.
                     if(emojiGroups==null||emojiGroups.size()<1){
@@ -336,9 +336,9 @@ public class EmojiToolActivity extends BaseActivity {
 
         FeioouService.postOkhttp(this, ParamUtil.requestBody(param), ServiceInterface.my_collect_list, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean isSuccess, String code, String msg) {
+            public void onFinish(boolean isSuccess, String msg, String data) {
                 if (isSuccess) {
-                    List<CollectFileBO> collectFileBOS = JSON.parseArray(msg, CollectFileBO.class);
+                    List<CollectFileBO> collectFileBOS = JSON.parseArray(data, CollectFileBO.class);
                     // An empty result keeps any earlier collect tabs and only sets the empty view.
                     if(collectFileBOS==null||collectFileBOS.size()<1){
                         View view = LayoutInflater.from(EmojiToolActivity.this).inflate(R.layout.empty_view, null, false);
@@ -367,8 +367,8 @@ public class EmojiToolActivity extends BaseActivity {
                             //设置Label
                             scLabels.setLabels(collectGroups, new LabelsView.LabelTextProvider<CollectFileBO>() {
                                 @Override
-                                public CharSequence getLabelText(TextView label, int position, CollectFileBO material) {
-                                    return material.getName();
+                                public CharSequence getLabelText(TextView label, int position, CollectFileBO collectGroup) {
+                                    return collectGroup.getName();
                                 }
                             });
 

@@ -165,12 +165,12 @@ public class LabelScrapPaperActivity extends BaseActivity {
     public void getData() {
         // The stored object is cast to a list of LabelDraft. Null, meaning nothing saved under
         // this key, becomes an empty list.
-        List<LabelDraft> files = (List<LabelDraft>) SPUtil.readObject(Contants.SP_LABEL_DRAFTS);
-        if (files == null) {
-            files = new ArrayList<>();
+        List<LabelDraft> storedDrafts = (List<LabelDraft>) SPUtil.readObject(Contants.SP_LABEL_DRAFTS);
+        if (storedDrafts == null) {
+            storedDrafts = new ArrayList<>();
         }
         drafts.clear();
-        drafts.addAll(files);
+        drafts.addAll(storedDrafts);
         // The empty view is set only when the loaded list has no items.
         if (drafts.size() < 1) {
             LayoutInflater inflater = LayoutInflater.from(this);

@@ -177,12 +177,12 @@ public class ScrapPaperActivity extends BaseActivity {
     public void getData(){
         // Nothing stored under the key reads as null, which becomes an empty list so the in-place
         // refill below still works.
-        List<StickerDraft> tmp = (List<StickerDraft>) SPUtil.readObject(Contants.SP_STICKER_DRAFTS);
-        if(tmp==null){
-            tmp = new ArrayList<>();
+        List<StickerDraft> storedDrafts = (List<StickerDraft>) SPUtil.readObject(Contants.SP_STICKER_DRAFTS);
+        if(storedDrafts==null){
+            storedDrafts = new ArrayList<>();
         }
         drafts.clear();
-        drafts.addAll(tmp);
+        drafts.addAll(storedDrafts);
         // The empty view is set only when the list is empty; nothing here removes it.
         if(drafts.size()<1){
             View view = LayoutInflater.from(this).inflate(R.layout.empty_view,null,false);
@@ -191,12 +191,12 @@ public class ScrapPaperActivity extends BaseActivity {
         mAdapter.notifyDataSetChanged();
 
         // The history grid reads a separate key from the drafts.
-        List<StickerDraft> tmps = (List<StickerDraft>) SPUtil.readObject(Contants.PRINT_STICKER_DRAFTS);
-        if(tmps==null){
-            tmps = new ArrayList<>();
+        List<StickerDraft> storedHistory = (List<StickerDraft>) SPUtil.readObject(Contants.PRINT_STICKER_DRAFTS);
+        if(storedHistory==null){
+            storedHistory = new ArrayList<>();
         }
         historys.clear();
-        historys.addAll(tmps);
+        historys.addAll(storedHistory);
         if(historys.size()<1){
             View view = LayoutInflater.from(this).inflate(R.layout.empty_view,null,false);
             mHisAdapter.setEmptyView(view);
