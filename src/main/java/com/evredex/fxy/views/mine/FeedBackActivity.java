@@ -621,7 +621,7 @@ public class FeedBackActivity extends BaseActivity {
             // Only a non-empty "result" path is compressed and added.
             if (data != null && !TextUtils.isEmpty(data.getStringExtra("result"))){
 
-                AsyncTask<String, String, String> queryTask = new AsyncTask<String, String, String>() {
+                AsyncTask<String, String, String> compressTask = new AsyncTask<String, String, String>() {
                     @Override
                     protected void onPreExecute() {
                         showLoading("");
@@ -656,7 +656,7 @@ public class FeedBackActivity extends BaseActivity {
                         dismissLoading();
                     }
                 };
-                queryTask.execute();
+                compressTask.execute();
             }
 
 
@@ -669,7 +669,7 @@ public class FeedBackActivity extends BaseActivity {
 
                 if (!TextUtils.isEmpty(pathList.get(i))){
                     final int finalI = i;
-                    AsyncTask<String, String, String> queryTask = new AsyncTask<String, String, String>() {
+                    AsyncTask<String, String, String> compressTask = new AsyncTask<String, String, String>() {
                         @Override
                         protected void onPreExecute() {
                             showLoading("");
@@ -698,7 +698,7 @@ public class FeedBackActivity extends BaseActivity {
                             dismissLoading();
                         }
                     };
-                    queryTask.execute();
+                    compressTask.execute();
                 }
 
 

@@ -111,17 +111,17 @@ public class MyCollectMaterialActivity extends BaseActivity {
 
     public void getFile() {
 
-        Map<String, Object> object = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         FeioouService.postOkhttp(this,
-                ParamUtil.requestBody(object), ServiceInterface.my_collect_list, new FeioouService.Listener() {
+                ParamUtil.requestBody(params), ServiceInterface.my_collect_list, new FeioouService.Listener() {
                     @Override
-                    public void onFinish(boolean result, String status, String data) {
+                    public void onFinish(boolean result, String msg, String data) {
                         if (result) {
-                            List<CollectFileBO> contentBos = JSON.parseArray(data, CollectFileBO.class);
+                            List<CollectFileBO> groups = JSON.parseArray(data, CollectFileBO.class);
                             // Only on success is the old content replaced; a failed request leaves
                             // the list as it was.
                             collectGroups.clear();
-                            collectGroups.addAll(contentBos);
+                            collectGroups.addAll(groups);
                             // The empty view is attached only when the fetch returns no groups.
                             if (collectGroups == null || collectGroups.size() < 1) {
                                 View emptyView = LayoutInflater.from(MyCollectMaterialActivity.this).inflate(R.layout.empty_view, null, false);
@@ -266,7 +266,7 @@ public class MyCollectMaterialActivity extends BaseActivity {
         FeioouService.postOkhttp(this,
                 ParamUtil.requestBody(params), ServiceInterface.change_collect_group, new FeioouService.Listener() {
                     @Override
-                    public void onFinish(boolean result, String status, String data) {
+                    public void onFinish(boolean result, String msg, String data) {
                         dismissLoading();
                         if (result) {
                             // Renames the local copy of the first group with a matching id instead
@@ -297,7 +297,7 @@ public class MyCollectMaterialActivity extends BaseActivity {
         FeioouService.postOkhttp(this,
                 ParamUtil.requestBody(params), ServiceInterface.del_collect_group, new FeioouService.Listener() {
                     @Override
-                    public void onFinish(boolean result, String status, String data) {
+                    public void onFinish(boolean result, String msg, String data) {
                         dismissLoading();
                         if (result) {
                             // Removes only the first group with a matching id, then stops; the

@@ -99,15 +99,15 @@ public class MyMaterialActivity extends BaseActivity {
                 // Taps only toggle selection in edit mode; outside it they do nothing here.
                 if (mAdapter.isEdit()) {
                     myGroups.get(position).setSelect(!myGroups.get(position).isSelect());
-                    boolean selectable = true;
+                    boolean allSelected = true;
 
                     // "select all" stays checked only while every group is selected
                     for (int i = 0; i < myGroups.size(); i++) {
                         if (!myGroups.get(i).isSelect()) {
-                            selectable = false;
+                            allSelected = false;
                         }
                     }
-                    if(selectable){
+                    if(allSelected){
                         select_all = true;
                         btnAll.setImageResource(R.drawable.ic_check_c);
                     }else{
@@ -298,11 +298,11 @@ public class MyMaterialActivity extends BaseActivity {
             return;
         }
         showLoading("");
-        HashMap data = new HashMap();
+        HashMap params = new HashMap();
         // All selected ids travel as one comma-separated field.
-        data.put("mm_ids", "" + mm_ids);
+        params.put("mm_ids", "" + mm_ids);
 
-        FeioouService.postOkhttp(this, ParamUtil.requestBody(data), ServiceInterface.del_material_member, new FeioouService.Listener() {
+        FeioouService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.del_material_member, new FeioouService.Listener() {
             @Override
             public void onFinish(boolean success, String message, String data) {
                 // Hidden on both outcomes. On failure the list and the selection stay as they

@@ -65,15 +65,15 @@ public class MyMaterialAdapter extends BaseQuickAdapter<MaterialGroup, BaseViewH
         RecyclerView recyclerView = viewHolder.getView(R.id.rv_pic);
 
         // only the first four pictures are shown in the preview grid
-        List<Material> totalLists = new ArrayList<>();
+        List<Material> previewMaterials = new ArrayList<>();
         // For example, 6 pictures give a 4-item preview, while the full count of 6 is still passed
         // to the picture adapter.
         if(item.getMaterial().size()>=4){
             List<Material> materials = item.getMaterial().subList(0, 4);
-            totalLists.addAll(materials);
+            previewMaterials.addAll(materials);
 
         }else{
-            totalLists.addAll(item.getMaterial());
+            previewMaterials.addAll(item.getMaterial());
 
         }
         ArrayList<String> imgUrls = new ArrayList<>();
@@ -97,7 +97,7 @@ public class MyMaterialAdapter extends BaseQuickAdapter<MaterialGroup, BaseViewH
 
         // A new layout manager and adapter are set on every bind because rows are recycled across
         // different groups.
-        MaterialPicAdapter materialPicAdapter = new MaterialPicAdapter(context, totalLists, 4, item.getMaterial().size());
+        MaterialPicAdapter materialPicAdapter = new MaterialPicAdapter(context, previewMaterials, 4, item.getMaterial().size());
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 4));
         recyclerView.setAdapter(materialPicAdapter);
 

@@ -71,16 +71,16 @@ public class ThemeActivity extends BaseActivity {
 
     private void iniView() {
         //默认主题
-        AppTheme themes = new AppTheme();
-        themes.setId(0);
-        themes.setIv_theme(R.drawable.theme_default);
-        themes.setIv_name(R.drawable.thme_name_default);
-        themesList.add(themes);
-        AppTheme app2 = new AppTheme();
-        app2.setId(1);
-        app2.setIv_theme(R.drawable.theme_hlyk);
-        app2.setIv_name(R.drawable.thme_name_hlyk);
-        themesList.add(app2);
+        AppTheme defaultTheme = new AppTheme();
+        defaultTheme.setId(0);
+        defaultTheme.setIv_theme(R.drawable.theme_default);
+        defaultTheme.setIv_name(R.drawable.thme_name_default);
+        themesList.add(defaultTheme);
+        AppTheme hlykTheme = new AppTheme();
+        hlykTheme.setId(1);
+        hlykTheme.setIv_theme(R.drawable.theme_hlyk);
+        hlykTheme.setIv_name(R.drawable.thme_name_hlyk);
+        themesList.add(hlykTheme);
 
         mViewPager.setPageMargin(20);//页与页之间的间距
         //设置Adapter
