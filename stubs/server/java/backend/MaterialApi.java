@@ -238,7 +238,7 @@ final class MaterialApi {
             throw Api.ApiError.fail("material not found");
         }
         if (c.store.count("material_likes", r -> id.equals(r.getString("mm_id")) && me.equals(r.getString("member_id"))) > 0) {
-            c.store.delete("material_likes", r -> id.equals(((JSONObject) r).getString("mm_id")) && me.equals(((JSONObject) r).getString("member_id")));
+            c.store.delete("material_likes", r -> id.equals(r.getString("mm_id")) && me.equals(r.getString("member_id")));
         } else {
             JSONObject like = new JSONObject(true);
             like.put("mm_id", id);
@@ -325,7 +325,7 @@ final class MaterialApi {
             throw Api.ApiError.fail("member not found");
         }
         if ("2".equals(c.str("type"))) {
-            c.store.delete("concerns", o -> me.equals(((JSONObject) o).getString("member_id")) && target.equals(((JSONObject) o).getString("target_id")));
+            c.store.delete("concerns", o -> me.equals(o.getString("member_id")) && target.equals(o.getString("target_id")));
         } else if (!following(c, me, target)) {
             JSONObject r = new JSONObject(true);
             r.put("member_id", me);
@@ -419,8 +419,7 @@ final class MaterialApi {
         String me = c.login().getString("id");
         Set<String> records = ids(c.need("ids"));
         String mcId = c.str("mc_id");
-        c.store.delete("collect_images", o -> {
-            JSONObject r = (JSONObject) o;
+        c.store.delete("collect_images", r -> {
             return me.equals(r.getString("member_id")) && records.contains(r.getString("id"))
                     && (mcId.isEmpty() || mcId.equals(r.getString("mc_id")));
         });
