@@ -185,8 +185,8 @@ public class WorkThread extends Thread{
                 case 100100:
                     Bundle data = msg.getData();
                     byte[] buffer = data.getByteArray("bytespara1");
-                    int cmd = data.getInt("intpara1");
-                    int Idx = data.getInt("intpara2");
+                    int offset = data.getInt("intpara1");
+                    int count = data.getInt("intpara2");
 
                     // Each command is sent only after Protocol.Test() passes; otherwise nothing is
                     // written and arg1 is 0.
@@ -195,7 +195,7 @@ public class WorkThread extends Thread{
                     if(TestOk) {
                         // The write result is not checked here; arg1 reflects only the
                         // Protocol.Test() done before it.
-                        IO.Write(buffer, cmd, Idx);
+                        IO.Write(buffer, offset, count);
                         Writemsg.arg1 = 1;
                     } else {
                         Writemsg.arg1 = 0;
@@ -394,7 +394,7 @@ public class WorkThread extends Thread{
                     PageModeEnum pme = mBean.getPageModeEnum();
                     PageSizeEnum pse = mBean.getPageSizeEnum();
                     int aliCode = mBean.getAlignment();
-                    int cusweight = mBean.getCustomizeWidth();
+                    int customWidth = mBean.getCustomizeWidth();
                     int pushs = mBean.getPushForPrint();
 
                     boolean IsOK = Protocol.Test();
@@ -404,7 +404,7 @@ public class WorkThread extends Thread{
                     if(IsOK) {
                         // Prints every bitmap from index 0 up to the list size. A null bean or
                         // bitmap list throws on this thread, and then no reply is sent.
-                        Pos.POS_PrintPicture_List(mBean.getBitmapList(), mBean.getPrintCopies(), mBean.getPotency(), pieces, 0, mBean.getBitmapList().size(),pme, pse, aliCode, cusweight, pushs, msg.obj instanceof Pos.IProgressListener ? (Pos.IProgressListener) msg.obj : mListener);
+                        Pos.POS_PrintPicture_List(mBean.getBitmapList(), mBean.getPrintCopies(), mBean.getPotency(), pieces, 0, mBean.getBitmapList().size(),pme, pse, aliCode, customWidth, pushs, msg.obj instanceof Pos.IProgressListener ? (Pos.IProgressListener) msg.obj : mListener);
                         if (Protocol.Test()) {
                             mMessage.arg1 = 1;
                         } else {
@@ -428,7 +428,7 @@ public class WorkThread extends Thread{
                     PageModeEnum pme = mBean.getPageModeEnum();
                     PageSizeEnum pse = mBean.getPageSizeEnum();
                     int aliCode = mBean.getAlignment();
-                    int cusweight = mBean.getCustomizeWidth();
+                    int customWidth = mBean.getCustomizeWidth();
                     int pushs = mBean.getPushForPrint();
 
                     boolean IsOK = Protocol.Test();
@@ -444,7 +444,7 @@ public class WorkThread extends Thread{
                     if(IsOK) {
                         // The end index still comes from the bean's bitmap list, so that list must
                         // be non-null here even for file printing.
-                        Pos.POS_PrintFile(isNeededPrintList,filePath, mBean.getPrintCopies(), mBean.getPotency(), pieces, 0, mBean.getBitmapList().size(),pme, pse, aliCode, cusweight, pushs, msg.obj instanceof Pos.IProgressListener ? (Pos.IProgressListener) msg.obj : mListener);
+                        Pos.POS_PrintFile(isNeededPrintList,filePath, mBean.getPrintCopies(), mBean.getPotency(), pieces, 0, mBean.getBitmapList().size(),pme, pse, aliCode, customWidth, pushs, msg.obj instanceof Pos.IProgressListener ? (Pos.IProgressListener) msg.obj : mListener);
                         if (Protocol.Test()) {
                             mMessage.arg1 = 1;
                         } else {
@@ -459,14 +459,14 @@ public class WorkThread extends Thread{
                 case 100304: {
                     Bundle dataWrite = msg.getData();
                     byte[] writeBuffer = dataWrite.getByteArray("bytespara1");
-                    int writeCmd = dataWrite.getInt("intpara1");
-                    int writeIdx = dataWrite.getInt("intpara2");
+                    int writeOffset = dataWrite.getInt("intpara1");
+                    int writeCount = dataWrite.getInt("intpara2");
 
                     Message writeRstMsg = targetHandler.obtainMessage(100305);
-                    // Success requires IO.Write's result message to equal the index as decimal
-                    // text; for example, writeIdx 3 succeeds only on "3". Unlike 100100, no
+                    // Success requires IO.Write's result message to equal the count as decimal
+                    // text; for example, writeCount 3 succeeds only on "3". Unlike 100100, no
                     // Protocol.Test() is made first.
-                    if(("" + writeIdx).equals(IO.Write(writeBuffer, writeCmd, writeIdx).getMsg())) {
+                    if(("" + writeCount).equals(IO.Write(writeBuffer, writeOffset, writeCount).getMsg())) {
                         writeRstMsg.arg1 = 1;
                     } else {
                         writeRstMsg.arg1 = 0;
@@ -476,12 +476,12 @@ public class WorkThread extends Thread{
                 }
                 case 101000:
                     Bundle dataRoll =msg.getData();
-                    int side = dataRoll.getInt("intpara1");
+                    int statusType = dataRoll.getInt("intpara1");
 
                     boolean RollRst = Protocol.Test();
                     Message RollMsg = targetHandler.obtainMessage(100305);
                     if(RollRst){
-                        Pos.POS_CheckPrintState(side);
+                        Pos.POS_CheckPrintState(statusType);
                         RollMsg.arg1 = 1;
                     }else{
                         RollMsg.arg1 = 0;
@@ -702,8 +702,8 @@ public class WorkThread extends Thread{
     public boolean isPrinting(){
         return isPrinting;
     }
-    public void setPrinting(boolean isChange, boolean state){
-        this.isPrinting=isChange;
+    public void setPrinting(boolean printing, boolean state){
+        this.isPrinting=printing;
     }
     /*
     @Description:查询是否正在查询纸
@@ -711,7 +711,7 @@ public class WorkThread extends Thread{
     public boolean isPaperChecking(){
         return isPaperChecking;
     }
-    public void setPaperChecking(boolean isChange){ this.isPaperChecking = isChange;}
+    public void setPaperChecking(boolean paperChecking){ this.isPaperChecking = paperChecking;}
     /*
     @Description:查询是否处于传输中
     */
