@@ -927,11 +927,11 @@ public  class  PrinterCommands{
 
 	/**
 	 * 设定打印宽度
-	 * @param a1 左边距
-	 * @param a2 打印宽度
+	 * @param leftMargin 左边距
+	 * @param printWidth 打印宽度
 	 * @return
 	 */
-	public byte[] setPrintWidth(int a1, int a2){
+	public byte[] setPrintWidth(int leftMargin, int printWidth){
 		int paramLen;
 		byte[] b;
 		paramLen = 8;
@@ -942,10 +942,10 @@ public  class  PrinterCommands{
 		b[paramLen++] = 0x1c;
 		b[paramLen++] = 0x4c;
 		b[paramLen++] = 0x70;
-		b[paramLen++] = (byte) (a1%256);
-		b[paramLen++] = (byte) (a1/256);
-		b[paramLen++] = (byte) (a2%256);
-		b[paramLen++] = (byte) (a2/256);
+		b[paramLen++] = (byte) (leftMargin%256);
+		b[paramLen++] = (byte) (leftMargin/256);
+		b[paramLen++] = (byte) (printWidth%256);
+		b[paramLen++] = (byte) (printWidth/256);
 		b[paramLen++] = (byte) 0;
 		return b;
 	}
@@ -1091,8 +1091,8 @@ public  class  PrinterCommands{
 	 * 设置字符串打印的参数，包括区域长宽
 	 * @param x 打印区域起始坐标
 	 * @param y 打印区域起始坐标
-	 * @param a2 打印区域的宽度
-	 * @param a3 打印区域的高度
+	 * @param areaWidth 打印区域的宽度
+	 * @param areaHeight 打印区域的高度
 	 * @param text 打印的文本
 	 * @param font 字体的类型：0~7
 	 * @param align 对齐方式：0~3
@@ -1102,13 +1102,13 @@ public  class  PrinterCommands{
 	 * @return
 	 * @throws UnsupportedEncodingException
 	 */
-	public byte[] buildFontText(int x, int y, int a2, int a3, String text,
+	public byte[] buildFontText(int x, int y, int areaWidth, int areaHeight, String text,
 								int font, int align, int pen, boolean underline, boolean bold) throws UnsupportedEncodingException {
 		// This uses the same font and alignment rules as buildFormattedText, but the 13-byte
 		// header adds the area width and height before the style bytes.
 		byte[] data;
 		byte[] b = {0x1c,0x4c, 0x54,(byte) (x%256), (byte)(x/256), (byte)(y%256), (byte)(y/256),
-				(byte) (a2%256), (byte)(a2/256), (byte)(a3%256), (byte)(a3/256),0, 0};
+				(byte) (areaWidth%256), (byte)(areaWidth/256), (byte)(areaHeight%256), (byte)(areaHeight/256),0, 0};
 		byte fontStyle = 0;
 		byte flag = 0;
 
