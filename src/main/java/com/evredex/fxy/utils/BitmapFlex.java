@@ -623,9 +623,9 @@ public static Bitmap compressPic(Bitmap src) {
         int h = src.getHeight();
         Log.e("width",w+"");
         Log.e("height",h+"");
-        int mc = 1664;
-        int dstW = mc;
-        int dstH = mc * h / w;
+        int defaultWidth = 1664;
+        int dstW = defaultWidth;
+        int dstH = defaultWidth * h / w;
         // A80H is tested first because it also starts with "A80". Other types keep the 1664
         // default width.
         if(MyApplication.device_type!=null&&MyApplication.device_type.startsWith("A80H")){

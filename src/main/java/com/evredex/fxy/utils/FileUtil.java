@@ -479,28 +479,28 @@ public class FileUtil {
      * file's own path. Null when the Uri is null, no row is found, or the copy fails.
      */
     public static String getFilePathFromContentUri(Context context,
-                                                   Uri selectedVideoUri) {
-        if (selectedVideoUri == null) {
+                                                   Uri contentUri) {
+        if (contentUri == null) {
             return null;
         }
         String filePath = null;
         String[] filePathColumn = {MediaStore.MediaColumns.DATA,
                 MediaStore.MediaColumns.DISPLAY_NAME};
         ContentResolver contentResolver = context.getContentResolver();
-        Cursor cursor = contentResolver.query(selectedVideoUri, filePathColumn,
+        Cursor cursor = contentResolver.query(contentUri, filePathColumn,
                 null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                String video_name = cursor
+                String displayName = cursor
                         .getString(cursor
                                 .getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
-                filePath = getPathFromInputStreamUri(context, selectedVideoUri, video_name);
+                filePath = getPathFromInputStreamUri(context, contentUri, displayName);
             }
             cursor.close();
         }
         return filePath;
     }
-    private static String getPathFromInputStreamUri(Context context, Uri uri, String video_name) {
+    private static String getPathFromInputStreamUri(Context context, Uri uri, String displayName) {
         String filePath = null;
         // URIs without an authority are not opened and give null. Any failure during the copy is
         // swallowed and also gives null.
@@ -508,7 +508,7 @@ public class FileUtil {
             InputStream inputStream = null;
             try {
                 inputStream = context.getContentResolver().openInputStream(uri);
-                File file = createTemporalFileFrom(context, inputStream, video_name);
+                File file = createTemporalFileFrom(context, inputStream, displayName);
                 filePath = file.getPath();
             } catch (Exception e) {
             } finally {
@@ -527,12 +527,12 @@ public class FileUtil {
      * A null stream returns null, so the caller's getPath throws, which its catch turns into a
      * null path.
      */
-    private static File createTemporalFileFrom(Context context, InputStream inputStream, String video_name) throws IOException {
+    private static File createTemporalFileFrom(Context context, InputStream inputStream, String displayName) throws IOException {
         File targetFile = null;
         if (inputStream != null) {
             int read;
             byte[] buffer = new byte[8 * 1024];
-            targetFile = new File(context.getExternalCacheDir(), fileNameOnly(video_name));
+            targetFile = new File(context.getExternalCacheDir(), fileNameOnly(displayName));
             // An earlier copy with the same display name is removed first so the new content fully
             // replaces it.
             if (targetFile.exists()) {
