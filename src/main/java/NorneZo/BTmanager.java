@@ -648,16 +648,16 @@ public class BTmanager {
 		return dest;
 	}
 	
-	public byte[] getCompressData(byte[] dest) {
+	public byte[] getCompressData(byte[] srcData) {
 		LZOCompress lzoCompress = new LZOCompress();
 		
-		byte[] lz77DstData = new byte[dest.length];
+		byte[] lz77DstData = new byte[srcData.length];
 		int[] lz77DstLen = new int[1];
 
 		byte[] workmem = new byte[64000];
 
 		// Compression
-		lzoCompress.lzoCompressData(dest, dest.length, lz77DstData, lz77DstLen,
+		lzoCompress.lzoCompressData(srcData, srcData.length, lz77DstData, lz77DstLen,
 				workmem);
 
 		// The compressor writes the output length into lz77DstLen[0], and only that many bytes
@@ -817,7 +817,7 @@ public class BTmanager {
 	 * levels by threshold, 1 takes the low nibble of each pixel as the level, and any other value
 	 * prints every pixel at level 0.
 	 */
-	public List<byte[]> getBitmapData(byte[] data, int w, int h, int markLineBytes) {
+	public List<byte[]> getBitmapData(byte[] data, int w, int h, int mode) {
 		LineDot = w;
 		List<byte[]> list = new ArrayList<byte[]>();
 		byte[] bitmapLine;
@@ -846,7 +846,7 @@ public class BTmanager {
 			}
 			
 			
-			bitmapLine2 = GrayBitmapLineData(bitmapLine, w, markLineBytes);
+			bitmapLine2 = GrayBitmapLineData(bitmapLine, w, mode);
 			bitmapLine3 = new PrinterDataCore().lzoCompressData(bitmapLine2);
 			
 			bitmapLine4 = intTo2Bytes(i);
