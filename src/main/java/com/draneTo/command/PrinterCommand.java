@@ -410,11 +410,11 @@ public class PrinterCommand {
      * 发送打印命令
      *
      * @param paperType 0 使用 PRINT，其他使用 POPRINT
-     * @param quality   大于 0 时先加入间隙检测和 FORM
+     * @param gapSense  大于 0 时先加入间隙检测和 FORM
      */
-    public void printForm(int paperType, int quality) {
+    public void printForm(int paperType, int gapSense) {
         String formCommand = "";
-        if (quality > 0) {
+        if (gapSense > 0) {
             formCommand = "GAP-SENSE\r\nFORM\r\n";
         }
         formCommand += paperType == 0 ? "PRINT\r\n" : "POPRINT\r\n";
@@ -1164,7 +1164,7 @@ public class PrinterCommand {
      * @param startY    首字符打印的Y坐标
      * @param fontName  字体名称
      * @param type      旋转角度
-     * @param hasWith   是否再次附加旋转角度
+     * @param repeatRotation 是否再次附加旋转角度
      * @param hasHeight 第五个参数
      * @param maxX      第六个参数，也用于计算行高
      * @param maxY      第七个参数
@@ -1172,7 +1172,7 @@ public class PrinterCommand {
      * @param countX    附加参数
      * @param content   内容（会去掉双引号）
      */
-    public void printTextBox(int startX, int startY, String fontName, int type, boolean hasWith, int hasHeight, int maxX, int maxY, int lineSpacing, boolean countX, String content) {
+    public void printTextBox(int startX, int startY, String fontName, int type, boolean repeatRotation, int hasHeight, int maxX, int maxY, int lineSpacing, boolean countX, String content) {
         content = content.replace("\"", "");
         String textBox;
         int h = 0;
@@ -1194,7 +1194,7 @@ public class PrinterCommand {
         if (countX) {
             textBox += "";
         }
-        if (hasWith) {
+        if (repeatRotation) {
             textBox += "" + type + ",";
         }
         textBox += "\"" + content + "\"\r\n";

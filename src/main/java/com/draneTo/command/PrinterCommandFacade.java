@@ -46,8 +46,8 @@ public class PrinterCommandFacade {
         this.printerCommand.printBarcodeSimple(x, y, content, barcodeType, codeRotationMode, narrowWidth, barcodeHeight);
     }
 
-    public void printForm(int dotsRowCount, int dotsColCount) {
-        this.printerCommand.printForm(dotsRowCount, dotsColCount);
+    public void printForm(int paperType, int gapSense) {
+        this.printerCommand.printForm(paperType, gapSense);
     }
 
     public void printQrCodeVersion(int startX, int startY, String data, int quality, int width, int codeType) {
@@ -70,8 +70,8 @@ public class PrinterCommandFacade {
         this.printerCommand.printBitmapHexHeader(x, y, width, height, mBitmap);
     }
 
-    public void printBitmapAt(int m, int n, Bitmap origBmp) {
-        this.printerCommand.printBitmapCpcl(m, n, origBmp);
+    public void printBitmapAt(int startX, int startY, Bitmap origBmp) {
+        this.printerCommand.printBitmapCpcl(startX, startY, origBmp);
     }
 
     public void printImage(int startX, int startY, int imageWidth, int imageHeight, int thresholdValue, Bitmap image) {

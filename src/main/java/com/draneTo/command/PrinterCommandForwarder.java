@@ -44,8 +44,8 @@ public class PrinterCommandForwarder {
         this.printerCommand.printText(x, y, fontName, horizontalMul, verticalMul, rotation, reverse, text);
     }
 
-    public void printFormattedText(int startX, int startY, String fontName, int rotation, boolean bold, int pitch, int row, int numberOfRows, int lineSpacing, boolean reverse, String data) {
-        this.printerCommand.printTextBox(startX, startY, fontName, rotation, bold, pitch, row, numberOfRows, lineSpacing, reverse, data);
+    public void printFormattedText(int startX, int startY, String fontName, int rotation, boolean repeatRotation, int pitch, int row, int numberOfRows, int lineSpacing, boolean reverse, String data) {
+        this.printerCommand.printTextBox(startX, startY, fontName, rotation, repeatRotation, pitch, row, numberOfRows, lineSpacing, reverse, data);
     }
 
     public void printImage(int startX, int startY, Bitmap image) {
