@@ -147,7 +147,7 @@ public class LihuPrintUtil {
             }
 
             @Override
-            public void onBluetoothDisconnected(boolean isensure) {
+            public void onBluetoothDisconnected(boolean isManual) {
                 Log.e("", "断开连接");
                 // Only the connected flag is reset. The address, name and type of the last device
                 // stay in MyApplication.
