@@ -100,11 +100,11 @@ public class PrivateActivity extends BaseActivity implements View.OnClickListene
             }
             ), startpoint, endpoint, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        Pattern patternAppService = Pattern.compile(getString(R.string.ys_yszc));
-        Matcher matcherAppService = patternAppService.matcher(spanableInfo);
-        while (matcherAppService.find()) {
-            int startpoint = matcherAppService.start();
-            int endpoint = matcherAppService.end();
+        Pattern patternPrivacy = Pattern.compile(getString(R.string.ys_yszc));
+        Matcher matcherPrivacy = patternPrivacy.matcher(spanableInfo);
+        while (matcherPrivacy.find()) {
+            int startpoint = matcherPrivacy.start();
+            int endpoint = matcherPrivacy.end();
             spanableInfo.setSpan(new MyClickSpan(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
