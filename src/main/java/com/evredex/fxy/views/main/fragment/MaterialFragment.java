@@ -381,9 +381,9 @@ public class MaterialFragment extends BaseSimpleFragment {
      * out-of-range one is ignored: with size 5, position 5 returns.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventBusEntity data) {
-        String id=data.getId();
-        int postion=data.getPosition();
+    public void onEvent(EventBusEntity event) {
+        String id=event.getId();
+        int postion=event.getPosition();
         if(attr_list.size()<postion+1){
             return;
         }
@@ -391,39 +391,39 @@ public class MaterialFragment extends BaseSimpleFragment {
             case "MATERIAL_ZAN":
                 // The payload must be an Integer. The counter is a numeric string, so a
                 // non-numeric value throws NumberFormatException.
-                int value=(int)data.getData();
+                int value=(int)event.getData();
                 attr_list.get(postion).setIs_dz("1");
                 attr_list.get(postion).setDz_f(""+(Integer.valueOf(attr_list.get(postion).getDz_f())+value));
                 break;
             case "MATERIAL_UNZAN":
-                int valueUn=(int)data.getData();
+                int valueUn=(int)event.getData();
                 attr_list.get(postion).setIs_dz("0");
                 attr_list.get(postion).setDz_f(""+(Integer.valueOf(attr_list.get(postion).getDz_f())-valueUn));
                 break;
             case "MATERIAL_SC":
-                int svalue=(int)data.getData();
+                int svalue=(int)event.getData();
                 attr_list.get(postion).setIs_collect("1");
                 attr_list.get(postion).setCollection_f(""+(Integer.valueOf(attr_list.get(postion).getCollection_f())+svalue));
                 break;
             case "MATERIAL_UNSC":
-                int suvalue=(int)data.getData();
+                int suvalue=(int)event.getData();
                 attr_list.get(postion).setIs_collect("0");
                 attr_list.get(postion).setCollection_f(""+(Integer.valueOf(attr_list.get(postion).getCollection_f())-suvalue));
                 break;
             case "MATERIAL_ATTR":
-                int avalue=(int)data.getData();
+                int avalue=(int)event.getData();
                 attr_list.get(postion).setIs_concern("1");
                 attr_list.get(postion).setCollection_f(""+(Integer.valueOf(attr_list.get(postion).getCollection_f())+avalue));
                 break;
             case "MATERIAL_UNATTR":
-                int auvalue=(int)data.getData();
+                int auvalue=(int)event.getData();
                 attr_list.get(postion).setIs_concern("0");
                 attr_list.get(postion).setCollection_f(""+(Integer.valueOf(attr_list.get(postion).getCollection_f())-auvalue));
                 break;
             // Fan events match every item by member id. The position still has to pass the range
             // check above.
             case "ADD_FANS":
-                String member_id=(String)data.getData();
+                String member_id=(String)event.getData();
                 if(TextUtils.isEmpty(member_id)){
                     return;
                 }
@@ -434,7 +434,7 @@ public class MaterialFragment extends BaseSimpleFragment {
                 }
                 break;
             case "REDUSE_FANS":
-                String rmember_id=(String)data.getData();
+                String rmember_id=(String)event.getData();
                 if(TextUtils.isEmpty(rmember_id)){
                     return;
                 }
@@ -445,7 +445,7 @@ public class MaterialFragment extends BaseSimpleFragment {
                 }
                 break;
             case "MATERIAL_COMMENT":
-                CommentBO cmb= (CommentBO) data.getData();
+                CommentBO cmb= (CommentBO) event.getData();
                 if(cmb!=null){
                     attr_list.get(postion).setComment_count(""+(Integer.valueOf(attr_list.get(postion).getComment_count())+1));
                     // At most two child comments are kept as a preview, but the count always goes
