@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity  {
                     !MyApplication.intent_filerul.endsWith("PNG")&&!MyApplication.intent_filerul.endsWith("png")){
                 //应用
 
-                if (Build.VERSION.SDK_INT >=  33) {
+                if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.TIRAMISU) {
                     // From API 33 on, READ_MEDIA_IMAGES is requested. Older releases request
                     // external storage read and write instead.
                     new RxPermissions(this)
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity  {
             }else {
                 //图片
 
-                if (Build.VERSION.SDK_INT >=  33) {
+                if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.TIRAMISU) {
                     new RxPermissions(this)
                             .request(Manifest.permission.READ_MEDIA_IMAGES)
                             .subscribe(granted -> {
