@@ -268,16 +268,16 @@ public class TextNormalFragment extends BaseSimpleFragment {
         ttfs = (List<Ttf>) SPUtil.readObject(Contants.SP_LIST_TEXTTYPE);
         if (ttfs == null) {
             ttfs = new ArrayList<>();
-            Ttf ttf1 = new Ttf();
-            ttf1.setId(-1);
-            ttf1.setName(getString(R.string.texttool_default));
-            ttf1.setSelect(true);
-            ttfs.add(ttf1);
-            Ttf ttf2 = new Ttf();
-            ttf2.setId(-2);
-            ttf2.setName(getString(R.string.texttool_ztk));
-            ttf2.setSelect(false);
-            ttfs.add(ttf2);
+            Ttf ttf_def = new Ttf();
+            ttf_def.setId(-1);
+            ttf_def.setName(getString(R.string.texttool_default));
+            ttf_def.setSelect(true);
+            ttfs.add(ttf_def);
+            Ttf ztk = new Ttf();
+            ztk.setId(-2);
+            ztk.setName(getString(R.string.texttool_ztk));
+            ztk.setSelect(false);
+            ttfs.add(ztk);
         }
 
         ttfAdapter = new TypefaceAdapter(ttfs);

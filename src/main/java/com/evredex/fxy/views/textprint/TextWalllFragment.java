@@ -451,15 +451,15 @@ public class TextWalllFragment extends BaseSimpleFragment {
         ttfAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position1) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Single selection: every entry is cleared, then only the tapped one is marked.
                 for (int i = 0; i < ttfs.size(); i++) {
                     ttfs.get(i).setSelect(false);
                 }
-                ttfs.get(position1).setSelect(true);
+                ttfs.get(position).setSelect(true);
                 adapter.notifyDataSetChanged();
                 // -1: default typeface
-                if (ttfs.get(position1).getId() == -1) {
+                if (ttfs.get(position).getId() == -1) {
                     // A null typeface makes each view fall back to its default typeface.
                     textEdit.setTypeface(null);
                     showText.setTypeface(null);//空是默认字体
@@ -468,12 +468,12 @@ public class TextWalllFragment extends BaseSimpleFragment {
                     return;
                 }
                 // -2: font store entry
-                if (ttfs.get(position1).getId() == -2) {
+                if (ttfs.get(position).getId() == -2) {
                     // The store entry opens TextStoreActivity and does not change the typeface.
                     mActivity.jumpToOtherActivity(new Intent(mActivity, TextStoreActivity.class), false);
                     return;
                 }
-                downloadText(ttfs.get(position1));
+                downloadText(ttfs.get(position));
             }
         });
         rvTypeface.setLayoutManager(new GridLayoutManager(mActivity, 2));
