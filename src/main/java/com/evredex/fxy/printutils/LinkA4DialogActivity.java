@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -100,7 +101,7 @@ public class LinkA4DialogActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pop_device);
         // -1 is MATCH_PARENT, so the dialog-styled window fills the screen in both directions.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ButterKnife.bind(this);
         // A touch outside the window closes the activity, the same as tapping empty_ly.
         setFinishOnTouchOutside(true);
