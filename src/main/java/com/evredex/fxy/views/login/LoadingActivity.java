@@ -116,7 +116,7 @@ public class LoadingActivity extends BaseActivity {
         }
         // This request stores the settings under "system_set". If it has not finished, initOpenAd
         // below reads the value saved on an earlier launch.
-        getString();
+        getCommonSetting();
         setContentView(R.layout.activity_loading);
         ButterKnife.bind(this);
         // This is read before initOpenAd and the click handlers, which all branch on it.
@@ -424,12 +424,12 @@ public class LoadingActivity extends BaseActivity {
         }, getApplicationContext(), "YOUR_OCR_API_KEY", "YOUR_OCR_SECRET_KEY");
 
     }
-    private void getString(){
+    private void getCommonSetting(){
         // The request is sent with an empty parameter map. On success the raw response overwrites
         // "system_set". On failure only the loading indicator is dismissed.
-        Map<String,String> params1 = new HashMap<>();
-        okhttp3.FormBody.Builder requestBody1 = ParamUtil.requestBody(params1);
-        FeioouService.postOkhttp(this, requestBody1, ServiceInterface.get_common_setting, new FeioouService.Listener() {
+        Map<String,String> params = new HashMap<>();
+        okhttp3.FormBody.Builder requestBody = ParamUtil.requestBody(params);
+        FeioouService.postOkhttp(this, requestBody, ServiceInterface.get_common_setting, new FeioouService.Listener() {
             @Override
             public void onFinish(boolean success, String msg, String value) {
                 if (success) {
