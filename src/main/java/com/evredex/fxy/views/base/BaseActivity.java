@@ -345,26 +345,26 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityR
     private AlertDialog updataDialog;
     private AlertDialog.Builder updataDialogBuild;
 
-    public void showPopView(UpdateBean result2) {
+    public void showPopView(UpdateBean updateBean) {
         @SuppressLint("InflateParams") View popView = getLayoutInflater().inflate(R.layout.pop_update_equitment, null);
         updataDialogBuild = new AlertDialog.Builder(this);
         TextView comfirm = popView.findViewById(R.id.comfirm);
         TextView cancle = popView.findViewById(R.id.cancle);
         TextView content = popView.findViewById(R.id.content);
-        content.setText(result2 != null ? Html.fromHtml(result2.getAndroid().getContent()) : "未知");
-        if (result2 != null && result2.getAndroid().getIs_force().equals("1")) {
+        content.setText(updateBean != null ? Html.fromHtml(updateBean.getAndroid().getContent()) : "未知");
+        if (updateBean != null && updateBean.getAndroid().getIs_force().equals("1")) {
             cancle.setVisibility(View.GONE);
         } else {
             cancle.setVisibility(View.VISIBLE);
         }
         TextView version = popView.findViewById(R.id.version);
-        version.setText(result2 != null ? "V" + result2.getAndroid().getVersion_name() : "未知");
+        version.setText(updateBean != null ? "V" + updateBean.getAndroid().getVersion_name() : "未知");
         comfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyApplication.version_updata = true;
-                if (result2 != null) {
-                    DownloadAppUtils.downloadForAutoInstall(BaseActivity.this, result2.getAndroid().getUrl(), "更新包", "最新版本:" + result2.getAndroid().getVersion_name());
+                if (updateBean != null) {
+                    DownloadAppUtils.downloadForAutoInstall(BaseActivity.this, updateBean.getAndroid().getUrl(), "更新包", "最新版本:" + updateBean.getAndroid().getVersion_name());
                 }
                 updataDialog.dismiss();
             }
@@ -374,7 +374,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityR
             public void onClick(View v) {
                 MyApplication.version_updata = true;
                 updataDialog.dismiss();
-                if (result2 != null && result2.getAndroid().getIs_force().equals("1")) {
+                if (updateBean != null && updateBean.getAndroid().getIs_force().equals("1")) {
                     finish();
                 }
             }
