@@ -183,7 +183,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityR
                             try {
                                 String sdkVersion = Build.VERSION.SDK;
                                 Intent intent;
-                                if (Integer.valueOf(sdkVersion) > 10) {
+                                if (Integer.valueOf(sdkVersion) > Build.VERSION_CODES.GINGERBREAD_MR1) {
                                     intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 
                                 } else {
