@@ -324,7 +324,7 @@ public class ExcellentActivity extends BaseActivity {
         params.put("type","2");
         FeioouService.postOkhttp(this, ParamUtil.requestBody(params),ServiceInterface.getPrintH5Url, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean success, String code, String body) {
+            public void onFinish(boolean success, String msg, String body) {
                 dismissLoading();
                 if (success){
                     Intent intent=new Intent(ExcellentActivity.this, WebPreActivity.class);
@@ -437,7 +437,7 @@ public class ExcellentActivity extends BaseActivity {
         }
         FeioouService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.get_composition_list, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean success, String code, String body) {
+            public void onFinish(boolean success, String msg, String body) {
                 // The indicator is stopped before any early return, so a malformed response does
                 // not leave it spinning.
                 srCommon.setRefreshing(false);

@@ -295,7 +295,7 @@ public class SearchActivity extends BaseActivity {
 
         FeioouService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.get_hot_search, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean successful, String state, String response) {
+            public void onFinish(boolean successful, String msg, String response) {
                 if (successful) {
                     List<HotSearchLableBO> bo = JSON.parseArray(response, HotSearchLableBO.class);
                     if (bo == null) {
@@ -352,7 +352,7 @@ public class SearchActivity extends BaseActivity {
         final int seq = ++searchSeq;
         FeioouService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.comprehensive_seach, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean successful, String state, String response) {
+            public void onFinish(boolean successful, String msg, String response) {
                 if (seq != searchSeq) {
                     return;
                 }

@@ -315,8 +315,8 @@ public class SearchCompositionActivity extends BaseActivity {
         hashMap.put("type", "4");
         FeioouService.postOkhttp(this, ParamUtil.requestBody(hashMap), ServiceInterface.get_hot_search, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean response, String mesage, String data) {
-                if (response) {
+            public void onFinish(boolean success, String mesage, String data) {
+                if (success) {
                     List<HotSearchLableBO> hotSearchlable = JSON.parseArray(data, HotSearchLableBO.class);
                     if (hotSearchlable == null) {
                         return;
@@ -398,13 +398,13 @@ public class SearchCompositionActivity extends BaseActivity {
         final int generation = searchGeneration;
         FeioouService.postOkhttp(this, ParamUtil.requestBody(hashMap), ServiceInterface.get_composition_list, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean response, String mesage, String data) {
+            public void onFinish(boolean success, String mesage, String data) {
                 if (generation != searchGeneration) {
                     return;
                 }
                 // The spinner stops on every current response, including failed ones.
                 mSrCommon.setRefreshing(false);
-                if (response) {
+                if (success) {
                     CompositionListBO compositionListBO = JSON.parseObject(data, CompositionListBO.class);
                     if (compositionListBO
                             != null && compositionListBO.getList_data() != null) {

@@ -184,10 +184,10 @@ public class RepotActivity extends BaseActivity {
 
         FeioouService.postOkhttp(RepotActivity.this, ParamUtil.requestBody(map), ServiceInterface.tipoff_material, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean code, String value, String any) {
+            public void onFinish(boolean status, String msg, String data) {
                 // Only a successful request opens the dialog. A failure leaves this screen open
                 // and shows nothing here.
-                if (code) {
+                if (status) {
                     showComfrimDialog();
                 }
             }
