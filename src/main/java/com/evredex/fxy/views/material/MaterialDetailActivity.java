@@ -851,24 +851,24 @@ public class MaterialDetailActivity extends BaseActivity {
                 // image. An empty one means the group collect button opened it. The overlay's
                 // collect icon is switched before the request returns.
                 if (!TextUtils.isEmpty(select_id)) {
-                    String select_id_no_login = select_id;
+                    String collectIds = select_id;
                     iv_sc.setImageResource(R.drawable.ic_m_sced);
                     tv_sc.setText(getString(R.string.material_have_sc));
-                    Log.e("ids", select_id_no_login);
-                    meterialCollct(false, file_list.get(position).getId(), select_id_no_login);
+                    Log.e("ids", collectIds);
+                    meterialCollct(false, file_list.get(position).getId(), collectIds);
                 } else {
                     // Joins all material ids with commas in list order. For example, ids 11, 12
                     // and 13 give "11,12,13".
-                    String select_id_no_login = "";
+                    String collectIds = "";
                     for (int i = 0; i < mMaterialInfo.getMaterial().size(); i++) {
-                        if (select_id_no_login.equals("")) {
-                            select_id_no_login = mMaterialInfo.getMaterial().get(i).getId() + "";
+                        if (collectIds.equals("")) {
+                            collectIds = mMaterialInfo.getMaterial().get(i).getId() + "";
                         } else {
-                            select_id_no_login = select_id_no_login + "," + mMaterialInfo.getMaterial().get(i).getId();
+                            collectIds = collectIds + "," + mMaterialInfo.getMaterial().get(i).getId();
                         }
                     }
-                    Log.e("ids", select_id_no_login);
-                    meterialCollct(true, file_list.get(position).getId(), select_id_no_login);
+                    Log.e("ids", collectIds);
+                    meterialCollct(true, file_list.get(position).getId(), collectIds);
                 }
                 if (popupWindow != null) {
                     popupWindow.dismiss();
@@ -1473,20 +1473,20 @@ public class MaterialDetailActivity extends BaseActivity {
                 String mc_file_id = entity.getData() + "";
                 if (!TextUtils.isEmpty(mc_file_id)) {
                     if (!TextUtils.isEmpty(select_id)) {
-                        String select_id_no_login = select_id;
+                        String collectIds = select_id;
                         iv_sc.setImageResource(R.drawable.ic_m_sced);
                         tv_sc.setText(getString(R.string.material_have_sc));
-                        meterialCollct(false, mc_file_id, select_id_no_login);
+                        meterialCollct(false, mc_file_id, collectIds);
                     } else {
-                        String select_id_no_login = "";
+                        String collectIds = "";
                         for (int i = 0; i < mMaterialInfo.getMaterial().size(); i++) {
-                            if (select_id_no_login.equals("")) {
-                                select_id_no_login = mMaterialInfo.getMaterial().get(i).getId() + "";
+                            if (collectIds.equals("")) {
+                                collectIds = mMaterialInfo.getMaterial().get(i).getId() + "";
                             } else {
-                                select_id_no_login = select_id_no_login + "," + mMaterialInfo.getMaterial().get(i).getId();
+                                collectIds = collectIds + "," + mMaterialInfo.getMaterial().get(i).getId();
                             }
                         }
-                        meterialCollct(true, mc_file_id, select_id_no_login);
+                        meterialCollct(true, mc_file_id, collectIds);
                     }
                 }
                 break;

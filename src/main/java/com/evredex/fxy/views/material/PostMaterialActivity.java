@@ -544,11 +544,11 @@ public class PostMaterialActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onPostExecute(String code) {
+                    protected void onPostExecute(String compressedPath) {
 
                         PostBO postBO=new PostBO();
                         postBO.setSelect(true);
-                        postBO.setImg_url(code);
+                        postBO.setImg_url(compressedPath);
 
                         // post_list keeps an unselected placeholder as its last item, which shows
                         // the add button. New images go in just before it.
@@ -607,15 +607,15 @@ public class PostMaterialActivity extends BaseActivity {
                         }
 
                         @Override
-                        protected void onPostExecute(String code) {
+                        protected void onPostExecute(String compressedPath) {
 
-                            if (TextUtils.isEmpty(code)){
+                            if (TextUtils.isEmpty(compressedPath)){
                                 dismissLoading();
                                 return;
                             }
                             PostBO postBO=new PostBO();
                             postBO.setSelect(true);
-                            postBO.setImg_url(code);
+                            postBO.setImg_url(compressedPath);
 
                             // Each chosen path is compressed in its own task. Entries are inserted
                             // in the order the tasks finish, which may differ from the order in

@@ -421,22 +421,22 @@ public class SearchMaterialActivity extends BaseActivity {
             // Matches by member id across the whole list, not by position. The position guard
             // above still applies to this event.
             case "ADD_FANS":
-                String ms = (String) eventBusEntity.getData();
+                String followedMemberId = (String) eventBusEntity.getData();
                 // An empty id returns before notifyDataSetChanged.
-                if (TextUtils.isEmpty(ms)) return;
+                if (TextUtils.isEmpty(followedMemberId)) return;
                 for (int i = 0; i < commonGroups.size(); i++) {
 
-                    if (ms.equals(commonGroups.get(i).getMember_id())) {
+                    if (followedMemberId.equals(commonGroups.get(i).getMember_id())) {
                         commonGroups.get(i).setIs_concern("1");
                     }
                 }
                 break;
             case "REDUSE_FANS":
-                String ms1 = (String) eventBusEntity.getData();
-                if (TextUtils.isEmpty(ms1)) return;
+                String unfollowedMemberId = (String) eventBusEntity.getData();
+                if (TextUtils.isEmpty(unfollowedMemberId)) return;
                 for (int i = 0; i < commonGroups.size(); i++) {
 
-                    if (ms1.equals(commonGroups.get(i).getMember_id())) {
+                    if (unfollowedMemberId.equals(commonGroups.get(i).getMember_id())) {
                         commonGroups.get(i).setIs_concern("0");
                     }
                 }
