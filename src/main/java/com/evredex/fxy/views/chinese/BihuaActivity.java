@@ -456,16 +456,16 @@ public class BihuaActivity extends BaseActivity {
                 // LruCache is not given a sizeOf here, so each bitmap counts as 1 and the limit is
                 // an entry count, not bytes. Example: a 256 MB heap gives 262144 KB / 8 = 32768
                 // entries, far above the row count.
-                int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024);
-                int maxMemory = cacheSize / 8;
-                LruCache<String, Bitmap> bitmapCache = new LruCache<>(maxMemory);
+                int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
+                int cacheSize = maxMemory / 8;
+                LruCache<String, Bitmap> bitmapCache = new LruCache<>(cacheSize);
                 int[] rowHeights = new int[size];
                 for (int i = 0; i < size; i++) {
                     // Each row gets a new holder bound through startConvert. This never disturbs
                     // the holders the RecyclerView is showing on screen.
                     RecyclerView.ViewHolder holder = adapter.createViewHolder(view, adapter.getItemViewType(i));
-                    BihuaBO a = adapter.getData().get(i);
-                    adapter.startConvert((BaseViewHolder) holder, a);
+                    BihuaBO item = adapter.getData().get(i);
+                    adapter.startConvert((BaseViewHolder) holder, item);
                     // Rows are measured at the RecyclerView's exact width with unbounded height,
                     // so each row reports its full natural height.
                     holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),

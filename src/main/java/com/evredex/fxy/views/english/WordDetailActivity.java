@@ -224,9 +224,9 @@ public class WordDetailActivity extends BaseActivity {
             }
         }
         if(isAdd){
-            WordBO mWord = new WordBO();
-            mWord.setWord(word);
-            list.add(0,mWord);
+            WordBO historyWord = new WordBO();
+            historyWord.setWord(word);
+            list.add(0,historyWord);
             SPUtil.saveObject(Contants.SP_ENGLISH_SEARCH_HISTORY,list);
         }
     }
