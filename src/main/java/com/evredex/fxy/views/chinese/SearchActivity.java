@@ -393,7 +393,7 @@ public class SearchActivity extends BaseActivity {
                 getHistoryLables();
                 break;
             case R.id.btn_clear:// 清空搜索记录
-                showSaveDraftDialog();
+                showClearHistoryDialog();
                 break;
             case R.id.tv_delete:// 清空搜索框
                 searchEdit.setText("");
@@ -405,7 +405,7 @@ public class SearchActivity extends BaseActivity {
      * Asks before clearing history. Confirming empties the in-memory list and the label views,
      * stores the empty list and hides the clear button. Cancelling changes nothing.
      */
-    public void showSaveDraftDialog() {
+    public void showClearHistoryDialog() {
         new MaterialDialog.Builder(this)
                 .content(R.string.clear_material_history)
                 .positiveText(R.string.confirm)

@@ -368,7 +368,7 @@ public class SearchCompositionActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_clear:
-                showSaveDraftDialog();
+                showClearHistoryDialog();
                 break;
             case R.id.btn_cancle:
                 finish();
@@ -460,7 +460,7 @@ public class SearchCompositionActivity extends BaseActivity {
      * Asks for confirmation before clearing history. On confirm the emptied list is saved, so
      * later reads also return no entries.
      */
-    public void showSaveDraftDialog() {
+    public void showClearHistoryDialog() {
         MaterialDialog isSaveDraftDialog = new MaterialDialog.Builder(this)
                 .content(R.string.clear_material_history)
                 .positiveText(R.string.confirm)

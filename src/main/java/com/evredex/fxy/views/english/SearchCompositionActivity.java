@@ -417,7 +417,7 @@ public class SearchCompositionActivity extends BaseActivity {
                 searchEdit.setText("");
                 break;
             case R.id.btn_clear:
-                showSaveDraftDialog();
+                showClearHistoryDialog();
                 break;
         }
     }
@@ -425,7 +425,7 @@ public class SearchCompositionActivity extends BaseActivity {
     /**
      * Confirms before wiping history; confirm saves the empty list so later reads also find none.
      */
-    public void showSaveDraftDialog() {
+    public void showClearHistoryDialog() {
         new MaterialDialog.Builder(this)
                 .content(R.string.clear_material_history)
                 .positiveText(R.string.confirm)

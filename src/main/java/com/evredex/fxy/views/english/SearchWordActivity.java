@@ -286,7 +286,7 @@ public class SearchWordActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_clear:
-                showSaveDraftDialog();
+                showClearHistoryDialog();
                 break;
             case R.id.tv_delete:
                 searchEdit.setText("");
@@ -331,7 +331,7 @@ public class SearchWordActivity extends BaseActivity {
         });
     }
 
-    public void showSaveDraftDialog() {
+    public void showClearHistoryDialog() {
         new MaterialDialog.Builder(this)
                 .content(R.string.clear_material_history)
                 .positiveText(R.string.confirm)

@@ -351,7 +351,7 @@ public class SearchMaterialActivity extends BaseActivity {
                 break;
             case R.id.btn_clear:
 
-                showSaveDraftDialog();
+                showClearHistoryDialog();
                 break;
 
             case R.id.tv_delete:
@@ -476,7 +476,7 @@ public class SearchMaterialActivity extends BaseActivity {
     /**
      * 显示清空搜索历史弹出框
      */
-    public void showSaveDraftDialog() {
+    public void showClearHistoryDialog() {
         new MaterialDialog.Builder(this)
                 .content(R.string.clear_material_history)
                 .positiveText(R.string.confirm)
