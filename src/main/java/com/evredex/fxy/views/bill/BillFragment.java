@@ -125,13 +125,13 @@ public class BillFragment extends BaseSimpleFragment {
                         // The spinner is stopped on both success and failure.
                         mSrMore.setRefreshing(false);
                         if (success) {
-                            List<Bill> materielModels = JSON.parseArray(result, Bill.class);
+                            List<Bill> bills = JSON.parseArray(result, Bill.class);
 
-                            if (null != materielModels && materielModels.size() >= 0) {
+                            if (null != bills && bills.size() >= 0) {
                                 // The list is replaced, not appended to. If the request fails or
                                 // nothing is parsed, the items already shown are kept.
                                 mMores.clear();
-                                mMores.addAll(materielModels);
+                                mMores.addAll(bills);
                                 mMoreAdapter.notifyDataSetChanged();
                             }
                         }

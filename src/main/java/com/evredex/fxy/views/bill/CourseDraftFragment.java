@@ -68,10 +68,10 @@ public class CourseDraftFragment extends BaseSimpleFragment {
      * The value is stored under "type". initData reads it on every resume, so this fragment
      * depends on being created through this method.
      */
-    public static CourseDraftFragment newInstance(String param1) {
+    public static CourseDraftFragment newInstance(String type) {
         CourseDraftFragment fragment = new CourseDraftFragment();
         Bundle args = new Bundle();
-        args.putString("type", param1);
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
     }

@@ -70,11 +70,11 @@ public class ReturncardDraftFragment extends BaseSimpleFragment {
      * recreated. initData reads it back on every resume.
      */
     public static ReturncardDraftFragment newInstance(String type){
-        ReturncardDraftFragment fragmentMe = new ReturncardDraftFragment();
+        ReturncardDraftFragment fragment = new ReturncardDraftFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type",type);
-        fragmentMe.setArguments(bundle);
-        return fragmentMe;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable
@@ -133,13 +133,13 @@ public class ReturncardDraftFragment extends BaseSimpleFragment {
                     drafts.get(position).setSelect(!drafts.get(position).isSelect());
                     mAdapter.notifyDataSetChanged();
 
-                    boolean is_all_double = true;
+                    boolean allSelected = true;
                     for (int i = 0; i < drafts.size(); i++) {
                         if(!drafts.get(i).isSelect()){
-                            is_all_double = false;
+                            allSelected = false;
                         }
                     }
-                    if (is_all_double) {
+                    if (allSelected) {
                         is_selectall = true;
                         btnAll.setImageResource(R.drawable.ic_check_c);
                     }else {

@@ -437,13 +437,13 @@ public class Table2Activity extends BaseActivity {
      * leaving the screen no longer asks to save.
      */
     private void saveDraf() {
-        List<BillCourseBO> textTemplateDrafList = (List<BillCourseBO>) SPUtil.readObject(Contants.SP_COURSE_DRAFTS);
-        if (textTemplateDrafList == null) {
-            textTemplateDrafList = new ArrayList<>();
+        List<BillCourseBO> courseDrafts = (List<BillCourseBO>) SPUtil.readObject(Contants.SP_COURSE_DRAFTS);
+        if (courseDrafts == null) {
+            courseDrafts = new ArrayList<>();
         }
-        for (int i = 0; i < textTemplateDrafList.size(); i++) {
-            if (textTemplateDrafList.get(i).getTime() == bill.getTime()) {
-                textTemplateDrafList.remove(i);
+        for (int i = 0; i < courseDrafts.size(); i++) {
+            if (courseDrafts.get(i).getTime() == bill.getTime()) {
+                courseDrafts.remove(i);
                 break;
             }
         }
@@ -452,8 +452,8 @@ public class Table2Activity extends BaseActivity {
         bill.setContent(table_list);
         StickerUtils.saveImageToGallery(FileUtil.getBillFile(bill.getTime()), ScreeUtils.shotScrollView(tableView));
         // Inserted at index 0 so the latest draft is listed first.
-        textTemplateDrafList.add(0, bill);
-        SPUtil.saveObject(Contants.SP_COURSE_DRAFTS, textTemplateDrafList);
+        courseDrafts.add(0, bill);
+        SPUtil.saveObject(Contants.SP_COURSE_DRAFTS, courseDrafts);
         ToastUtil.toast(getString(R.string.save_sucess));
         is_save = true;
     }
@@ -505,14 +505,14 @@ public class Table2Activity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, StickerTableBO item) {
             LinearLayout ly_edit = (LinearLayout) helper.getView(R.id.ly_edit);
-            TextView item_list = (TextView) helper.getView(R.id.text);
+            TextView cellText = (TextView) helper.getView(R.id.text);
             GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) ly_edit.getLayoutParams();
             // Sizes come from each stored item rather than the current screen, so a reopened draft
             // keeps the cell sizes it was saved with.
             params.width = item.getList_px();
             params.height = item.getLine_px();
             ly_edit.setLayoutParams(params);
-            item_list.setText(item.getText());
+            cellText.setText(item.getText());
         }
     }
 

@@ -272,27 +272,27 @@ public class Table4Activity extends BaseActivity {
         int item_size = select_list.size();
         // Ceiling of item_size / 2, used as the column count so the items wrap into two rows. This
         // gives 8 to 4, 10 to 5 and 5 to 3.
-        int num_row;
+        int columns;
         if (item_size % 2 == 0) {
-            num_row = item_size / 2;
+            columns = item_size / 2;
         } else {
-            num_row = item_size / 2 + 1;
+            columns = item_size / 2 + 1;
         }
-        Log.e("columns", "" + num_row);
+        Log.e("columns", "" + columns);
         gridView.setAdapter(mSelectAdapter);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Each column takes a third of the screen, so three columns are visible and the rest
         // scroll horizontally. For example, 5 columns on 1080 px give 1800 px. Multiplying before
         // dividing keeps the remainder.
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(dm.widthPixels * num_row / 3, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(dm.widthPixels * columns / 3, ViewGroup.LayoutParams.WRAP_CONTENT);
         gridView.setLayoutParams(linearParams);
         gridView.setColumnWidth(dm.widthPixels / 3);
         // Three or fewer items fit on one row with one column each.
         if (item_size <= 3) {
             gridView.setNumColumns(item_size);
         } else {
-            gridView.setNumColumns(num_row);
+            gridView.setNumColumns(columns);
         }
     }
 
@@ -308,17 +308,17 @@ public class Table4Activity extends BaseActivity {
             for (int j = 0; j < line_num; j++) {
                 for (int i = 0; i < list_num; i++) {
                     if (j == 0) {
-                        StickerTableBO text = new StickerTableBO();
-                        text.setSelect(false);
-                        text.setLine_px(line_px);
-                        text.setList_px(list_px);
-                        table_list.add(text);
+                        StickerTableBO cell = new StickerTableBO();
+                        cell.setSelect(false);
+                        cell.setLine_px(line_px);
+                        cell.setList_px(list_px);
+                        table_list.add(cell);
                     } else {
-                        StickerTableBO text = new StickerTableBO();
-                        text.setSelect(false);
-                        text.setLine_px(line_px);
-                        text.setList_px(list_px);
-                        table_list.add(text);
+                        StickerTableBO cell = new StickerTableBO();
+                        cell.setSelect(false);
+                        cell.setLine_px(line_px);
+                        cell.setList_px(list_px);
+                        table_list.add(cell);
                     }
                 }
             }
