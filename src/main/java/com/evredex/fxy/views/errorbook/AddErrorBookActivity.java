@@ -204,10 +204,10 @@ public class AddErrorBookActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         FeioouService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.get_topic_subject_list, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean success, String data, String msg) {
+            public void onFinish(boolean success, String msg, String data) {
                 dismissLoading();
                 if (success) {
-                    List<BookListBO> list = JSON.parseArray(msg, BookListBO.class);
+                    List<BookListBO> list = JSON.parseArray(data, BookListBO.class);
                     if (list == null) {
                         return;
                     }
@@ -314,7 +314,7 @@ public class AddErrorBookActivity extends BaseActivity {
         params.put("icon_url", icon_url);
         FeioouService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.add_member_subject, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean success, String data, String msg) {
+            public void onFinish(boolean success, String msg, String data) {
                 dismissLoading();
                 if (success) {
                     toast("笔记本创建成功");
@@ -337,9 +337,9 @@ public class AddErrorBookActivity extends BaseActivity {
 
         FeioouService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.get_subject_icon_list, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean success, String data, String msg) {
+            public void onFinish(boolean success, String msg, String data) {
                 if (success) {
-                    List<BookListBO> list = JSON.parseArray(msg, BookListBO.class);
+                    List<BookListBO> list = JSON.parseArray(data, BookListBO.class);
                     if (list == null) {
                         return;
                     }
@@ -476,7 +476,7 @@ public class AddErrorBookActivity extends BaseActivity {
 
         FeioouService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.add_wrong_subject, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean success, String data, String msg) {
+            public void onFinish(boolean success, String msg, String data) {
                 dismissLoading();
                 // Only a successful save closes the screen. On failure the user stays here and can
                 // tap save again, which uploads the image again.

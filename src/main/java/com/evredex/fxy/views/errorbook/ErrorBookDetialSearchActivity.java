@@ -418,8 +418,8 @@ public class ErrorBookDetialSearchActivity extends BaseActivity {
         map.put("subject_id", mBookDetail.getSubject_id());
         FeioouService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.delete_member_wrong, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean bl, String data, String dataJson) {
-                if (bl) {
+            public void onFinish(boolean status, String msg, String data) {
+                if (status) {
                     toast("删除成功");
                     finish();
                 }
@@ -435,8 +435,8 @@ public class ErrorBookDetialSearchActivity extends BaseActivity {
         map.put("remark", editRemark.getText().toString());
         FeioouService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.change_wrong_subject, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean bl, String data, String dataJson) {
-                if (bl) {
+            public void onFinish(boolean status, String msg, String data) {
+                if (status) {
                     toast("修改成功");
                 }
             }

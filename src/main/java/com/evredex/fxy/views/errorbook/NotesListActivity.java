@@ -309,11 +309,11 @@ public class NotesListActivity extends BaseActivity {
         map.put("order_type", order_type);
         FeioouService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.get_my_wrong_list, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean is_ok, String msg, String responesPathBO) {
+            public void onFinish(boolean is_ok, String msg, String data) {
                 // The spinner is stopped whatever the outcome.
                 srCommon.setRefreshing(false);
                 if (is_ok) {
-                    List<BookDetailBO> list = JSON.parseArray(responesPathBO, BookDetailBO.class);
+                    List<BookDetailBO> list = JSON.parseArray(data, BookDetailBO.class);
                     // A null parse result shows the empty view and returns without touching the
                     // list or the load-more state.
                     if (list == null) {
@@ -675,7 +675,7 @@ public class NotesListActivity extends BaseActivity {
         map.put("subject_id", subject_id);
         FeioouService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.delete_member_wrong, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean is_ok, String msg, String responesPathBO) {
+            public void onFinish(boolean is_ok, String msg, String data) {
                 if (is_ok) {
                     toast("删除成功");
                     mAdapter.setEdit(false);

@@ -237,8 +237,8 @@ public class NotesMainActivity extends BaseActivity {
         map.put("order_type", "1");
         FeioouService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.get_topic_subject_list, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean isJsonStr, String errorInfo, String jsonData) {
-                if (isJsonStr) {
+            public void onFinish(boolean success, String errorInfo, String jsonData) {
+                if (success) {
                     List<BookListBO> bookBO = JSON.parseArray(jsonData, BookListBO.class);
                     // If parsing fails, the current list and the cache stay as they were.
                     if (bookBO == null) {
@@ -369,9 +369,9 @@ public class NotesMainActivity extends BaseActivity {
         map.put("icon_url", icon_url);
         FeioouService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.add_member_subject, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean isJsonStr, String errorInfo, String jsonData) {
+            public void onFinish(boolean success, String errorInfo, String jsonData) {
                 dismissLoading();
-                if (isJsonStr) {
+                if (success) {
                     toast("笔记本创建成功");
                     getList();
                     // The dialog closes only on success, so a failed request leaves the typed name
@@ -389,9 +389,9 @@ public class NotesMainActivity extends BaseActivity {
         map.put("id", id);
         FeioouService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.delete_member_subject, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean isJsonStr, String errorInfo, String jsonData) {
+            public void onFinish(boolean success, String errorInfo, String jsonData) {
                 dismissLoading();
-                if (isJsonStr) {
+                if (success) {
                     toast("笔记本删除成功");
                     getList();
                 }
@@ -408,9 +408,9 @@ public class NotesMainActivity extends BaseActivity {
         map.put("icon_url", icon_url);
         FeioouService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.change_member_subject, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean isJsonStr, String errorInfo, String jsonData) {
+            public void onFinish(boolean success, String errorInfo, String jsonData) {
                 dismissLoading();
-                if (isJsonStr) {
+                if (success) {
                     toast("修改成功");
                     getList();
                     editDialog.dismiss();
@@ -425,8 +425,8 @@ public class NotesMainActivity extends BaseActivity {
         // The icon list request sends an empty parameter map.
         FeioouService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.get_subject_icon_list, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean isJsonStr, String errorInfo, String jsonData) {
-                if (isJsonStr) {
+            public void onFinish(boolean success, String errorInfo, String jsonData) {
+                if (success) {
                     List<BookListBO> bookBO = JSON.parseArray(jsonData, BookListBO.class);
                     if (bookBO == null) {
                         return;

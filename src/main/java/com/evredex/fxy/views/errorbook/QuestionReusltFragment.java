@@ -210,7 +210,7 @@ public class QuestionReusltFragment extends BaseSimpleFragment {
     FeioouService.postOkhttp(mActivity, body, ServiceInterface.idcheckv2,
             new FeioouService.Listener() {
               @Override
-              public void onFinish(boolean success, String msg, String j) {
+              public void onFinish(boolean success, String msg, String data) {
                 dismissLoading();
                 if (success){
                   mActivity.toast("验证成功，下次搜题生效");

@@ -232,7 +232,7 @@ public class SelectNotesActivity extends BaseActivity {
                 ServiceInterface.transfer_ct,
                 new FeioouService.Listener() {
                     @Override
-                    public void onFinish(boolean ok, String data, String msg) {
+                    public void onFinish(boolean ok, String msg, String data) {
                         if (ok) {
                             toast("转移成功");
                             // Subscribers match this key string exactly, spelling included.
