@@ -130,13 +130,13 @@ public class BoostImageActivity extends BaseActivity {
         is_black = getIntent().getStringExtra("is_black");
         File f = new File(img_path);
         bitmap = BitmapFactory.decodeFile(f.getPath());
-        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.icon_sticker_delete), 0);
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.icon_sticker_delete), BitmapStickerIcon.LEFT_TOP);
         deleteIcon.setIconEvent(new DeleteIconEvent());
 
-        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.icon_sticker_zoom), 3);
+        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.icon_sticker_zoom), BitmapStickerIcon.RIGHT_BOTOM);
         zoomIcon.setIconEvent(new ZoomIconEvent());
 
-        BitmapStickerIcon rotateIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.icon_sticker_rotate), 1);
+        BitmapStickerIcon rotateIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.icon_sticker_rotate), BitmapStickerIcon.RIGHT_TOP);
         rotateIcon.setIconEvent(new RotateIconEvent());
 
         mExSticker.setIcons(Arrays.asList(zoomIcon, rotateIcon));
@@ -204,17 +204,17 @@ public class BoostImageActivity extends BaseActivity {
     public void setRadius() {
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.drawable.icon_sticker_delete),
-                0);
+                BitmapStickerIcon.LEFT_TOP);
         deleteIcon.setIconEvent(new DeleteIconEvent());
 
         BitmapStickerIcon zoomIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.drawable.icon_sticker_zoom),
-                3);
+                BitmapStickerIcon.RIGHT_BOTOM);
         zoomIcon.setIconEvent(new ZoomIconEvent());
 
         BitmapStickerIcon rotateIcon = new BitmapStickerIcon(
                 ContextCompat.getDrawable(this, R.drawable.icon_sticker_rotate),
-                1);
+                BitmapStickerIcon.RIGHT_TOP);
         rotateIcon.setIconEvent(new RotateIconEvent());
 
         mExSticker.setIcons(Arrays.asList(deleteIcon, zoomIcon, rotateIcon));
