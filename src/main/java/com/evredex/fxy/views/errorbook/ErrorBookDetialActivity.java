@@ -242,8 +242,8 @@ public class ErrorBookDetialActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntity event) {
-        String ids = event.getId();
-        switch (ids) {
+        String eventId = event.getId();
+        switch (eventId) {
             case "SHOW_IMG":
                 String path = String.valueOf(event.getData());
                 // The decoded bitmap is what the base64 search path sends.

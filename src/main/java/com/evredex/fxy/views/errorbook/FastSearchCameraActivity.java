@@ -319,8 +319,8 @@ public class FastSearchCameraActivity extends Activity implements SurfaceHolder.
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             Bitmap bitmap = BitmapFactory.decodeByteArray(stream.toByteArray(), 0, stream.toByteArray().length, options);
             stream.close();
-            Bitmap bitmap1 = CameraUtil.getInstance().setTakePicktrueOrientation(mCameraId, bitmap);
-            BitmapUtils.saveJPGE_After(mContext, bitmap1, img_path, 100);
+            Bitmap rotatedBitmap = CameraUtil.getInstance().setTakePicktrueOrientation(mCameraId, bitmap);
+            BitmapUtils.saveJPGE_After(mContext, rotatedBitmap, img_path, 100);
             setResult(time, img_path);
         } catch (Exception e) {
             e.printStackTrace();

@@ -419,17 +419,17 @@ public class NotesListActivity extends BaseActivity {
                 break;
 
             case R.id.btn_move:
-                String subject_ids = "";
+                String selected_ids = "";
                 for (int i = 0; i < book_list.size(); i++) {
                     if (book_list.get(i).isSelect()) {
-                        if (subject_ids.equals("")) {
-                            subject_ids = book_list.get(i).getId();
+                        if (selected_ids.equals("")) {
+                            selected_ids = book_list.get(i).getId();
                         } else {
-                            subject_ids = subject_ids + "," + book_list.get(i).getId();
+                            selected_ids = selected_ids + "," + book_list.get(i).getId();
                         }
                     }
                 }
-                if (TextUtils.isEmpty(subject_ids)) {
+                if (TextUtils.isEmpty(selected_ids)) {
                     toast("未选中错题");
                     return;
                 }
@@ -441,7 +441,7 @@ public class NotesListActivity extends BaseActivity {
                 editLy.setVisibility(View.GONE);
                 currentPage = 1;
                 // A negative request code means no result is delivered to onActivityResult.
-                startActivityForResult(new Intent(this, SelectNotesActivity.class).putExtra("ids", subject_ids).putExtra("origin_id", subject_id), -1);
+                startActivityForResult(new Intent(this, SelectNotesActivity.class).putExtra("ids", selected_ids).putExtra("origin_id", subject_id), -1);
                 break;
             case R.id.print_pre:
                 if (print_num < 1) {

@@ -427,12 +427,12 @@ public class NotesMainActivity extends BaseActivity {
             @Override
             public void onFinish(boolean success, String errorInfo, String jsonData) {
                 if (success) {
-                    List<BookListBO> bookBO = JSON.parseArray(jsonData, BookListBO.class);
-                    if (bookBO == null) {
+                    List<BookListBO> icons = JSON.parseArray(jsonData, BookListBO.class);
+                    if (icons == null) {
                         return;
                     }
                     img_list.clear();
-                    img_list.addAll(bookBO);
+                    img_list.addAll(icons);
                     ACache aCache = ACache.get(NotesMainActivity.this);
                     // Cached so that editPop can show icons before this request returns.
                     aCache.put(Contants.ERRORBOOK_LOGO, JSON.toJSONString(img_list));

@@ -227,8 +227,8 @@ public class SelectNotesActivity extends BaseActivity {
         params_map.put("ids", ids);
         params_map.put("origin_id", origin_id);
         params_map.put("target_id", item.getId());
-        okhttp3.FormBody.Builder params_String = ParamUtil.requestBody(params_map);
-        FeioouService.postOkhttp(this, params_String,
+        okhttp3.FormBody.Builder body = ParamUtil.requestBody(params_map);
+        FeioouService.postOkhttp(this, body,
                 ServiceInterface.transfer_ct,
                 new FeioouService.Listener() {
                     @Override

@@ -142,10 +142,10 @@ public class XpcPicCutActivity extends BaseActivity {
         }
     }
 
-    public void getErase(String response) {
+    public void getErase(String imgUrl) {
         showLoading("");
         HashMap<String, Object> map = new HashMap<>();
-        map.put("imgurl", response);
+        map.put("imgurl", imgUrl);
         FeioouService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.getErase, new FeioouService.Listener() {
             @Override
             public void onFinish(boolean isSuccess, String msg, String data) {
