@@ -113,9 +113,9 @@ public class PracticeActivity extends BaseActivity {
                         "0");
                 fragments.add(fragment);
 
-                SubjectListFragment2 fragment1 = SubjectListFragment2.newInstance(subject_list.get(i),
+                SubjectListFragment2 zsdFragment = SubjectListFragment2.newInstance(subject_list.get(i),
                         "1");
-                fragments_zsd.add(fragment1);
+                fragments_zsd.add(zsdFragment);
             }
             viewpager.setAdapter(adapter);
             tabLayout.setupWithViewPager(viewpager);
@@ -210,8 +210,8 @@ public class PracticeActivity extends BaseActivity {
     private void getList() {
         Map<String, Object> map = new HashMap<>();
 
-        okhttp3.FormBody.Builder reqJson = ParamUtil.requestBody(map);
-        FeioouService.postOkhttp(this, reqJson, ServiceInterface.get_base_info, new FeioouService.Listener() {
+        okhttp3.FormBody.Builder body = ParamUtil.requestBody(map);
+        FeioouService.postOkhttp(this, body, ServiceInterface.get_base_info, new FeioouService.Listener() {
             @Override
             public void onFinish(boolean isSuccess, String error, String json) {
                 // isDestroyed needs API 17. On older versions this check is skipped.
@@ -238,9 +238,9 @@ public class PracticeActivity extends BaseActivity {
                                 "0");
                         fragments.add(fragment);
 
-                        SubjectListFragment2 fragment1 = SubjectListFragment2.newInstance(subject_list.get(i),
+                        SubjectListFragment2 zsdFragment = SubjectListFragment2.newInstance(subject_list.get(i),
                                 "1");
-                        fragments_zsd.add(fragment1);
+                        fragments_zsd.add(zsdFragment);
 
                     }
                     // The adapter is set only after the lists are filled, so getCount and
@@ -264,11 +264,11 @@ public class PracticeActivity extends BaseActivity {
      * without a new adapter. Titles come from subject_list, so position must line up with it.
      */
     private class MyPagerAdapter extends FragmentPagerAdapter {
-        List<Fragment> fragment;
+        List<Fragment> pages;
 
-        public MyPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragment) {
+        public MyPagerAdapter(FragmentManager fragmentManager, List<Fragment> pages) {
             super(fragmentManager);
-            this.fragment = fragment;
+            this.pages = pages;
             this.mFragmentManager = fragmentManager;
         }
 
@@ -285,7 +285,7 @@ public class PracticeActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return fragment.get(position);
+            return pages.get(position);
         }
 
         public View getView(int position) {
@@ -318,7 +318,7 @@ public class PracticeActivity extends BaseActivity {
                 mCurTransaction = mFragmentManager.beginTransaction();
             }
             //同时清除fragment中缓存
-            for (int i = 0; i < this.fragment.size(); i++) {
+            for (int i = 0; i < this.pages.size(); i++) {
                 // Tags must match the scheme FragmentPagerAdapter uses when it adds a page, or
                 // findFragmentByTag returns null and the old fragment stays attached.
                 final long itemId = getItemId(i);
@@ -407,9 +407,9 @@ public class PracticeActivity extends BaseActivity {
                             "0");
                     fragments.add(fragment);
 
-                    SubjectListFragment2 fragment1 = SubjectListFragment2.newInstance(subject_list.get(i),
+                    SubjectListFragment2 zsdFragment = SubjectListFragment2.newInstance(subject_list.get(i),
                             "1");
-                    fragments_zsd.add(fragment1);
+                    fragments_zsd.add(zsdFragment);
                 }
                 /**
                  * 清除adapter中所有fragment的缓存

@@ -222,7 +222,7 @@ public class SubjectListFragment2 extends LazyLoadFragment {
         FormBody.Builder mBody = ParamUtil.requestBody(params);
         FeioouService.postOkhttp(mActivity, mBody, ServiceInterface.choose_chapter_init, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean isOk, String TAG, String data) {
+            public void onFinish(boolean isOk, String msg, String data) {
                 // The response can arrive after the view is gone. Without this check, the view
                 // work below would run on a detached fragment.
                 if (getView() == null) {
@@ -398,7 +398,7 @@ public class SubjectListFragment2 extends LazyLoadFragment {
         FormBody.Builder mBody = ParamUtil.requestBody(params);
         FeioouService.postOkhttp(mActivity, mBody, ServiceInterface.choose_chapter_init, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean isOk, String TAG, String data) {
+            public void onFinish(boolean isOk, String msg, String data) {
                 if (getView() == null) {
                     return;
                 }
@@ -539,7 +539,7 @@ public class SubjectListFragment2 extends LazyLoadFragment {
         FormBody.Builder mBody = ParamUtil.requestBody(params);
         FeioouService.postOkhttp(mActivity, mBody, ServiceInterface.choose_chapter, new FeioouService.Listener() {
             @Override
-            public void onFinish(boolean isOk, String TAG, String data) {
+            public void onFinish(boolean isOk, String msg, String data) {
                 if (isOk) {
                     List<Bean> list = JSON.parseArray(data, Bean.class);
                     // A null or empty result shows the empty view. second_list then stays empty.
