@@ -183,7 +183,7 @@ public class ErrorBookDetialSearchActivity extends BaseActivity {
             if (!TextUtils.isEmpty(mBookDetail.getTitle())) {
                 contentView.getSettings().setTextZoom(scale);
                 contentView.getSettings().setJavaScriptEnabled(true);//此方法可以在webView中调用js代码
-                contentView.setOverScrollMode(WebView.LAYER_TYPE_HARDWARE);
+                contentView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 // Each "<img" gets an inline style whose max-width:100% keeps images inside the
                 // WebView width.
                 String html = mBookDetail.getTitle().replace("<img", "<img style=\"display:        ;max-width:100%;\"");
@@ -195,7 +195,7 @@ public class ErrorBookDetialSearchActivity extends BaseActivity {
             if (!TextUtils.isEmpty(mBookDetail.getAnalysis())) {
                 hintView.getSettings().setTextZoom(scale);
                 hintView.getSettings().setJavaScriptEnabled(true);//此方法可以在webView中调用js代码
-                hintView.setOverScrollMode(WebView.LAYER_TYPE_HARDWARE);
+                hintView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 String html = mBookDetail.getAnalysis().replace("<img", "<img style=\"display:        ;max-width:100%;\"");
                 hintView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             } else {
@@ -205,7 +205,7 @@ public class ErrorBookDetialSearchActivity extends BaseActivity {
             if (!TextUtils.isEmpty(mBookDetail.getContent())) {
                 answerView.getSettings().setTextZoom(scale);
                 answerView.getSettings().setJavaScriptEnabled(true);//此方法可以在webView中调用js代码
-                answerView.setOverScrollMode(WebView.LAYER_TYPE_HARDWARE);
+                answerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 String html = mBookDetail.getContent().replace("<img", "<img style=\"display:        ;max-width:100%;\"");
                 answerView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             } else {
@@ -259,7 +259,7 @@ public class ErrorBookDetialSearchActivity extends BaseActivity {
             verticalView.getSettings().setJavaScriptEnabled(true);//此方法可以在webView中调用js代码
             verticalView.getSettings().setLoadWithOverviewMode(true);
             verticalView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-            verticalView.setOverScrollMode(WebView.LAYER_TYPE_HARDWARE);
+            verticalView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             String content="";
             // Type "3" content is loaded as the whole page. Any type other than "2" or "3" is
             // merged into the vertical.html template instead.
