@@ -419,10 +419,8 @@ final class MaterialApi {
         String me = c.login().getString("id");
         Set<String> records = ids(c.need("ids"));
         String mcId = c.str("mc_id");
-        c.store.delete("collect_images", r -> {
-            return me.equals(r.getString("member_id")) && records.contains(r.getString("id"))
-                    && (mcId.isEmpty() || mcId.equals(r.getString("mc_id")));
-        });
+        c.store.delete("collect_images", r -> me.equals(r.getString("member_id")) && records.contains(r.getString("id"))
+                && (mcId.isEmpty() || mcId.equals(r.getString("mc_id"))));
         return null;
     }
 
