@@ -30,8 +30,8 @@ import javax.net.ssl.SSLContext;
  * under /api/ on any other host (app.example) go to {@link Api}. State lives in a JSON data
  * file created from stubs/server/seed.json (or -Dbackend.seed=…) on first start.
  * <p>
- * The app also uses https URLs (OSS endpoint in three screens, public media URLs, app.example
- * pages). With an https port the same routes are served over TLS with a self-signed certificate
+ * The app also uses https URLs (the app.example API and pages, OSS endpoint in three screens,
+ * public media URLs). With an https port the same routes are served over TLS with a self-signed certificate
  * for all those names, made once with the JDK's keytool next to the data file; a client JVM trusts
  * it with -Djavax.net.ssl.trustStore=&lt;{@link #trustStore()}&gt; -Djavax.net.ssl.trustStorePassword=changeit.
  */
@@ -120,7 +120,7 @@ public final class BackendServer {
     }
 
     /** Makes the self-signed key store with keytool on first use, then loads it. */
-    private static SSLContext tls(File keyStore) throws IOException {
+    public static SSLContext tls(File keyStore) throws IOException {
         if (!keyStore.isFile()) {
             keyStore.getParentFile().mkdirs();
             String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();

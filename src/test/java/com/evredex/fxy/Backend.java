@@ -9,7 +9,8 @@ import java.io.IOException;
 import javax.net.ssl.HttpsURLConnection;
 
 /**
- * The backend stand-in for tests: one server per test JVM on port 80, which the app's URLs name.
+ * The backend stand-in for tests: one server per test JVM on ports 80 and 443 (the app's API is
+ * https), whose certificate this JVM trusts.
  * Robolectric loads this class anew for each sandbox, so the running server's stop action is kept
  * in the system properties, which all sandboxes share.
  */
@@ -23,17 +24,16 @@ public final class Backend {
     /** Starts the server with fresh seed data unless it already runs. */
     public static synchronized void start() throws IOException {
         if (!System.getProperties().containsKey(STOP)) {
-            fresh(0);
+            resetWithTls();
         }
     }
 
     /** Restarts the server with fresh seed data. */
     public static synchronized void reset() throws IOException {
-        stop();
-        fresh(0);
+        resetWithTls();
     }
 
-    /** Restarts it with fresh seed data and its https port too, whose certificate this JVM then trusts. */
+    /** Restarts it with fresh seed data, on its https port too, whose certificate this JVM then trusts. */
     public static synchronized void resetWithTls() throws IOException {
         stop();
         BackendServer server = fresh(443);
@@ -49,9 +49,6 @@ public final class Backend {
         if (stop != null) {
             stop.run();
         }
-        for (String key : new String[]{"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"}) {
-            System.clearProperty(key);
-        }
     }
 
     /** The server's data file, rewritten after every change: what the server now holds. */
@@ -60,7 +57,8 @@ public final class Backend {
     }
 
     private static BackendServer fresh(int httpsPort) throws IOException {
-        File data = File.createTempFile("backend", ".json");
+        // One data file name for the build, so its TLS key store next to it is made only once.
+        File data = new File("target/backend-test.json");
         data.delete();
         System.setProperty(DATA, data.getAbsolutePath());
         BackendServer server = BackendServer.start(80, httpsPort, data);

@@ -440,7 +440,7 @@ public class FeioouService {
      */
     public static String getAbsoluteUrl(ServiceInterface serviceInterface) {
         StringBuffer sb = new StringBuffer();
-        sb.append("http://app.example/api/" + serviceInterface.getModel() + "/" + serviceInterface
+        sb.append("https://app.example/api/" + serviceInterface.getModel() + "/" + serviceInterface
                 .getAction() + "?lang=" + MyApplication.LANG_NAME);
         if (!TextUtils.isEmpty(serviceInterface.getParam())) {
             sb.append("&" + serviceInterface.getParam());

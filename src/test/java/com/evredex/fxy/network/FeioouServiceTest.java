@@ -25,7 +25,9 @@ import com.evredex.fxy.utils.Upload.UploadImgUtil;
 import com.evredex.fxy.viewA4.main.A4MainActivity;
 import com.evredex.fxy.views.MyApplication;
 import com.evredex.fxy.views.login.LoginActivity;
-import com.sun.net.httpserver.HttpServer;
+import backend.BackendServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -80,6 +82,7 @@ public class FeioouServiceTest {
 
         UserBean user = MyApplication.mUser;
         assertEquals(26, user.getSessid().length());
+        assertTrue(FeioouService.getAbsoluteUrl(ServiceInterface.get_center_info).startsWith("https://app.example/api/"));
         assertTrue(SPUtil.get(activity, "auto_acount", "").toString().startsWith("A"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(A4MainActivity.class.getName(), next.getComponent().getClassName());
@@ -135,7 +138,8 @@ public class FeioouServiceTest {
     @Test
     public void aReplyThatIsNotJsonIsReportedAsAFailure() throws Exception {
         Backend.stop();
-        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+        HttpsServer gateway = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+        gateway.setHttpsConfigurator(new HttpsConfigurator(BackendServer.tls(new File("target/backend-test-tls.p12"))));
         gateway.createContext("/", ex -> {
             byte[] page = "<html>502 Bad Gateway</html>".getBytes();
             ex.sendResponseHeaders(502, page.length);
