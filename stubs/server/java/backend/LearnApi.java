@@ -135,9 +135,9 @@ final class LearnApi {
     }
 
     /**
-     * ChinaSearchBO list, in the types the search screen opens: 1 a character of the text found in
-     * the stored poems or idioms (looked up in the dictionary page), 3 an idiom (also the
-     * dictionary), 4 a poem (with object_data, opened as a poem).
+     * ChinaSearchBO list, one page of it, in the types the search screen opens: 1 a character of
+     * the text found in the stored poems or idioms (looked up in the dictionary page), 3 an idiom
+     * (also the dictionary), 4 a poem (with object_data, opened as a poem).
      */
     private static Object search(Api.Call c) throws Api.ApiError {
         String key = c.need("search_content");
@@ -156,7 +156,7 @@ final class LearnApi {
                 || r.getString("auth").contains(key) || r.getString("content").contains(key))) {
             out.add(hit("4", "诗词", r.getString("title"), r));
         }
-        return out;
+        return page(c, new ArrayList<>(out.toJavaList(JSONObject.class)));
     }
 
     private static JSONObject hit(String type, String name, String value, JSONObject data) {

@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evredex.fxy.Backend;
 import com.evredex.fxy.R;
 import com.evredex.fxy.StartApp;
+import com.evredex.fxy.model.ChinaSearchBO;
 import com.evredex.fxy.model.CompositionBO;
 import com.evredex.fxy.model.HotSearchLableBO;
 import com.evredex.fxy.model.PoetyBO;
@@ -244,6 +245,21 @@ public class LearningTest {
         Intent idiom = nextStarted(search);
         assertEquals(SearchDetailActivity.class.getName(), idiom.getComponent().getClassName());
         assertEquals("一心一意", idiom.getStringExtra("value"));
+    }
+
+    @Test
+    public void chineseSearchLoadsItsNextPageAtTheEndOfTheList() throws Exception {
+        // A history label is searched whole: each of its 11 characters is one hit, 10 to a page.
+        HotSearchLableBO key = new HotSearchLableBO();
+        key.setName("一心三意半途而废持之以");
+        SPUtil.saveObject(Contants.SP_CHINA_SEARCH_HISTORY, new ArrayList<>(List.of(key)));
+        Activity search = tap(fromHome(R.id.ly_china), R.id.search_ly);
+        label(search, R.id.history_labels, "一心三意半途而废持之以");
+        RecyclerView hits = search.findViewById(R.id.result_recycle);
+        await(() -> size(hits) == 10);
+        hits.smoothScrollBy(0, 10000);
+        await(() -> size(hits) == 11);
+        assertEquals("以", ((ChinaSearchBO) ((BaseQuickAdapter<?, ?>) hits.getAdapter()).getData().get(10)).getValue());
     }
 
     @Test

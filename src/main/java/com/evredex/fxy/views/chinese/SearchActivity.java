@@ -131,7 +131,8 @@ public class SearchActivity extends BaseActivity {
                             commonGroups.clear();
                             mCommonAdapter.notifyDataSetChanged();
                             mSrCommon.setRefreshing(true);
-                            getMaterialTag(srarch_key);
+                            currentPage = 1;
+                            getMaterialTag(currentPage, srarch_key);
                         }
                     });
                 } else {
@@ -165,7 +166,8 @@ public class SearchActivity extends BaseActivity {
                         commonGroups.clear();
                         mCommonAdapter.notifyDataSetChanged();
                         mSrCommon.setRefreshing(true);
-                        getMaterialTag(srarch_key);
+                        currentPage = 1;
+                        getMaterialTag(currentPage, srarch_key);
                     }
                 });
             }
@@ -187,7 +189,8 @@ public class SearchActivity extends BaseActivity {
                         commonGroups.clear();
                         mCommonAdapter.notifyDataSetChanged();
                         mSrCommon.setRefreshing(true);
-                        getMaterialTag(srarch_key);
+                        currentPage = 1;
+                        getMaterialTag(currentPage, srarch_key);
                     }
                 });
             }
@@ -240,19 +243,21 @@ public class SearchActivity extends BaseActivity {
         resultRecycle.setLayoutManager(new LinearLayoutManager(this));
         resultRecycle.setAdapter(mCommonAdapter);
         mRecyclerViewUtil = new RecyclerViewUtil(resultRecycle);
-        // Load more repeats the search for the current key.
+        // Load more asks for the next page of the current key.
         mRecyclerViewUtil.setRecyclerViewLoadMoreListener(new RecyclerViewUtil.RecyclerViewLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 currentPage++;
-                getMaterialTag(srarch_key);
+                getMaterialTag(currentPage, srarch_key);
             }
         });
-        // Pull to refresh repeats the current key. A successful response replaces the list anyway.
+        // Pull to refresh asks for page 1 of the current key again. A successful response replaces
+        // the list anyway.
         mSrCommon.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getMaterialTag(srarch_key);
+                currentPage = 1;
+                getMaterialTag(currentPage, srarch_key);
             }
         });
     }
@@ -341,15 +346,16 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Only the latest request's response is used; an older one is dropped. The spinner then stops
-     * first, whatever the outcome. A null or empty result shows the empty
+     * A response to a search older than the latest page-1 request is dropped. The spinner then
+     * stops first, whatever the outcome. A null or empty result shows the empty
      * view and leaves commonGroups untouched; the search paths clear it before calling. A
-     * successful result replaces the list and is never appended to it.
+     * successful page 1 replaces the list, and later pages are appended to it.
      */
-    public void getMaterialTag(String key) {
+    public void getMaterialTag(final int page, String key) {
         HashMap<String, Object> map = new HashMap<>();
+        map.put("page", page + "");
         map.put("search_content", key);
-        final int seq = ++searchSeq;
+        final int seq = page == 1 ? ++searchSeq : searchSeq;
         FeioouService.postOkhttp(this, ParamUtil.requestBody(map), ServiceInterface.comprehensive_seach, new FeioouService.Listener() {
             @Override
             public void onFinish(boolean successful, String msg, String response) {
@@ -364,11 +370,13 @@ public class SearchActivity extends BaseActivity {
                         mCommonAdapter.notifyDataSetChanged();
                         return;
                     }
-                    commonGroups.clear();
+                    if (page == 1) {
+                        commonGroups.clear();
+                    }
                     commonGroups.addAll(bo);
-                    // Fewer than 10 rows ends load-more. For example, 7 rows turns it off, while
-                    // exactly 10 leaves it on.
-                    if (commonGroups.size() < 10) {
+                    // A page of fewer than 10 rows ends load-more. For example, 7 rows turns it off,
+                    // while exactly 10 leaves it on.
+                    if (bo.size() < 10) {
                         mCommonAdapter.loadMoreEnd();
                     }
                 } else {
