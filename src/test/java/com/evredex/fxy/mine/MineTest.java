@@ -332,6 +332,15 @@ public class MineTest {
     }
 
     @Test
+    public void cancelInTheUnitDialogKeepsTheStoredUnit() throws Exception {
+        SPUtil.put(context, "a4_size_dw", "1");
+        Activity unit = open(tapOnHome(mineTab(open(new Intent(context, MainActivity.class))), R.id.ly_dw));
+        click(unit.findViewById(R.id.cancle));
+        assertEquals("still inch", "1", SPUtil.get(context, "a4_size_dw", ""));
+        assertTrue(unit.isFinishing());
+    }
+
+    @Test
     public void contactUsCopiesTheAddressFromTheA4MineTab() throws Exception {
         View mine = tab(open(new Intent(context, A4MainActivity.class)), A4MineFragment.class);
         Intent toUs = tapOnHome(mine, R.id.ly_us);

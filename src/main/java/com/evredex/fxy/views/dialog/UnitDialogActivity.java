@@ -132,9 +132,8 @@ public class UnitDialogActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cancle:
-                // Cancel does not keep the earlier choice; it always writes "0", which resets the
-                // unit to mm.
-                SPUtil.put(this, "a4_size_dw", "0");
+                // Cancel keeps the earlier choice; with none stored it writes "0", which is mm.
+                SPUtil.put(this, "a4_size_dw", SPUtil.get(this, "a4_size_dw", "0"));
                 finish();
                 break;
             case R.id.comfirm:
