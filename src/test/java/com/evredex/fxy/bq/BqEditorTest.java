@@ -1,6 +1,7 @@
 package com.evredex.fxy.bq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -270,6 +271,22 @@ public class BqEditorTest {
         assertEquals(Contants.MODULE_LABLE, preview.getStringExtra("module"));
         assertEquals("Tea", ((LabelDraft) preview.getSerializableExtra("lable_drafts")).getEditContent());
         assertTrue(new File(preview.getStringExtra("path")).length() > 0);
+    }
+
+    /** Back, or the back icon, on unsaved free text or stickers offers a draft instead of closing. */
+    @Test
+    public void leavingAnUnsavedLabelOffersToSaveIt() throws Exception {
+        LabelActivity a = labelEditor("Tea");
+        a.onBackPressed();
+        assertFalse("it stays open", a.isFinishing());
+        assertTrue("a draft is offered", ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        XybExNoScrollSticker canvas = a.findViewById(R.id.exsticker);
+        canvas.getEdittext().setText("");
+        canvas.addSticker(new TextSticker(a).setText("Jam").resizeText());
+        StartApp.click(a.findViewById(R.id.iv_back));
+        assertTrue("a draft is offered", ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
     }
 
     /** The 75 × 80 mm preset (no printer linked, so every preset is offered) makes the label 80 mm tall. */

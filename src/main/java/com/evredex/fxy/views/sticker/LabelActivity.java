@@ -1006,11 +1006,12 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
     }
 
     /**
-     * Closes without asking when nowSize is 0 or the canvas has neither stickers nor text.
-     * Otherwise it asks. Confirming saves and closes once rendering finishes, and cancelling
+     * Closes without asking when nowSize, the count of stickers plus the free text when filled in,
+     * is 0. Otherwise it asks. Confirming saves and closes once rendering finishes, and cancelling
      * closes without saving.
      */
     public void showSaveDraftDialog() {
+        nowSize = mExSticker.getStickers().size() + (TextUtils.isEmpty(mExSticker.getEditContent()) ? 0 : 1);
         if (nowSize == 0) {
             finish();
         } else {
@@ -1356,7 +1357,7 @@ public class LabelActivity extends BaseActivity implements XybExNoScrollSticker.
                     draft.setLable_name(lable_width + " * " + lable_height + "mm");
                     Intent intent = new Intent(this, PrePrintNormalActivity.class);
                     intent.putExtra("lable_drafts", draft);
-                    // nowSize is passed as it is. No code in this class assigns it.
+                    // nowSize is passed as it is. Only showSaveDraftDialog assigns it.
                     intent.putExtra("size", nowSize);
                     intent.putExtra("type_print", Contants.PRINT_MODE_IMG_TEXT);
                     intent.putExtra("path", file.getAbsolutePath());
