@@ -398,6 +398,25 @@ public class PrePrintTest {
         assertEquals(0, black(page, w / 2, w), 0);
     }
 
+    /** Small text printed and the editor left while its picture is still being saved: nothing more opens, no crash. */
+    @Test
+    public void smallTextLeftWhileItsPictureIsSavedOpensNothing() throws Exception {
+        FakePrinter.connectedAfterHandshake("L3_0006");
+        List<Runnable> saves = new ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(saves::add);
+        TextPrintActivity a = open(TextPrintActivity.class, new Intent(app, TextPrintActivity.class).putExtra("type", 0));
+        ((com.google.android.material.tabs.TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(2).view.performClick();
+        ((EditText) kind(a, TextSmallFragment.class).findViewById(R.id.text_edit)).setText("small words");
+        laidOut(a);
+        int before = saves.size();
+        click(a, R.id.ll_print);
+        assertEquals("the picture is being saved", before + 1, saves.size());
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        saves.get(before).run();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
     /**
      * A banner set upright is saved as a draft; a later editor opens its own draft list, and the
      * draft picked there comes back on the banner page, upright.

@@ -233,6 +233,10 @@ public class TextSmallFragment extends BaseSimpleFragment {
             @Override
             protected void onPostExecute(String result) {
                 dismissLoading();
+                // Views are unbound when the screen was left meanwhile: no preview is opened then.
+                if (textEdit == null) {
+                    return;
+                }
                 textEdit.setEnabled(true);
                 Intent intentMain = new Intent(mActivity, PrePrintNormalActivity.class);
                 // These extra keys and the type_print value 1 are what the pre-print screen
