@@ -447,6 +447,10 @@ public class TextNormalFragment extends BaseSimpleFragment {
             @Override
             protected void onPostExecute(String path) {
                 dismissLoading();
+                // Views are unbound when the screen was left meanwhile: no preview is opened then.
+                if (textEdit == null) {
+                    return;
+                }
                 textEdit.setEnabled(true);
                 //跳转
                 Intent intent = new Intent(mActivity, PrePrintNormalActivity.class);

@@ -411,6 +411,10 @@ public class TextOrientationFragment extends BaseSimpleFragment {
             @Override
             protected void onPostExecute(String path) {
                 dismissLoading();
+                // Views are unbound when the screen was left meanwhile: no preview is opened then.
+                if (textEdit == null) {
+                    return;
+                }
                 textEdit.setEnabled(true);
                 Intent intent = new Intent(mActivity, PrePrintNormalActivity.class);
                 intent.putExtra("text_drafts", textBo);

@@ -276,6 +276,10 @@ public class TextWalllFragment extends BaseSimpleFragment {
             @Override
             protected void onPostExecute(String result) {
                 dismissLoading();
+                // Views are unbound when the screen was left meanwhile: no preview is opened then.
+                if (textEdit == null) {
+                    return;
+                }
                 textEdit.setEnabled(true);
                 Intent intent = new Intent(mActivity, PrePrintNormalActivity.class);
                 // The TextBo from the print event goes along as the draft, next to the saved image
