@@ -383,6 +383,8 @@ public class MineTest {
         // the marked photos upload when their rows are bound again, in the next layout pass
         photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
         photos.layout(0, 0, 1080, 5000);
+        // the layout pass does not wait for the upload: the row still shows its progress
+        assertEquals(View.VISIBLE, photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progress_ly).getVisibility());
         await(() -> stored("feedbacks").size() == 2);
 
         com.alibaba.fastjson.JSONObject sent = (com.alibaba.fastjson.JSONObject) stored("feedbacks").get(1);

@@ -521,6 +521,11 @@ public class FeedBackActivity extends BaseActivity {
                     OSSAsyncTask task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                            // The upload calls back on its own thread; the count and the row
+                            // change on the UI thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
                             // Success and failure both count toward post_sucess_num, so PUSH_IMG
                             // fires once every marked image has finished, whatever the outcome.
                             post_sucess_num++;
@@ -534,6 +539,8 @@ public class FeedBackActivity extends BaseActivity {
                                 EventBusEntity entity = new EventBusEntity("PUSH_IMG");
                                 EventBus.getDefault().post(entity);
                             }
+                                }
+                            });
 
                                 Log.e("PutObject", "UploadSuccess");
                         }
@@ -542,6 +549,9 @@ public class FeedBackActivity extends BaseActivity {
                         public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                             // A failed image still counts as finished, but isPost_sucess stays
                             // false, so addFeedback leaves it out of "images".
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
                             post_sucess_num++;
                             item.setPost_sucess(false);
                             progress_ly.setVisibility(View.GONE);
@@ -551,6 +561,8 @@ public class FeedBackActivity extends BaseActivity {
                                 EventBus.getDefault().post(entity);
 
                             }
+                                }
+                            });
 
                             if (clientExcepion != null) {
                                 // 本地异常如网络异常等
@@ -559,8 +571,6 @@ public class FeedBackActivity extends BaseActivity {
 
                         }
                     });
-
-                    task.waitUntilFinished(); // 可以等待直到任务完成
                 }
             }else {
                 imageView.setVisibility(View.GONE);
