@@ -74,6 +74,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -359,26 +360,8 @@ public class MineTest {
         Backend.resetWithTls(); // its photos go to the https object store
         Activity help = open(new Intent(context, CommonProListActivity.class));
         tap(help.findViewById(R.id.feedback));
-        Activity feedback = open(shadowOf(help).getNextStartedActivity());
-        RecyclerView machines = feedback.findViewById(R.id.mode_recycle_view);
-        await(() -> machines.getAdapter().getItemCount() == 2);
-        tap(feedback.findViewById(R.id.tv_machine));
-        tapRow(machines, 1, R.id.item_ly);
-        ((EditText) feedback.findViewById(R.id.text_edit)).setText("Paper jams");
-        ((EditText) feedback.findViewById(R.id.set_phone_edit)).setText("5550100");
-
-        File photo = new File(context.getCacheDir(), "jam.png");
-        Bitmap bmp = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(Color.rgb(40, 40, 200));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Activity feedback = fillInWithAPhoto(open(shadowOf(help).getNextStartedActivity()));
         RecyclerView photos = feedback.findViewById(R.id.recycle_view);
-        tapRow(photos, 0, R.id.btn_add);
-        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("result", new ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
-        await(() -> photos.getAdapter().getItemCount() == 2);
-        Thread.sleep(1100); // the send button ignores a tap within a second of the last one
         tap(feedback.findViewById(R.id.iv_include_right));
         // the marked photos upload when their rows are bound again, in the next layout pass
         photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
@@ -412,6 +395,46 @@ public class MineTest {
         footer(ideas).performClick(); // the retry asks page 2 again, not page 3
         await(() -> "没有更多数据".equals(footer(ideas).getText().toString()));
         assertEquals(11, rows(ideas).size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGuestsFeedbackWithAPhotoIsNotUploadedWithoutObjectStoreKeys() throws Exception {
+        SPUtil.put(context, "user", "");
+        MyApplication.mUser = null; // a guest gets no object store keys
+        Activity feedback = fillInWithAPhoto(open(new Intent(context, FeedBackActivity.class)));
+        tap(feedback.findViewById(R.id.iv_include_right));
+        RecyclerView photos = feedback.findViewById(R.id.recycle_view);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        photos.layout(0, 0, 1080, 5000); // where the marked photos would upload
+        assertEquals(feedback.getString(R.string.material_post_notice3), ShadowToast.getTextOfLatestToast());
+        assertNull(feedback.findViewById(R.id.loading_msg));
+    }
+
+    /** Picks the second printer model, writes a text and a phone number and adds one photo. */
+    private static Activity fillInWithAPhoto(Activity feedback) throws Exception {
+        RecyclerView machines = feedback.findViewById(R.id.mode_recycle_view);
+        await(() -> machines.getAdapter().getItemCount() == 2);
+        tap(feedback.findViewById(R.id.tv_machine));
+        tapRow(machines, 1, R.id.item_ly);
+        ((EditText) feedback.findViewById(R.id.text_edit)).setText("Paper jams");
+        ((EditText) feedback.findViewById(R.id.set_phone_edit)).setText("5550100");
+
+        File photo = new File(feedback.getCacheDir(), "jam.png");
+        Bitmap bmp = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.rgb(40, 40, 200));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView photos = feedback.findViewById(R.id.recycle_view);
+        tapRow(photos, 0, R.id.btn_add);
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("result", new ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
+        await(() -> photos.getAdapter().getItemCount() == 2);
+        java.lang.reflect.Field last = com.evredex.fxy.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L); // the send button ignores a tap within 3 s of an earlier one
+        return feedback;
     }
 
     /** Sends ten suggestions the way the feedback screen does. */

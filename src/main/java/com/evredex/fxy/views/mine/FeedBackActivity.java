@@ -310,7 +310,12 @@ public class FeedBackActivity extends BaseActivity {
                                // than img_max images are chosen, so size 1 means no image was
                                // picked. A full list of 4 has no placeholder and also takes this
                                // branch.
-                               if (post_list.size()>1){
+                               if (post_list.size()>1 && oss==null){
+                                   // The uploads need oss, which the credential request has not
+                                   // built yet or failed to build, so that request is made again.
+                                   toast(getString(R.string.material_post_notice3));
+                                   getSts();
+                               }else if (post_list.size()>1){
                                    // The counters are reset before each publish, so the equality
                                    // check in the upload callbacks starts from zero.
                                    post_num=0;
