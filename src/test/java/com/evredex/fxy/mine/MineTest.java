@@ -411,6 +411,21 @@ public class MineTest {
         assertNull(feedback.findViewById(R.id.loading_msg));
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    @Config(shadows = MaterialTest.NumericAddressesOnly.class)
+    public void feedbackWithAPhotoThatCannotBeSentSaysSo() throws Exception {
+        Activity feedback = fillInWithAPhoto(open(new Intent(context, FeedBackActivity.class)));
+        Backend.stop(); // the network drops
+        tap(feedback.findViewById(R.id.iv_include_right));
+        RecyclerView photos = feedback.findViewById(R.id.recycle_view);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        photos.layout(0, 0, 1080, 5000);
+        await(() -> feedback.findViewById(R.id.loading_msg) == null);
+        assertEquals("网络异常,请求超时", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Picks the second printer model, writes a text and a phone number and adds one photo. */
     private static Activity fillInWithAPhoto(Activity feedback) throws Exception {
         RecyclerView machines = feedback.findViewById(R.id.mode_recycle_view);

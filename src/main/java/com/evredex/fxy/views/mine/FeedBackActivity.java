@@ -390,8 +390,12 @@ public class FeedBackActivity extends BaseActivity {
         FeioouService.postOkhttp(this, ParamUtil.requestBody(params), ServiceInterface.add_feedback, new FeioouService.Listener() {
             @Override
             public void onFinish(boolean success, String message, String data) {
+                // Hides the loading that the publish click shows before the uploads.
+                dismissLoading();
                 if (success) {
                     showComfrimDialog();
+                }else {
+                    toast(message);
                 }
 
             }
