@@ -29,6 +29,7 @@ public class Bluetooth {
         discoveryIntentFilter.addAction("android.bluetooth.device.action.FOUND");
         discoveryIntentFilter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
         discoveryIntentFilter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
+        discoveryIntentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
         this.context.registerReceiver(this.discoveryReceiver, discoveryIntentFilter);
         this.discoveryStarted = true;
     }
@@ -65,12 +66,14 @@ public class Bluetooth {
                 return;
             }
 
-            // Discovery needs the adapter on, so it is enabled here if it is off.
+            this.registerDiscoveryReceiver();
+            // Discovery needs the adapter on. Enabling is asynchronous, so when it is off the
+            // receiver starts discovery once the adapter reports it is on.
             if (!this.adapter.isEnabled()) {
                 this.adapter.enable();
+                return;
             }
 
-            this.registerDiscoveryReceiver();
             // Cancelling a discovery that is already running makes startDiscovery begin a fresh
             // one.
             if (this.adapter.isDiscovering()) {

@@ -10,7 +10,7 @@ import android.content.Intent;
 /**
  * Forwards classic discovery results to the Bluetooth's listener: each found device as
  * succeed(name, mac), the end of discovery as discoveryFinished(). Nothing is reported while no
- * listener is set.
+ * listener is set. When the adapter that doDiscovery enabled comes on, discovery is started.
  */
 public class BluetoothDiscoveryReceiver extends BroadcastReceiver {
     private final Bluetooth bluetooth;
@@ -22,6 +22,11 @@ public class BluetoothDiscoveryReceiver extends BroadcastReceiver {
     @SuppressLint("MissingPermission")
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (intent != null && BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())
+                && intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1) == BluetoothAdapter.STATE_ON) {
+            BluetoothAdapter.getDefaultAdapter().startDiscovery();
+            return;
+        }
         Bluetooth.toData listener = bluetooth.listener;
         if (listener == null || intent == null) {
             return;
