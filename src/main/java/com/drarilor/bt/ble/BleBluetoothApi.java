@@ -77,7 +77,7 @@ public class BleBluetoothApi extends BluetoothInterfaceImpl {
     private static BluetoothGattCharacteristic txCharacteristic;// 发送通道
     private static BluetoothGattCharacteristic notifyCharacteristic;// 接收通道
     private static BluetoothGattCharacteristic creditCharacteristic;// 额度通道
-    boolean stopRequested;
+    volatile boolean stopRequested;
 
     @Override
     public boolean isConnected() {
@@ -719,9 +719,10 @@ public class BleBluetoothApi extends BluetoothInterfaceImpl {
                         return;
                     }
                     System.out.println("isStop : " + stopRequested);
-                    // A stop request makes one tick send nothing and is then cleared.
+                    // A stop request ends this send and is then cleared.
                     if (stopRequested) {
                         stopRequested = false;
+                        finishSend(sendTimer);
                     } else {
                         // 发送通道未建立
                         if (txCharacteristic == null) {
