@@ -21,13 +21,14 @@ public class UpdatePrintManager {
 	}
 
 	/**
-	 * Only the first call builds the instance, so the context and bean passed on later calls are
-	 * ignored and a newer bean never replaces the first one.
+	 * Only the first call builds the instance, so the context passed on later calls is ignored.
+	 * Each call's bean replaces the one before, so the check is made against the model asked for.
 	 */
 	public static UpdatePrintManager getInstance(Context c, PrintUpdateBean.Bean updateBean) {
 		if (sInstance == null) {
 			sInstance = new UpdatePrintManager(c, updateBean);
 		}
+		sInstance.updateBean = updateBean;
 		return sInstance;
 	}
 
