@@ -41,8 +41,8 @@ public class UpdatePrintManager {
 				return 0;
 			}
 
-			String newVersionStr = version.substring(0, version.indexOf("."));
 			try {
+				String newVersionStr = version.substring(0, version.indexOf("."));
 				newVersion = Integer.parseInt(newVersionStr);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -53,8 +53,8 @@ public class UpdatePrintManager {
 	}
 
 	/**
-	 * Takes the number between the first and last dot, so "2.5.13" gives 5. A parse failure leaves
-	 * 0.
+	 * Takes the number between the first and last dot, so "2.5.13" gives 5. A parse failure, or a
+	 * version without a dot, leaves 0.
 	 */
 	private int getNewVersion2(){
 		int newVersion = 0;
@@ -70,13 +70,13 @@ public class UpdatePrintManager {
 
 			String newVersionStr;
 
-			if(curVersionStr1 == curVersionStr2){
-				newVersionStr = version.substring(curVersionStr1, curVersionStr2);
-			}else{
-				newVersionStr = version.substring(curVersionStr1 + 1, curVersionStr2);
-			}
-
 			try {
+				if(curVersionStr1 == curVersionStr2){
+					newVersionStr = version.substring(curVersionStr1, curVersionStr2);
+				}else{
+					newVersionStr = version.substring(curVersionStr1 + 1, curVersionStr2);
+				}
+
 				newVersion = Integer.parseInt(newVersionStr);
 			} catch (Exception e) {
 				e.printStackTrace();

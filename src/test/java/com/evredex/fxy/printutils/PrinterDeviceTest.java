@@ -1,6 +1,7 @@
 package com.evredex.fxy.printutils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.evredex.fxy.Http.ServiceInterface;
 import com.evredex.fxy.R;
 import com.evredex.fxy.model.PrintUpdateBean;
 import com.evredex.fxy.model.RfidBO;
+import com.evredex.fxy.tools.UpdatePrintManager;
 import com.evredex.fxy.tools.shareprefrence.SPUtil;
 import com.evredex.fxy.tools.view.ComDialog;
 import com.evredex.fxy.views.MyApplication;
@@ -173,6 +175,17 @@ public class PrinterDeviceTest {
         assertTrue(FakePrinter.await(update::isFinishing, 10000));
         assertEquals(2500, printer.firmware.length);
         assertEquals("打印机升级完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFirmwareVersionWithoutADotIsComparedAndEachCheckUsesItsOwnVersion() {
+        MyApplication.device_version = "4";
+        PrintUpdateBean.Bean newer = new PrintUpdateBean().new Bean();
+        newer.setVersion_num("5");
+        assertTrue(UpdatePrintManager.getInstance(app, newer).hasNewVersion());
+        PrintUpdateBean.Bean older = new PrintUpdateBean().new Bean();
+        older.setVersion_num("3");
+        assertFalse(UpdatePrintManager.getInstance(app, older).hasNewVersion());
     }
 
     /** The update screen for the version the server offers, its update tapped, not confirmed yet. */
