@@ -65,6 +65,7 @@ public class ScanSystemFile {
             String mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.MIME_TYPE));
             String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
             Log.e("Name,Type,data", fileName + " ," + mimeType + ", " + data);
+            fileDetails.add(new FileDetail(fileName, data));
         }
         cursor.close();
         return fileDetails;

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evredex.fxy.Backend;
 import com.evredex.fxy.R;
 import com.evredex.fxy.StartApp;
+import com.evredex.fxy.model.FileDetail;
 import com.evredex.fxy.model.ImageBO;
 import com.evredex.fxy.printutils.LihuPrintUtil;
+import com.evredex.fxy.utils.ScanSystemFile;
 import com.evredex.fxy.viewA4.PrePrintNewActivity;
 import com.evredex.fxy.viewA4.fileprint.FileActivity;
 import com.evredex.fxy.viewA4.fileprint.FilePageActivity;
@@ -208,6 +212,17 @@ public class FilePrintTest {
         Session.await(() -> rows(screen, R.id.recycle_view_word) == 1);
         screen.findViewById(R.id.txt_tv).performClick();
         Session.await(() -> rows(screen, R.id.recycle_view_txt) == 1);
+    }
+
+    @Test
+    public void theMusicScanListsTheFilesTheMediaStoreFinds() {
+        ContentValues song = new ContentValues();
+        song.put(MediaStore.Audio.Media.DISPLAY_NAME, "song.mp3");
+        song.put(MediaStore.Audio.Media.SIZE, 2 * 1024 * 1024);
+        MyApplication.context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song);
+        List<FileDetail> found = ScanSystemFile.scanMusicFile();
+        assertEquals(1, found.size());
+        assertEquals("song.mp3", found.get(0).getName());
     }
 
     @Test
