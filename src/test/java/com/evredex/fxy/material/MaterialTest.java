@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.InetAddresses;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -33,6 +36,7 @@ import com.evredex.fxy.errorbook.Eb;
 import com.evredex.fxy.model.CommentBO;
 import com.evredex.fxy.model.FansBO;
 import com.evredex.fxy.model.MaterialGroup;
+import com.evredex.fxy.utils.SaveBitmapToPhoto;
 import com.evredex.fxy.views.main.MainActivity;
 import com.evredex.fxy.views.main.fragment.MaterialFragment;
 import com.evredex.fxy.views.material.PostMaterialActivity;
@@ -403,6 +407,23 @@ public class MaterialTest {
         try (InputStream in = new URL(g.getMaterial().get(0).getImage_url().replaceFirst("^https:", "http:")).openStream()) {
             byte[] jpeg = in.readAllBytes();
             assertTrue(jpeg.length > 100 && (jpeg[0] & 0xff) == 0xff && (jpeg[1] & 0xff) == 0xd8);
+        }
+    }
+
+    @Test
+    public void aSavedPictureIsInTheGalleryUnderPicturesFxy() throws Exception {
+        for (int i = 0; i < 2; i++) { // a second save of the name overwrites the first
+            assertTrue(SaveBitmapToPhoto.saveImageToGallery(app, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "owl.jpg"));
+        }
+        try (Cursor saved = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.RELATIVE_PATH},
+                MediaStore.Images.Media.DISPLAY_NAME + "=?", new String[]{"owl.jpg"}, null)) {
+            assertEquals(1, saved.getCount());
+            assertTrue(saved.moveToFirst());
+            assertEquals("Pictures/fxy/", saved.getString(1));
+            try (InputStream in = app.getContentResolver().openInputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.getLong(0)))) {
+                assertEquals(0xd8, in.readAllBytes()[1] & 0xff);
+            }
         }
     }
 
