@@ -163,6 +163,24 @@ public class FilePrintTest {
         home.destroy();
     }
 
+    /** With the fp switch on, the print of a two-page PDF is the one capture of the fp view. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theFpSwitchPrintsOneCapture() throws Exception {
+        File pdf = new File(MyApplication.context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), "fxy/invoice.pdf");
+        pdf.getParentFile().mkdirs();
+        Files.write(pdf.toPath(), PdfRulesTest.seedObject("print-bucket/file/seed_invoice.pdf"));
+        MyApplication.isConnected = true;
+        MyApplication.device_type = "L3_0001";
+        FileBO info = new FileBO();
+        info.setFile_name("invoice");
+        PdfDetailActivity detail = open(PdfDetailActivity.class, new Intent().putExtra("info", info));
+        ((android.widget.Switch) detail.findViewById(R.id.check_fp)).setChecked(true);
+        StartApp.click(detail.findViewById(R.id.iv_print));
+        Intent pages = Session.nextStarted(detail);
+        assertEquals(1, ((List<ImageBO>) pages.getSerializableExtra("page_list")).size());
+    }
+
     /** A PDF's pages on a label printer: both picked pages are inserted into the sticker editor as one picture. */
     @Test
     public void pdfPagesAreInsertedIntoTheStickerEditor() throws Exception {

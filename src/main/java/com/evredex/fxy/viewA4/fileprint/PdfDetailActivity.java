@@ -227,12 +227,14 @@ public class PdfDetailActivity extends BaseActivity {
                 //开始分割
                 new AsyncTask<String, String, Bitmap>() {
                     private Bitmap shot;
+                    private boolean fp;
 
                     //任务 开始分割
                     @Override
                     protected void onPreExecute() {
-                        // The scroll view is drawn here, on the main thread.
-                        if (checkFp.isChecked()) {
+                        // The switch is read and the scroll view is drawn here, on the main thread.
+                        fp = checkFp.isChecked();
+                        if (fp) {
                             shot = ScreeUtils.shotHorizontalScrollView(pdfLy);
                         }
                     }
@@ -242,8 +244,8 @@ public class PdfDetailActivity extends BaseActivity {
                         //先判断是否是契约单
                         Bitmap bitmap = null;
                         // With the switch on, the whole horizontal scroll view is captured as one
-                        // bitmap instead of rendering the page.
-                        if (checkFp.isChecked()) {
+                        // bitmap instead of rendering the pages.
+                        if (fp) {
                             // 契约单
                             bitmap = shot;
                         } else {
@@ -345,9 +347,10 @@ public class PdfDetailActivity extends BaseActivity {
                         model.setBitmap(bitmap);
                         model.setSelect(true);
                         split_list.add(model);
-                        // Once every page is collected: reset position, re-enable print, then save
-                        // the images. Otherwise advance and post the event for the next page.
-                        if(split_list.size() == pageCount){
+                        // Once every page is collected, or the one capture of the switch is taken:
+                        // reset position, re-enable print, then save the images. Otherwise advance
+                        // and post the event for the next page.
+                        if(fp || split_list.size() == pageCount){
                             position = 0;
                             renderer.close();
                             renderer = null;
