@@ -163,6 +163,38 @@ public class FilePrintTest {
         home.destroy();
     }
 
+    /** A page too large to render ends the conversion with a notice; no page list is handed on. */
+    @Test
+    public void aPageTooLargeToRenderEndsTheConversion() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "long.pdf");
+        try (com.tom_roush.pdfbox.pdmodel.PDDocument doc = new com.tom_roush.pdfbox.pdmodel.PDDocument()) {
+            doc.addPage(new com.tom_roush.pdfbox.pdmodel.PDPage(new com.tom_roush.pdfbox.pdmodel.common.PDRectangle(100, 100000)));
+            doc.save(pdf);
+        }
+        FpMainActivity hub = open(FpMainActivity.class, null);
+        hub.findViewById(R.id.ly_local_fp).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
+        shadowOf(hub).getNextStartedActivity();
+        shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        Session.await(() -> hub.getString(R.string.file_notice6).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("no preview", null, shadowOf(hub).getNextStartedActivity());
+        assertEquals("the progress dialog is closed", false, ShadowDialog.getLatestDialog().isShowing());
+
+        // The same page printed from the file's viewer on a wide printer.
+        File copy = new File(MyApplication.context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), "fxy/long.pdf");
+        copy.getParentFile().mkdirs();
+        Files.copy(pdf.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        MyApplication.isConnected = true;
+        MyApplication.device_type = "A80H_0001";
+        FileBO info = new FileBO();
+        info.setFile_name("long");
+        PdfDetailActivity detail = open(PdfDetailActivity.class, new Intent().putExtra("info", info));
+        StartApp.click(detail.findViewById(R.id.iv_print));
+        Session.await(() -> detail.findViewById(R.id.iv_print).isClickable() && detail.findViewById(R.id.loading_msg) == null);
+        assertEquals("no page list", null, shadowOf(detail).getNextStartedActivity());
+    }
+
     /** With the fp switch on, the print of a two-page PDF is the one capture of the fp view. */
     @Test
     @SuppressWarnings("unchecked")

@@ -116,13 +116,24 @@ public class PdfToImgWithUiUtil {
                         //第4个值为渲染模式，这里为打印模式
                         page.render(bitmap, new Rect(0, 0, dstWidth, dstHeight), matrix, PdfRenderer.Page.RENDER_MODE_FOR_PRINT);
                     } catch (OutOfMemoryError oom) {
+                        bitmap = null;
                         context.toast(context.getString(R.string.file_notice6));
                     } catch (Exception e) {
+                        bitmap = null;
                         context.toast(context.getString(R.string.file_notice6));
                     } finally {
                         // PdfRenderer allows only one open page, so this must close before the
                         // next openPage(), also after a failed render.
                         page.close();
+                    }
+                    // A page that fails to render ends the run as cancel does: it is not saved and
+                    // no completion event is posted.
+                    if (null == bitmap) {
+                        renderer.close();
+                        if (null != fileDialog) {
+                            fileDialog.dismiss();
+                        }
+                        break;
                     }
 
                     File imgFile = FileUtil.getOtherFile();

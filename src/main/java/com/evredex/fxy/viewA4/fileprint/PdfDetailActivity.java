@@ -329,8 +329,10 @@ public class PdfDetailActivity extends BaseActivity {
                                 // because the result goes to a printer.
                                 page.render(mBitmap, new Rect(0, 0, bmp_width, height), mMatrix, PdfRenderer.Page.RENDER_MODE_FOR_PRINT);
                             } catch (OutOfMemoryError e) {
+                                mBitmap = null;
                                 toast(getString(R.string.file_notice6));
                             } catch(Exception e){
+                                mBitmap = null;
                                 toast(getString(R.string.file_notice6));
                             } finally {
                                 page.close();
@@ -342,7 +344,15 @@ public class PdfDetailActivity extends BaseActivity {
                     @Override
                     protected void onPostExecute(Bitmap bitmap) {
                         // The next page is requested only after this one finishes, so the index in
-                        // split_list equals the page index.
+                        // split_list equals the page index. A page that failed to render ends the
+                        // run without printing.
+                        if (bitmap == null) {
+                            renderer.close();
+                            renderer = null;
+                            ivPrint.setClickable(true);
+                            dismissLoading();
+                            return;
+                        }
                         ImagePiece model = new ImagePiece();
                         model.setBitmap(bitmap);
                         model.setSelect(true);
