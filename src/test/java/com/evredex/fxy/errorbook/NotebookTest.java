@@ -257,4 +257,31 @@ public class NotebookTest {
         Eb.await(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("请选择打印内容"));
         assertEquals("no spinner left over the list", null, list.findViewById(R.id.loading_msg));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = com.evredex.fxy.subject.PracticeTest.ShadowLoadedWebView.class)
+    public void moreThanTenSelectedSearchedQuestionsArePrintedAsOnePicture() throws Exception {
+        Activity list = keep(Robolectric.buildActivity(NotesListActivity.class,
+                new Intent(app, NotesListActivity.class).putExtra("id", "1").putExtra("name", "数学")));
+        Eb.await(() -> Eb.<BookDetailBO>rows(list, R.id.recycle_view).size() == 3);
+        List<BookDetailBO> rows = Eb.rows(list, R.id.recycle_view);
+        BookDetailBO searched = rows.get(0);
+        searched.setIs_search("1");
+        rows.clear();
+        for (int i = 0; i < 12; i++) {
+            rows.add(searched); // twelve searched questions
+        }
+        StartApp.click(list.findViewById(R.id.iv_manage));
+        StartApp.click(list.findViewById(R.id.btn_select_all));
+        StartApp.click(list.findViewById(R.id.print_pre));
+        android.webkit.WebView page = list.findViewById(R.id.content_view_pre);
+        android.webkit.WebViewClient done = null;
+        for (int i = 0; i < 12; i++) { // each question's page loads in turn
+            final android.webkit.WebViewClient before = done;
+            Eb.await(() -> shadowOf(page).getWebViewClient() != null && shadowOf(page).getWebViewClient() != before);
+            done = shadowOf(page).getWebViewClient();
+            done.onPageFinished(page, null);
+        }
+        assertEquals(com.evredex.fxy.views.preprint.PrePrintNormalActivity.class.getName(), Eb.next(list).getComponent().getClassName());
+    }
 }

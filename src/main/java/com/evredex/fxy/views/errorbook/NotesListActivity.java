@@ -754,12 +754,13 @@ public class NotesListActivity extends BaseActivity {
                     }
                     // For search items the capture has to wait until the page has rendered. It
                     // starts only when onPageFinished reports progress 100, and then waits another
-                    // 600 ms for images to lay out. Positions above 9 are not captured at all.
+                    // 600 ms for images to lay out. A page finishing after the chain has ended
+                    // does not start another capture.
                     contentViewPre.setWebViewClient(new WebViewClient(){
                         @Override
                         public void onPageFinished(WebView view, String url) {
                             if (view.getProgress() == 100) {
-                                if (print_more_postion > 9){
+                                if (print_more_postion >= pre_list.size()){
                                     return;
                                 }
                                 new Handler().postDelayed(new Runnable() {
