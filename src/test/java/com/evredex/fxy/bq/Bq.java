@@ -71,6 +71,19 @@ final class Bq {
         assertTrue("timed out", cond.getAsBoolean());
     }
 
+    /** Waits until a publishing screen has its type list and its object-store client, which come from two requests it starts. */
+    static void ready(Activity push, android.widget.Spinner types) throws Exception {
+        java.lang.reflect.Field oss = push.getClass().getDeclaredField("oss");
+        oss.setAccessible(true);
+        await(() -> {
+            try {
+                return types.getAdapter() != null && oss.get(push) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** The next activity the screen starts, waiting for it. */
     static Intent started(Activity a) throws InterruptedException {
         Intent[] next = new Intent[1];

@@ -338,7 +338,7 @@ public class BqEditorTest {
 
         PushLabelActivity p = open(PushLabelActivity.class, push);
         Spinner types = p.findViewById(R.id.sort_spinner);
-        Bq.await(() -> types.getAdapter() != null);
+        Bq.ready(p, types);
         ((TextView) p.findViewById(R.id.lable_name)).setText("Jam jar");
         StartApp.click(p.findViewById(R.id.btn_push));
         Bq.await(p::isFinishing);
@@ -368,7 +368,7 @@ public class BqEditorTest {
         PushLabelActivity p = open(PushLabelActivity.class, new Intent(app, PushLabelActivity.class)
                 .putExtra("lable_img", cover).putExtra("label_draft", JSON.toJSONString(draft)).putExtra("pager_type", "1"));
         Spinner types = p.findViewById(R.id.sort_spinner);
-        Bq.await(() -> types.getAdapter() != null);
+        Bq.ready(p, types);
         ((TextView) p.findViewById(R.id.lable_name)).setText("Tea box");
         StartApp.click(p.findViewById(R.id.btn_push));
         Bq.await(() -> {
@@ -431,7 +431,7 @@ public class BqEditorTest {
 
         PushActivity p = open(PushActivity.class, push);
         Spinner types = p.findViewById(R.id.sort_spinner);
-        Bq.await(() -> types.getAdapter() != null);
+        Bq.ready(p, types);
         ((TextView) p.findViewById(R.id.lable_name)).setText("Tea tin");
         StartApp.click(p.findViewById(R.id.btn_push));
         Bq.await(p::isFinishing);
@@ -460,7 +460,7 @@ public class BqEditorTest {
 
         PushActivity p = open(PushActivity.class, push);
         Spinner types = p.findViewById(R.id.sort_spinner);
-        Bq.await(() -> types.getAdapter() != null);
+        Bq.ready(p, types);
         ((TextView) p.findViewById(R.id.lable_name)).setText("Tea tin");
         StartApp.click(p.findViewById(R.id.btn_push));
         // each picture's upload starts 200 ms after the one before it ends
