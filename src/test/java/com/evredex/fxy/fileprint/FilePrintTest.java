@@ -195,10 +195,8 @@ public class FilePrintTest {
         assertEquals("no page list", null, shadowOf(detail).getNextStartedActivity());
     }
 
-    /** With the fp switch on, the print of a two-page PDF is the one capture of the fp view. */
-    @Test
-    @SuppressWarnings("unchecked")
-    public void theFpSwitchPrintsOneCapture() throws Exception {
+    /** The seeded two-page invoice PDF, stored as a local file, opened with a label printer linked. */
+    private PdfDetailActivity invoiceOnALabelPrinter() throws Exception {
         File pdf = new File(MyApplication.context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), "fxy/invoice.pdf");
         pdf.getParentFile().mkdirs();
         Files.write(pdf.toPath(), PdfRulesTest.seedObject("print-bucket/file/seed_invoice.pdf"));
@@ -206,7 +204,14 @@ public class FilePrintTest {
         MyApplication.device_type = "L3_0001";
         FileBO info = new FileBO();
         info.setFile_name("invoice");
-        PdfDetailActivity detail = open(PdfDetailActivity.class, new Intent().putExtra("info", info));
+        return open(PdfDetailActivity.class, new Intent().putExtra("info", info));
+    }
+
+    /** With the fp switch on, the print of a two-page PDF is the one capture of the fp view. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theFpSwitchPrintsOneCapture() throws Exception {
+        PdfDetailActivity detail = invoiceOnALabelPrinter();
         ((android.widget.Switch) detail.findViewById(R.id.check_fp)).setChecked(true);
         StartApp.click(detail.findViewById(R.id.iv_print));
         Intent pages = Session.nextStarted(detail);
@@ -216,14 +221,7 @@ public class FilePrintTest {
     /** A PDF's pages on a label printer: both picked pages are inserted into the sticker editor as one picture. */
     @Test
     public void pdfPagesAreInsertedIntoTheStickerEditor() throws Exception {
-        File pdf = new File(MyApplication.context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), "fxy/invoice.pdf");
-        pdf.getParentFile().mkdirs();
-        Files.write(pdf.toPath(), PdfRulesTest.seedObject("print-bucket/file/seed_invoice.pdf"));
-        MyApplication.isConnected = true;
-        MyApplication.device_type = "L3_0001";
-        FileBO info = new FileBO();
-        info.setFile_name("invoice");
-        PdfDetailActivity detail = open(PdfDetailActivity.class, new Intent().putExtra("info", info));
+        PdfDetailActivity detail = invoiceOnALabelPrinter();
         StartApp.click(detail.findViewById(R.id.iv_print));
         Intent pages = Session.nextStarted(detail);
         assertEquals(FilePageActivity.class.getName(), pages.getComponent().getClassName());
